@@ -1,0 +1,105 @@
+package com.tech.supercontacts.ui.activity.user;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.tech.supercontacts.R;
+import com.tech.supercontacts.ui.widget.TitleBar;
+
+/**
+ * Binds each listed view ID to a field of UserUpdateGodsActivity. Both clickable views route to
+ * onViewClicked. Each ID must exist in the layout, or binding throws.
+ */
+public class UserUpdateGodsActivity_ViewBinding implements Unbinder {
+    private UserUpdateGodsActivity target;
+
+    /**
+     * Keeps the two clickable views so unbind can detach their listeners after the target fields
+     * are nulled.
+     */
+    private View view2131297441;
+    private View view2131296714;
+
+    @UiThread
+    public UserUpdateGodsActivity_ViewBinding(UserUpdateGodsActivity target) {
+        // Searches from the window's decor view, so this works only after the content view is set.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public UserUpdateGodsActivity_ViewBinding(final UserUpdateGodsActivity target, View source) {
+        this.target = target;
+
+        View view;
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titleBar'", TitleBar.class);
+        view = Utils.findRequiredView(source, R.id.tv_gods_select, "field 'tvGodsSelect' and method 'onViewClicked'");
+        target.tvGodsSelect = Utils.castView(view, R.id.tv_gods_select, "field 'tvGodsSelect'", TextView.class);
+        view2131297441 = view;
+        // DebouncingOnClickListener drops rapid repeat clicks, so one tap cannot start the picker
+        // or delete twice.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        target.imgGodsPhoto = Utils.findRequiredViewAsType(source, R.id.img_gods_photo, "field 'imgGodsPhoto'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_gods_delete, "field 'imgGodsDelete' and method 'onViewClicked'");
+        target.imgGodsDelete = Utils.castView(view, R.id.img_gods_delete, "field 'imgGodsDelete'", ImageView.class);
+        view2131296714 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        target.rlGods = Utils.findRequiredViewAsType(source, R.id.rl_gods, "field 'rlGods'", RelativeLayout.class);
+        target.rlFlag = Utils.findRequiredViewAsType(source, R.id.rl_flag, "field 'rlFlag'", RelativeLayout.class);
+        target.edtGodsTitle = Utils.findRequiredViewAsType(source, R.id.edt_gods_title, "field 'edtGodsTitle'", EditText.class);
+        target.edtGodsDescribe = Utils.findRequiredViewAsType(source, R.id.edt_gods_describe, "field 'edtGodsDescribe'", EditText.class);
+        target.llFlag2 = Utils.findRequiredViewAsType(source, R.id.ll_flag2, "field 'llFlag2'", LinearLayout.class);
+        target.edtGodsPrice = Utils.findRequiredViewAsType(source, R.id.edt_gods_price, "field 'edtGodsPrice'", EditText.class);
+        target.llFlag3 = Utils.findRequiredViewAsType(source, R.id.ll_flag3, "field 'llFlag3'", LinearLayout.class);
+        target.edtPrice = Utils.findRequiredViewAsType(source, R.id.edt_price, "field 'edtPrice'", EditText.class);
+        target.rlPriceInput = Utils.findRequiredViewAsType(source, R.id.rl_price_input, "field 'rlPriceInput'", RelativeLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        UserUpdateGodsActivity target = this.target;
+        // A second unbind throws instead of passing silently.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.titleBar = null;
+        target.tvGodsSelect = null;
+        target.imgGodsPhoto = null;
+        target.imgGodsDelete = null;
+        target.rlGods = null;
+        target.rlFlag = null;
+        target.edtGodsTitle = null;
+        target.edtGodsDescribe = null;
+        target.llFlag2 = null;
+        target.edtGodsPrice = null;
+        target.llFlag3 = null;
+        target.edtPrice = null;
+        target.rlPriceInput = null;
+
+        // Uses the saved references because the target fields above are already null.
+        view2131297441.setOnClickListener(null);
+        view2131297441 = null;
+        view2131296714.setOnClickListener(null);
+        view2131296714 = null;
+    }
+}

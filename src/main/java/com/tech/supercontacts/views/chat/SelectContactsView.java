@@ -1,0 +1,9 @@
+package com.tech.supercontacts.views.chat;
+
+import com.tech.supercontacts.base.BaseView;
+
+/**
+ * Adds no callbacks beyond BaseView.
+ */
+public interface SelectContactsView extends BaseView {
+}
