@@ -21,7 +21,6 @@ import com.tech.supercontacts.model.UploadSingleFile;
 import com.tech.supercontacts.model.UserAlloAddCountsBean;
 import com.tech.supercontacts.model.UserAttentionBean;
 import com.tech.supercontacts.model.UserBriefInfo;
-import com.tech.supercontacts.model.UserInfoBean;
 import com.tech.supercontacts.model.UserInfoDetailBean;
 import com.tech.supercontacts.model.UserIsFriendBean;
 import com.tech.supercontacts.model.UserShopListBean;
@@ -68,7 +67,7 @@ public interface RetrofitApi {
     /** 登录 */
     @POST("/api/app/appuserinfo/login.do")
     @FormUrlEncoded
-    Single<BaseResObjBean<UserInfoBean>> userLogin(@FieldMap Map<String, String> map);
+    Single<BaseResObjBean<RegisterBean>> userLogin(@FieldMap Map<String, String> map);
 
     /** 退出 */
     @POST("/api/app/appuserinfo/logout.do")

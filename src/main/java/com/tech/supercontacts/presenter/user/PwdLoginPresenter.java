@@ -5,7 +5,7 @@ import android.util.Log;
 import com.netease.nimlib.sdk.NIMClient;
 import com.tech.supercontacts.base.BasePresenter;
 import com.tech.supercontacts.model.BaseResObjBean;
-import com.tech.supercontacts.model.UserInfoBean;
+import com.tech.supercontacts.model.RegisterBean;
 import com.tech.supercontacts.net.HttpCore;
 import com.tech.supercontacts.net.RxSingleObserver;
 import com.tech.supercontacts.net.RxTransformUtils;
@@ -36,9 +36,9 @@ public class PwdLoginPresenter extends BasePresenter {
         Map<String, String> params = new HashMap<>();
         params.put("zcsjhm", phone);
         params.put("drmm", password);
-        HttpCore.getInstance().getRetrofitApi().userLogin(params).doOnSuccess(new Consumer<BaseResObjBean<UserInfoBean>>() {
+        HttpCore.getInstance().getRetrofitApi().userLogin(params).doOnSuccess(new Consumer<BaseResObjBean<RegisterBean>>() {
             @Override
-            public void accept(BaseResObjBean<UserInfoBean> bean) throws Exception {
+            public void accept(BaseResObjBean<RegisterBean> bean) throws Exception {
                 if (bean != null && bean.getData() != null) {
                     String userId = bean.getData().getUserid();
                     String phone = bean.getData().getZcsjhm();
@@ -56,9 +56,9 @@ public class PwdLoginPresenter extends BasePresenter {
                 PreferenceUtils.INSTANCE.setSharedPreferenceData("key_user_info_setting_msg_reminder", true);
                 PreferenceUtils.INSTANCE.setSharedPreferenceData("key_user_info_setting_msg_sound", true);
             }
-        }).compose(RxTransformUtils.asNet()).subscribe(new RxSingleObserver<BaseResObjBean<UserInfoBean>>(getContext()) {
+        }).compose(RxTransformUtils.asNet()).subscribe(new RxSingleObserver<BaseResObjBean<RegisterBean>>(getContext()) {
                                                            @Override
-                                                           public void onCallSuccess(BaseResObjBean<UserInfoBean> userInfoBeanBaseResObjBean) {
+                                                           public void onCallSuccess(BaseResObjBean<RegisterBean> userInfoBeanBaseResObjBean) {
                                                                Log.e("WYY", "onCallSuccess:密码登录 " + userInfoBeanBaseResObjBean.getData().toString());
                                                                pwdLoginView.onLoinSuccess();
                                                            }

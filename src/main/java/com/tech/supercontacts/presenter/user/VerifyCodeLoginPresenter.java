@@ -5,7 +5,7 @@ import android.util.Log;
 import com.netease.nimlib.sdk.NIMClient;
 import com.tech.supercontacts.base.BasePresenter;
 import com.tech.supercontacts.model.BaseResObjBean;
-import com.tech.supercontacts.model.UserInfoBean;
+import com.tech.supercontacts.model.RegisterBean;
 import com.tech.supercontacts.model.VerifyCodeBean;
 import com.tech.supercontacts.net.HttpCore;
 import com.tech.supercontacts.net.RxSingleObserver;
@@ -78,9 +78,9 @@ public class VerifyCodeLoginPresenter extends BasePresenter<VerifyCodeLoginView>
                     PreferenceUtils.INSTANCE.setSharedPreferenceData("key_user_info_setting_msg_sound",true);
                 })
                 .compose(RxTransformUtils.asNet())
-                .subscribe(new RxSingleObserver<BaseResObjBean<UserInfoBean>>(getContext()) {
+                .subscribe(new RxSingleObserver<BaseResObjBean<RegisterBean>>(getContext()) {
                     @Override
-                    public void onCallSuccess(BaseResObjBean<UserInfoBean> data) {
+                    public void onCallSuccess(BaseResObjBean<RegisterBean> data) {
                         Log.e("WYY", "onCallSuccess:验证码登录 ");
                         codeLoginView.onLoginSuccess();
                     }

@@ -28,6 +28,7 @@ import com.tech.supercontacts.base.BaseActivity;
 import com.tech.supercontacts.base.BaseRecyclerViewHolder;
 import com.tech.supercontacts.base.SimpleRecyclerAdapter;
 import com.tech.supercontacts.events.RefreshUserInfoEvent;
+import com.tech.supercontacts.model.DynamicBean;
 import com.tech.supercontacts.model.OriginalInfoBean;
 import com.tech.supercontacts.model.UserInfoDetailBean;
 import com.tech.supercontacts.net.exception.ApiException;
@@ -271,7 +272,7 @@ public class UserInfoDetailEditActivity extends BaseActivity<UserDetailEditPrese
             mImagePaths.clear();
             mOriginalInfoBeans.clear();
             for (int i = 0; i < bean.getYhzp().size(); i++) {
-                UserInfoDetailBean.YhzpBean yhzpBean = bean.getYhzp().get(i);
+                DynamicBean.YhzpBean yhzpBean = bean.getYhzp().get(i);
                 if (yhzpBean != null) {
                     mImagePaths.add(yhzpBean.getTpurl());
 

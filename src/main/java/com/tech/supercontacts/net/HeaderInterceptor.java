@@ -1,0 +1,30 @@
+package com.tech.supercontacts.net;
+
+import android.text.TextUtils;
+
+import com.tech.supercontacts.utils.MD5Util;
+import com.tech.supercontacts.utils.PreferenceUtils;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Adds the device id and, when logged in, the user id to every request's headers.
+ */
+public class HeaderInterceptor implements Interceptor {
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request.Builder builder = chain.request().newBuilder()
+                .header("deviceid", MD5Util.getDeviceId());
+        // same key UserHelper.getUserId reads; null before the preferences are set up
+        String userId = (String) PreferenceUtils.INSTANCE.getSharedPreferenceData("key_user_info_user_id", "");
+        if (!TextUtils.isEmpty(userId)) {
+            builder.header("userid", userId);
+        }
+        return chain.proceed(builder.build());
+    }
+}

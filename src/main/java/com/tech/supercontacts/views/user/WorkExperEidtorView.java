@@ -1,0 +1,6 @@
+package com.tech.supercontacts.views.user;
+
+import com.tech.supercontacts.base.BaseView;
+
+public interface WorkExperEidtorView extends BaseView {
+}
