@@ -1,0 +1,53 @@
+// Stand-in for IndicatorSeekBar (com.warkiz.widget): a SeekBar (0..100) that reports progress through OnSeekChangeListener.
+package com.warkiz.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.SeekBar;
+
+public class IndicatorSeekBar extends SeekBar {
+    private OnSeekChangeListener mListener;
+
+    public IndicatorSeekBar(Context context) {
+        this(context, null);
+    }
+
+    public IndicatorSeekBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setMax(100);
+        super.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (mListener != null) {
+                    SeekParams params = new SeekParams(IndicatorSeekBar.this);
+                    params.progress = progress;
+                    params.progressFloat = progress;
+                    params.fromUser = fromUser;
+                    mListener.onSeeking(params);
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+                if (mListener != null) {
+                    mListener.onStartTrackingTouch(IndicatorSeekBar.this);
+                }
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                if (mListener != null) {
+                    mListener.onStopTrackingTouch(IndicatorSeekBar.this);
+                }
+            }
+        });
+    }
+
+    public synchronized void setProgress(float progress) {
+        setProgress(Math.round(progress));
+    }
+
+    public void setOnSeekChangeListener(OnSeekChangeListener listener) {
+        mListener = listener;
+    }
+}
