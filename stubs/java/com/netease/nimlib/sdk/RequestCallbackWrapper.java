@@ -1,0 +1,13 @@
+// Stand-in for the NetEase IM SDK's RequestCallbackWrapper (in-memory IM in the process)
+package com.netease.nimlib.sdk;
+
+/** Folds the three outcomes into one call: code 200 with the result, else the code or the exception. */
+public abstract class RequestCallbackWrapper<T> implements RequestCallback<T> {
+    public abstract void onResult(int code, T result, Throwable exception);
+
+    @Override public void onSuccess(T param) { onResult(ResponseCode.RES_SUCCESS, param, null); }
+
+    @Override public void onFailed(int code) { onResult(code, null, null); }
+
+    @Override public void onException(Throwable exception) { onResult(ResponseCode.RES_EXCEPTION, null, exception); }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the NetEase IM SDK's LoginInfo (in-memory IM in the process)
+package com.netease.nimlib.sdk.auth;
+
+public class LoginInfo implements java.io.Serializable {
+    private final String account;
+    private final String token;
+
+    public LoginInfo(String account, String token) {
+        this.account = account;
+        this.token = token;
+    }
+
+    public String getAccount() { return account; }
+
+    public String getToken() { return token; }
+}
