@@ -1,7 +1,6 @@
 // Stand-in for the NetEase IM cloud and SDK core: a small in-memory IM living in the app's process
 package com.netease.nimlib;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -69,9 +68,8 @@ public final class NimCloud implements AuthService, AuthServiceObserver, MsgServ
         SystemMessageService, SystemMessageObserver, FriendService, FriendServiceObserve, TeamService,
         TeamServiceObserver, UserService {
 
-    private static NimCloud cloud = new NimCloud(null);
+    private static NimCloud cloud = new NimCloud();
 
-    private final Context context;
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Map<String, Acc> accounts = new HashMap<>();
     private final Map<String, TeamData> teams = new LinkedHashMap<>();
@@ -81,21 +79,13 @@ public final class NimCloud implements AuthService, AuthServiceObserver, MsgServ
     private MsgAttachmentParser parser;
     private long nextId = 1;
 
-    private NimCloud(Context context) {
-        this.context = context;
-    }
-
     /** A new process starts with an empty IM. */
-    public static void start(Context context) {
-        cloud = new NimCloud(context);
+    public static void start() {
+        cloud = new NimCloud();
     }
 
     public static NimCloud get() {
         return cloud;
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     public synchronized String getAccount() {

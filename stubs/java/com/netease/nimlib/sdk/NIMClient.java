@@ -12,7 +12,7 @@ public class NIMClient {
 
     /** Starts the IM for this process; with a LoginInfo the account is logged in at once. */
     public static void init(Context context, LoginInfo info, SDKOptions options) {
-        NimCloud.start(context);
+        NimCloud.start();
         if (options != null) {
             notificationConfig = options.statusBarNotificationConfig;
         }
