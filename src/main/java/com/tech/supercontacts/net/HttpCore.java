@@ -105,7 +105,7 @@ public class HttpCore {
             retrofitApi = new Retrofit.Builder()//
                     .client(mOkClient)
                     //超级名片地址
-                    .baseUrl("https://api.example:8443")
+                    .baseUrl(System.getProperty("supercontacts.api.url", "https://api.example:8443"))
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(FastJsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build()
