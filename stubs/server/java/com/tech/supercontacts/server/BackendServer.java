@@ -104,9 +104,10 @@ public class BackendServer {
             return key == null || key.isEmpty() ? "" : "http://" + host + "/files/" + key;
         }
 
+        /** One page as pageNum/pageSize ask; callers that send no pageSize get the whole list. */
         Page page(List<?> all) {
-            int size = Math.max(1, num("pageSize", 20)), from = (Math.max(1, num("pageNum", 1)) - 1) * size;
-            List<?> part = from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + size));
+            long size = Math.max(1, num("pageSize", Integer.MAX_VALUE)), from = (Math.max(1, num("pageNum", 1)) - 1) * size;
+            List<?> part = from >= all.size() ? new ArrayList<>() : all.subList((int) from, (int) Math.min(all.size(), from + size));
             return new Page(new ArrayList<>(part), all.size());
         }
     }
