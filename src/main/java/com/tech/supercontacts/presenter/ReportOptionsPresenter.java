@@ -24,7 +24,7 @@ public class ReportOptionsPresenter extends BasePresenter<ReportOptionsView> {
     public void getReportOptions(boolean isFromGroup) {
         // Reports made from a group ask for a different option type than other reports.
         HttpCore.getInstance().getRetrofitApi()
-                .reportOptions(new RequestParams().addParams("type", isFromGroup ? "groupReportingType" : "reportingType ").build())
+                .reportOptions(new RequestParams().addParams("type", isFromGroup ? "groupReportingType" : "reportingType").build())
                 .compose(RxTransformUtils.asNet())
                 .subscribe(new RxSingleObserver<BaseResArrayBean<ReportOptionsBean>>(getContext()) {
                     @Override

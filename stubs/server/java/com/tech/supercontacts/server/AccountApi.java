@@ -395,7 +395,7 @@ class AccountApi {
 
     private static String phone(Req r) throws ApiError {
         String phone = r.need("zcsjhm");
-        if (!phone.matches("1\\d{10}")) throw new ApiError(1001, "手机号格式不正确");
+        if (!phone.matches("1[3-9]\\d{9}")) throw new ApiError(1001, "手机号格式不正确");
         return phone;
     }
 
