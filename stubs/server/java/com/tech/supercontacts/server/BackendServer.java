@@ -80,7 +80,7 @@ public class BackendServer {
 
         int num(String k, int def) {
             try {
-                return Integer.parseInt(get(k));
+                return (int) Double.parseDouble(get(k));
             } catch (NumberFormatException e) {
                 return def;
             }
