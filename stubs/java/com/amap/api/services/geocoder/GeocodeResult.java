@@ -1,0 +1,6 @@
+// Stand-in for AMap search (com.amap.api.services): a forward-geocode answer (never produced: only reverse
+// geocoding is asked for).
+package com.amap.api.services.geocoder;
+
+public class GeocodeResult {
+}
