@@ -1,5 +1,4 @@
-// Stand-in for ShareSDK (cn.sharesdk): a share target. There is no WeChat here: a share is recorded and
-// answered as complete through the caller's listener.
+// Stand-in for ShareSDK (cn.sharesdk): a share target
 package cn.sharesdk.framework;
 
 import android.graphics.Bitmap;
@@ -8,6 +7,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+/**
+ * There is no WeChat here: a share is recorded and answered as complete through the caller's listener.
+ */
 public class Platform {
     public static final int ACTION_SHARE = 9;
 

@@ -1,6 +1,4 @@
-// Stand-in for CameraLibrary (com.cjt2325.cameralibrary): the camera screen's view. There is no camera here:
-// it keeps its settings, shows a back button, and passes on the photo or video the host hands to
-// onCapture / onRecord.
+// Stand-in for CameraLibrary (com.cjt2325.cameralibrary): the camera view (no camera here).
 package com.cjt2325.cameralibrary;
 
 import android.content.Context;
@@ -14,6 +12,10 @@ import android.widget.TextView;
 import com.cjt2325.cameralibrary.listener.ClickListener;
 import com.cjt2325.cameralibrary.listener.JCameraListener;
 
+/**
+ * There is no camera here: it keeps its settings, shows a back button, and passes on the photo or video the host
+ * hands to onCapture / onRecord.
+ */
 public class JCameraView extends FrameLayout {
     public static final int BUTTON_STATE_ONLY_CAPTURE = 257;
     public static final int BUTTON_STATE_ONLY_RECORDER = 258;

@@ -1,6 +1,4 @@
-// Stand-in for zxing-lite 1.x (com.king.zxing): the scanner screen. There is no camera here: the host hands
-// the decoded text to onScanned, which passes it to onResultCallback and, unless that handles it, returns it
-// as the result (extra "SCAN_RESULT").
+// Stand-in for zxing-lite 1.x (com.king.zxing): the scanner screen
 package com.king.zxing;
 
 import android.content.Intent;
@@ -8,6 +6,10 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.FrameLayout;
 
+/**
+ * There is no camera here: the host hands the decoded text to onScanned, which passes it to onResultCallback
+ * and, unless that handles it, returns it as the result (extra "SCAN_RESULT").
+ */
 public class CaptureActivity extends AppCompatActivity {
     public static final String KEY_RESULT = "SCAN_RESULT";
 

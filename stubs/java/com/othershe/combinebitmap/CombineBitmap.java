@@ -1,4 +1,4 @@
-// Stand-in for CombineBitmap (com.othershe.combinebitmap): loads the member images (Glide) and draws them
+// Stand-in for CombineBitmap (com.othershe.combinebitmap): draws the member images into one bitmap.
 // into one bitmap through a layout manager, then shows it in the ImageView.
 package com.othershe.combinebitmap;
 
@@ -12,6 +12,9 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.othershe.combinebitmap.layout.ILayoutManager;
 
+/**
+ * Loads the member images with Glide, draws them through a layout manager and shows the result in the ImageView.
+ */
 public class CombineBitmap {
 
     public static Builder init(Context context) {

@@ -1,16 +1,20 @@
-// Stand-in for RxPermissions 2 (com.tbruyelle.rxpermissions2): asks the Activity for permissions and emits
-// whether Android reports all of them granted.
+// Stand-in for RxPermissions 2 (com.tbruyelle.rxpermissions2): asks the Activity for permissions.
 package com.tbruyelle.rxpermissions2;
 
 import android.app.Activity;
-import android.app.Fragment;
-import android.app.FragmentManager;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
+/**
+ * The answer comes through a support fragment, so the Activity must be a FragmentActivity (all of this app's
+ * are).
+ */
 public class RxPermissions {
     private static final String TAG = "RxPermissions";
     private final Activity mActivity;
@@ -39,12 +43,11 @@ public class RxPermissions {
     }
 
     private RequestFragment requester() {
-        FragmentManager fm = mActivity.getFragmentManager();
+        FragmentManager fm = ((FragmentActivity) mActivity).getSupportFragmentManager();
         RequestFragment fragment = (RequestFragment) fm.findFragmentByTag(TAG);
         if (fragment == null) {
             fragment = new RequestFragment();
-            fm.beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
-            fm.executePendingTransactions();
+            fm.beginTransaction().add(fragment, TAG).commitNowAllowingStateLoss();
         }
         return fragment;
     }

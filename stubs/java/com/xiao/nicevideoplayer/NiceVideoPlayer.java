@@ -1,5 +1,4 @@
-// Stand-in for NiceVideoPlayer (com.xiao.nicevideoplayer): a player view that keeps its URL and play state and
-// shows its controller; no video is decoded here.
+// Stand-in for NiceVideoPlayer (com.xiao.nicevideoplayer): a player view keeping URL and state.
 package com.xiao.nicevideoplayer;
 
 import android.content.Context;
@@ -8,6 +7,9 @@ import android.widget.FrameLayout;
 
 import java.util.Map;
 
+/**
+ * No video is decoded here.
+ */
 public class NiceVideoPlayer extends FrameLayout {
     public static final int TYPE_IJK = 111;
     public static final int TYPE_NATIVE = 222;

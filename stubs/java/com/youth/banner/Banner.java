@@ -1,5 +1,4 @@
-// Stand-in for Banner 1.4 (com.youth.banner): pages of images shown through its ImageLoader, with
-// circle indicators; a tap on a page is reported with its position.
+// Stand-in for Banner 1.4 (com.youth.banner): pages of images with circle indicators.
 package com.youth.banner;
 
 import android.content.Context;
@@ -20,6 +19,9 @@ import com.youth.banner.loader.ImageLoaderInterface;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Pages are shown through its ImageLoader; a tap on a page is reported with its position.
+ */
 public class Banner extends FrameLayout {
     private final ViewPager mPager;
     private final LinearLayout mIndicator;

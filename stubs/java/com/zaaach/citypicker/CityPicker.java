@@ -1,5 +1,4 @@
-// Stand-in for CityPicker 2.x (com.zaaach.citypicker): a dialog listing the located city and the cities it is
-// given; a pick calls the listener with the position and city.
+// Stand-in for CityPicker 2.x (com.zaaach.citypicker): a dialog listing the located city and the cities it is given
 package com.zaaach.citypicker;
 
 import android.app.AlertDialog;
@@ -16,6 +15,9 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * A pick calls the listener with the position and city.
+ */
 public class CityPicker {
     /** locateComplete states. */
     public static final int LOCATING = 123;

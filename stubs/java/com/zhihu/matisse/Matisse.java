@@ -1,4 +1,4 @@
-// Stand-in for Matisse (com.zhihu.matisse): picks media through the system's picker and reads the picked Uris
+// Stand-in for Matisse (com.zhihu.matisse): picks media through the system's picker.
 // (and local file paths) from the result Intent.
 package com.zhihu.matisse;
 
@@ -20,6 +20,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+/**
+ * Reads the picked Uris (and local file paths) from the result Intent.
+ */
 public final class Matisse {
     /** The application, for reading picked content into files. */
     private static Context sContext;

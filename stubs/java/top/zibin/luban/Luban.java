@@ -1,5 +1,4 @@
-// Stand-in for Luban (top.zibin.luban): shrinks images to at most 1280 px on the long side and re-encodes
-// them as JPEG (quality 60) into the cache; files under 100 KB or not images are passed on as they are.
+// Stand-in for Luban (top.zibin.luban): scales images down and recompresses them with Bitmap.
 package top.zibin.luban;
 
 import android.content.Context;
@@ -13,6 +12,10 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * At most 1280 px on the long side, JPEG quality 60, into the cache; files under 100 KB or not images are passed
+ * on as they are.
+ */
 public class Luban {
     private static final int MAX_SIDE = 1280;
     private static final long IGNORE_BYTES = 100 * 1024;

@@ -1,6 +1,4 @@
-// Stand-in for AMap location (com.amap.api.location): hands on to Android's LocationManager. The last known
-// fix (when the cache is allowed) or the next fix becomes an AMapLocation; its address comes from the AMap
-// search stand-in's place data. Results reach the listener on the main thread.
+// Stand-in for AMap location (com.amap.api.location): hands on to Android's LocationManager
 package com.amap.api.location;
 
 import android.content.Context;
@@ -16,6 +14,10 @@ import com.amap.api.services.geocoder.RegeocodeAddress;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * The last known fix (when the cache is allowed) or the next fix becomes an AMapLocation; its address comes from
+ * the AMap search stand-in's place data. Results reach the listener on the main thread.
+ */
 public class AMapLocationClient {
     /** Metres within which a place names the location (poiName). */
     private static final double POI_METRES = 1000;

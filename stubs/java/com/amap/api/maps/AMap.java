@@ -1,6 +1,4 @@
-// Stand-in for AMap 3D map (com.amap.api.maps): the map's state. It draws nothing (the real map needs AMap's
-// native engine); it keeps the camera, markers and settings, reports camera moves and map load to its
-// listeners, and centres on each fix of its location source.
+// Stand-in for AMap 3D map (com.amap.api.maps): the map's state
 package com.amap.api.maps;
 
 import android.location.Location;
@@ -14,6 +12,10 @@ import com.amap.api.maps.model.MyLocationStyle;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * It draws nothing (the real map needs AMap's native engine); it keeps the camera, markers and settings, reports
+ * camera moves and map load to its listeners, and centres on each fix of its location source.
+ */
 public final class AMap {
     private static final float MIN_ZOOM = 3;
     private static final float MAX_ZOOM = 19;

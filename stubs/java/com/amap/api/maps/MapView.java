@@ -1,5 +1,4 @@
-// Stand-in for AMap 3D map (com.amap.api.maps): the map's view. It draws no map; it reports the map loaded
-// once created and laid out, and shows a tappable bubble for a marker's info window.
+// Stand-in for AMap 3D map (com.amap.api.maps): the map's view
 package com.amap.api.maps;
 
 import android.content.Context;
@@ -14,6 +13,10 @@ import android.widget.TextView;
 
 import com.amap.api.maps.model.Marker;
 
+/**
+ * It draws no map; it reports the map loaded once created and laid out, and shows a tappable bubble for a
+ * marker's info window.
+ */
 public class MapView extends FrameLayout {
     private AMap mMap;
     private boolean mCreated;

@@ -1,4 +1,4 @@
-// Stand-in for AMap 3D map (com.amap.api.maps): converts between points and screen pixels of the map view
+// Stand-in for AMap 3D map (com.amap.api.maps): converts between points and screen pixels of the map view.
 // (Web Mercator, 256 px tiles, camera target at the view's centre).
 package com.amap.api.maps;
 
@@ -7,6 +7,9 @@ import android.graphics.Point;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 
+/**
+ * Web Mercator, 256 px tiles, camera target at the view's centre.
+ */
 public final class Projection {
     private final CameraPosition camera;
     private final int width;

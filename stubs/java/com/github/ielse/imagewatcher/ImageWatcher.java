@@ -1,5 +1,4 @@
-// Stand-in for ImageWatcher (com.github.ielse.imagewatcher): a full-screen pager of images loaded through a Loader;
-// a tap closes it, a long press is reported.
+// Stand-in for ImageWatcher (com.github.ielse.imagewatcher): a full-screen image pager.
 package com.github.ielse.imagewatcher;
 
 import android.content.Context;
@@ -17,6 +16,9 @@ import android.widget.ImageView;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * A tap closes it, a long press is reported.
+ */
 public class ImageWatcher extends FrameLayout {
 
     /** Loads one image and reports it through the callback. */

@@ -1,5 +1,4 @@
-// Stand-in for CombineBitmap (com.othershe.combinebitmap): the group-avatar grid (1 whole; 2-4 in 2x2;
-// 5-9 in 3x3), a short top row centred.
+// Stand-in for CombineBitmap (com.othershe.combinebitmap): the group-avatar grid layout.
 package com.othershe.combinebitmap.layout;
 
 import android.graphics.Bitmap;
@@ -7,6 +6,9 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
+/**
+ * 1 image whole; 2-4 in 2x2; 5-9 in 3x3; a short top row centred.
+ */
 public class WechatLayoutManager implements ILayoutManager {
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh): a container that shows a header/footer
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh): the refresh / load-more container.
 // and calls its refresh / load-more listeners on a pull, an autoRefresh or a scroll to the end.
 package com.scwang.smartrefresh.layout;
 
@@ -23,6 +23,10 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+/**
+ * Shows a header/footer and calls its refresh / load-more listeners on a pull, an autoRefresh or a scroll to the
+ * end.
+ */
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private static DefaultRefreshHeaderCreator sHeaderCreator;
     private static DefaultRefreshFooterCreator sFooterCreator;

@@ -1,4 +1,4 @@
-// Stand-in for AMap 3D map (com.amap.api.maps): a marker on the map (kept, not drawn). A marker pinned to a
+// Stand-in for AMap 3D map (com.amap.api.maps): a marker on the map (kept, not drawn).
 // screen pixel stays there while the map moves, so its position follows the camera.
 package com.amap.api.maps.model;
 
@@ -7,6 +7,9 @@ import android.graphics.Point;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.animation.Animation;
 
+/**
+ * A marker pinned to a screen pixel stays there while the map moves, so its position follows the camera.
+ */
 public final class Marker {
     private final AMap map;
     private LatLng position;

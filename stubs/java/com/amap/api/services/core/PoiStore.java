@@ -1,5 +1,4 @@
-// Stand-in for AMap search (com.amap.api.services): the place data the searches run over, a small sample
-// file (amap-pois.json on the class path) in place of AMap's servers. Not a class of the library.
+// Stand-in for AMap search (com.amap.api.services): the sample place data the searches run over.
 package com.amap.api.services.core;
 
 import com.alibaba.fastjson.JSON;
@@ -14,6 +13,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+/**
+ * A small sample file (amap-pois.json on the class path) in place of AMap's servers. Not a class of the library.
+ */
 public final class PoiStore {
     /** rCode of a search that worked. */
     public static final int SUCCESS = 1000;

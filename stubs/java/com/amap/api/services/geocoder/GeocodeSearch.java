@@ -1,5 +1,4 @@
-// Stand-in for AMap search (com.amap.api.services): reverse geocoding over the sample place data; the answer
-// comes to the listener on the main thread.
+// Stand-in for AMap search (com.amap.api.services): reverse geocoding over the sample place data
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
@@ -9,6 +8,9 @@ import android.os.Looper;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiStore;
 
+/**
+ * The answer comes to the listener on the main thread.
+ */
 public class GeocodeSearch {
     public static final String AMAP = "autonavi";
     public static final String GPS = "gps";

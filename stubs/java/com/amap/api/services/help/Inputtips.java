@@ -1,5 +1,4 @@
-// Stand-in for AMap search (com.amap.api.services): tips for a typed keyword from the sample place data
-// (names starting with it first, at most 10); the answer comes to the listener on the main thread.
+// Stand-in for AMap search (com.amap.api.services): input tips from the sample place data.
 package com.amap.api.services.help;
 
 import android.content.Context;
@@ -12,6 +11,9 @@ import com.amap.api.services.core.PoiStore;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Names starting with the keyword first, at most 10; the answer comes to the listener on the main thread.
+ */
 public class Inputtips {
     private static final int MAX_TIPS = 10;
 

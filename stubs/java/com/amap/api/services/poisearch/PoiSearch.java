@@ -1,6 +1,4 @@
-// Stand-in for AMap search (com.amap.api.services): POI search over the sample place data by keyword, type,
-// city and distance from a point, in pages (page numbers start at 0, as the callers count them); the answer
-// comes to the listener on the main thread.
+// Stand-in for AMap search (com.amap.api.services): POI search over the sample place data.
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
@@ -16,6 +14,10 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+/**
+ * By keyword, type, city and distance from a point, in pages (page numbers start at 0, as the callers count
+ * them); the answer comes to the listener on the main thread.
+ */
 public class PoiSearch {
 
     public interface OnPoiSearchListener {

@@ -1,5 +1,4 @@
-// Stand-in for MagicIndicator (net.lucode.hackware): a row of titles from its adapter with an indicator
-// under the selected one; the titles follow the pager's page.
+// Stand-in for MagicIndicator (net.lucode.hackware): a row of titles from its adapter with an indicator.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
@@ -19,6 +18,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * The indicator sits under the selected title; the titles follow the pager's page.
+ */
 public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private CommonNavigatorAdapter mAdapter;
     private boolean mAdjustMode;
