@@ -1,5 +1,4 @@
 // Stand-in for CombineBitmap (com.othershe.combinebitmap): draws the member images into one bitmap.
-// into one bitmap through a layout manager, then shows it in the ImageView.
 package com.othershe.combinebitmap;
 
 import android.content.Context;

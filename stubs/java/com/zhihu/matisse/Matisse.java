@@ -1,5 +1,4 @@
 // Stand-in for Matisse (com.zhihu.matisse): picks media through the system's picker.
-// (and local file paths) from the result Intent.
 package com.zhihu.matisse;
 
 import android.app.Activity;

@@ -1,5 +1,4 @@
 // Stand-in for AMap 3D map (com.amap.api.maps): converts between points and screen pixels of the map view.
-// (Web Mercator, 256 px tiles, camera target at the view's centre).
 package com.amap.api.maps;
 
 import android.graphics.Point;

@@ -1,5 +1,4 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh): the refresh / load-more container.
-// and calls its refresh / load-more listeners on a pull, an autoRefresh or a scroll to the end.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;

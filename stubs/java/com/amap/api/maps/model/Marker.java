@@ -1,5 +1,4 @@
 // Stand-in for AMap 3D map (com.amap.api.maps): a marker on the map (kept, not drawn).
-// screen pixel stays there while the map moves, so its position follows the camera.
 package com.amap.api.maps.model;
 
 import android.graphics.Point;
