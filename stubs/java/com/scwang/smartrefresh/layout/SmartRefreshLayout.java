@@ -236,8 +236,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             }
             setState(RefreshState.RefreshFinish);
             setState(RefreshState.None);
+            setNoMoreData(false);
         }
-        setNoMoreData(false);
         return this;
     }
 
