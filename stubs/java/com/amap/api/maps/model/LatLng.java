@@ -6,7 +6,7 @@ public final class LatLng {
     public final double longitude;
 
     public LatLng(double latitude, double longitude) {
-        this.latitude = Math.max(-85.0511, Math.min(85.0511, latitude));
+        this.latitude = Math.max(-90, Math.min(90, latitude));
         this.longitude = longitude;
     }
 
