@@ -30,17 +30,23 @@ public class RecentContactsPresenter extends BasePresenter<RecentContactsView> {
                 .setCallback(new RequestCallback<List<RecentContact>>() {
                     @Override
                     public void onSuccess(List<RecentContact> recents) {
-
+                        if (getView() != null) {
+                            getView().onLoadRecentDataSuccess(recents);
+                        }
                     }
 
                     @Override
                     public void onFailed(int code) {
-
+                        if (getView() != null) {
+                            getView().onLoadRecentDataFail(String.valueOf(code));
+                        }
                     }
 
                     @Override
                     public void onException(Throwable exception) {
-
+                        if (getView() != null) {
+                            getView().onLoadRecentDataFail(exception.getMessage());
+                        }
                     }
                 });
     }
