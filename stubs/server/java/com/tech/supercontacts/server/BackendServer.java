@@ -86,7 +86,7 @@ public class BackendServer {
             }
         }
 
-        /** The calling user; the app sends its id as "userid". */
+        /** The calling user; the app sends its id as "userid" (form field, else header). */
         JSONObject me() throws ApiError {
             String id = get("userid");
             if (id.isEmpty()) throw new ApiError(1002, "请先登录");
@@ -193,6 +193,8 @@ public class BackendServer {
             } else {
                 parseForm(new String(body, StandardCharsets.UTF_8), params);
             }
+            String headerUser = ex.getRequestHeaders().getFirst("userid"); // set by the app's HeaderInterceptor
+            if (headerUser != null && !headerUser.isEmpty()) params.putIfAbsent("userid", headerUser);
             String host = ex.getRequestHeaders().getFirst("Host");
             JSONObject out = new JSONObject(true);
             synchronized (state) {
