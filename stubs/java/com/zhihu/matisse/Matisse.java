@@ -1,5 +1,4 @@
-// Stand-in for Matisse (com.zhihu.matisse): picks media through the system's picker and reads the picked Uris
-// (and local file paths) from the result Intent.
+// Stand-in for Matisse (com.zhihu.matisse): picks media through the system's picker.
 package com.zhihu.matisse;
 
 import android.app.Activity;
@@ -20,6 +19,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+/**
+ * Reads the picked Uris (and local file paths) from the result Intent.
+ */
 public final class Matisse {
     /** The application, for reading picked content into files. */
     private static Context sContext;

@@ -1,5 +1,4 @@
-// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh): a container that shows a header/footer
-// and calls its refresh / load-more listeners on a pull, an autoRefresh or a scroll to the end.
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh): the refresh / load-more container.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -23,6 +22,10 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+/**
+ * Shows a header/footer and calls its refresh / load-more listeners on a pull, an autoRefresh or a scroll to the
+ * end.
+ */
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private static DefaultRefreshHeaderCreator sHeaderCreator;
     private static DefaultRefreshFooterCreator sFooterCreator;
@@ -233,8 +236,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             }
             setState(RefreshState.RefreshFinish);
             setState(RefreshState.None);
+            setNoMoreData(false);
         }
-        setNoMoreData(false);
         return this;
     }
 
