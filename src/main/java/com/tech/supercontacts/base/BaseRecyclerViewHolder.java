@@ -34,15 +34,16 @@ public class BaseRecyclerViewHolder extends RecyclerView.ViewHolder {
         sparseArray.put(id, view.findViewById(id));
     }
 
-    public View findViewById(int id) {
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findViewById(int id) {
         // This local shadows the field. A missing id is cached as null and searched again on each
         // call.
         View view = sparseArray.get(id);
         if (view != null) {
-            return view;
+            return (T) view;
         }
         putView(id);
-        return sparseArray.get(id);
+        return (T) sparseArray.get(id);
     }
 
     public void showCircleImage(Context context, int id, String url) {
