@@ -115,7 +115,7 @@ public class MainMomentsFragment extends BaseFragment<FriendsCirclePresenter> im
      * @param event event
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    void onCommentMessage(CustomNotifyEvent event) {
+    public void onCommentMessage(CustomNotifyEvent event) {
         if (event == null) return;
         // Only notifications of type "5" carry the comment count. A count that does not parse is
         // logged and leaves the banner as it was.
