@@ -1,0 +1,41 @@
+package com.tech.supercontacts.ui.dlgfragment;
+
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.tech.supercontacts.R;
+
+/**
+ * The year-only form of YearMonthsDialogFragment, for the birth year: the month column is hidden
+ * and the month given with the old value ("1990-3"), or 1, is reported back unchanged.
+ */
+public class BirthYearDialogFragment extends YearMonthsDialogFragment {
+
+    public static BirthYearDialogFragment newInstance(String type, String oldYear) {
+        String[] parts = oldYear == null ? new String[0] : oldYear.split("-");
+        BirthYearDialogFragment fragment = new BirthYearDialogFragment();
+        fragment.setArguments(YearMonthsDialogFragment.newInstance(type, parts.length > 0 ? parts[0] : null,
+                parts.length > 1 ? parts[1] : "1").getArguments());
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        View month = view.findViewById(R.id.dataPicker)
+                .findViewById(Resources.getSystem().getIdentifier("month", "id", "android"));
+        if (month != null) {
+            month.setVisibility(View.GONE);
+        }
+        return view;
+    }
+
+    /**
+     * The same callback as YearMonthsDialogFragment's, under this dialog's name.
+     */
+    public interface YearAndMonthListener extends YearMonthsDialogFragment.YearAndMonthListener {
+    }
+}
