@@ -105,9 +105,9 @@ public class MyRoamLocationActivity extends BaseActivity {
         }
 
         //获取当前位置信息
-        LocationHelper.startLocation(new LocationHelper.OnLocationListener() {
+        LocationHelper.startLocation(new LocationHelper.OnOutLocationChangedListener() {
             @Override
-            public void onLocation(AMapLocation aMapLocation) {
+            public void onOutLocationChanged(AMapLocation aMapLocation) {
                 // The spinner is hidden on success and on failure alike.
                 mAVLoadingIndicatorView.setVisibility(View.GONE);
                 if (aMapLocation != null) {
