@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 
 import com.tech.supercontacts.R;
 
@@ -22,15 +23,31 @@ public class BirthYearDialogFragment extends YearMonthsDialogFragment {
         return fragment;
     }
 
+    /**
+     * Opens on the old year even before 1995 (where YearMonthsDialogFragment falls back), with only
+     * the year column shown.
+     */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        View month = view.findViewById(R.id.dataPicker)
-                .findViewById(Resources.getSystem().getIdentifier("month", "id", "android"));
-        if (month != null) {
-            month.setVisibility(View.GONE);
+        DatePicker picker = view.findViewById(R.id.dataPicker);
+        try {
+            picker.updateDate(Integer.parseInt(getArguments().getString(KEY_OLD_YEAR)),
+                    Integer.parseInt(getArguments().getString(KEY_OLD_MONTH)) - 1, 1);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
         }
+        showColumn(picker, "year", View.VISIBLE);
+        showColumn(picker, "month", View.GONE);
+        showColumn(picker, "day", View.GONE);
         return view;
+    }
+
+    private static void showColumn(DatePicker picker, String name, int visibility) {
+        View column = picker.findViewById(Resources.getSystem().getIdentifier(name, "id", "android"));
+        if (column != null) {
+            column.setVisibility(visibility);
+        }
     }
 
     /**
