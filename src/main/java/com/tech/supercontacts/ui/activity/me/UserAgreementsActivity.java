@@ -53,7 +53,14 @@ public class UserAgreementsActivity extends BaseActivity {
 
         initWebView();
 
-        mWebView.loadUrl("https://agreements.example:81/html/uaer_protocol.html");
+        mWebView.loadUrl(getPageUrl());
+    }
+
+    /**
+     * The page this screen shows; PrivacyPolicyActivity shows its own.
+     */
+    protected String getPageUrl() {
+        return "https://agreements.example:81/html/uaer_protocol.html";
     }
 
     private void initWebView() {

@@ -50,6 +50,13 @@ public class EducationExperDescribeActvity extends BaseActivity<EducationExperDe
         return new EducationExperDescribePresenter(this);
     }
 
+    /**
+     * Extra the description is returned under; WorkExperDescribeActvity returns it under its own.
+     */
+    protected String getResultKey() {
+        return "educatExperDescribeData";
+    }
+
     @OnClick({R.id.img_back, R.id.btn_save})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -62,7 +69,7 @@ public class EducationExperDescribeActvity extends BaseActivity<EducationExperDe
                 // and keeps its earlier description.
                 if (!TextUtils.isEmpty(workExperDescribe)) {
                     Intent intent = new Intent();
-                    intent.putExtra("educatExperDescribeData", workExperDescribe);
+                    intent.putExtra(getResultKey(), workExperDescribe);
                     setResult(2000, intent);
                 }
                 finish();
