@@ -4,11 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,7 +30,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Starts the app in its host, as a launcher would: resolves the manifest's launcher activity,
- * grants the permissions the manifest asks for (a user answering yes), starts it, lets time pass,
+ * grants the permissions the manifest asks for (a user answering yes), supplies a position fix,
+ * starts it, lets time pass,
  * starts what the front activity starts, then prints the activity in front with its texts and
  * writes a PNG of its window to target/screens/. Not a test: run it with scripts/run.
  */
@@ -43,6 +47,12 @@ public class AppLauncher {
         if (info.requestedPermissions != null) {
             shadowOf(app).grantPermissions(info.requestedPermissions);
         }
+        // The device's position fix, as a phone's location service would supply it.
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(Double.parseDouble(System.getProperty("supercontacts.latitude", "39.9087")));
+        fix.setLongitude(Double.parseDouble(System.getProperty("supercontacts.longitude", "116.3975")));
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         Intent intent = pm.getLaunchIntentForPackage(app.getPackageName());
         Activity front = null;
         for (int i = 0; intent != null && i < 5; i++) {

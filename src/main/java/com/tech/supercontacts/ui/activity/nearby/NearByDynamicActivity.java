@@ -1,0 +1,210 @@
+package com.tech.supercontacts.ui.activity.nearby;
+
+import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.github.ielse.imagewatcher.ImageWatcherHelper;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.amap.api.services.core.LatLonPoint;
+import com.tech.supercontacts.R;
+import com.tech.supercontacts.adapters.FriendsCircleAdapter;
+import com.tech.supercontacts.base.BaseActivity;
+import com.tech.supercontacts.model.BaseResArrayBean;
+import com.tech.supercontacts.model.DynamicBean;
+import com.tech.supercontacts.ormlite.databaseEntry.LocationPoint;
+import com.tech.supercontacts.ormlite.databaseOperate.DbLocationPointOperate;
+import com.tech.supercontacts.presenter.nearby.NearByDynamicPresenter;
+import com.tech.supercontacts.ui.activity.DynamicNewsListActivity;
+import com.tech.supercontacts.ui.activity.MainActivity;
+import com.tech.supercontacts.ui.widget.BadgeView;
+import com.tech.supercontacts.ui.widget.dialogs.PublishDynamicDialog;
+import com.tech.supercontacts.ui.widget.dialogs.SaveImageDialog;
+import com.tech.supercontacts.utils.PreferenceUtils;
+import com.tech.supercontacts.utils.PreviewImageLoader;
+import com.tech.supercontacts.utils.ToastUtils;
+import com.tech.supercontacts.utils.UserHelper;
+import com.tech.supercontacts.views.nearby.NearByDynamicView;
+
+import java.util.Locale;
+
+/**
+ * Nearby-broadcast feed around the last reported location, paged by pull-to-refresh and
+ * load-more. The tab buttons open the main screen on the tapped tab.
+ */
+public class NearByDynamicActivity extends BaseActivity<NearByDynamicPresenter> implements NearByDynamicView,
+        OnRefreshListener, OnLoadMoreListener, FriendsCircleAdapter.OnDynamicViewClickListener {
+    SmartRefreshLayout mSmartRefreshLayout;
+    RecyclerView mRecyclerView;
+    LinearLayout mLayoutNews;
+    TextView mTxtNewsNumber;
+    BadgeView badgeChat;
+    BadgeView badgeContacts;
+    BadgeView badgeMoments;
+    private FriendsCircleAdapter mFriendsCircleAdapter;
+    private int mCurrentPageNum = 1;
+    private boolean isLoadMore;
+    private int mNewsCount;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_nearby_dynamic;
+    }
+
+    @Override
+    protected void initData() {
+        ImageWatcherHelper imageWatcherHelper = ImageWatcherHelper.with(this, new PreviewImageLoader());
+        imageWatcherHelper.setOnPictureLongPressListener((imageView, uri, pos) -> new SaveImageDialog(this).saveImage(SaveImageDialog.SaveType.Image, uri).show());
+        mSmartRefreshLayout.setOnRefreshListener(this);
+        mSmartRefreshLayout.setOnLoadMoreListener(this);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        mFriendsCircleAdapter = new FriendsCircleAdapter(this, imageWatcherHelper, this, 1);
+        mRecyclerView.setAdapter(mFriendsCircleAdapter);
+        mSmartRefreshLayout.autoRefresh();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        try {
+            mNewsCount = Integer.parseInt(String.valueOf(PreferenceUtils.INSTANCE.getSharedPreferenceData("key_near_comment_message_count", "0")));
+        } catch (NumberFormatException e) {
+            mNewsCount = 0;
+        }
+        if (mNewsCount > 0) {
+            mTxtNewsNumber.setText(String.format(Locale.CHINA, "%d条新消息", mNewsCount));
+            mLayoutNews.setVisibility(View.VISIBLE);
+        } else {
+            mLayoutNews.setVisibility(View.GONE);
+        }
+        if (UserHelper.isLogin()) {
+            getPresenter().getNewFriendMessageCount();
+        }
+    }
+
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.layout_news:
+                mLayoutNews.setVisibility(View.GONE);
+                PreferenceUtils.INSTANCE.setSharedPreferenceData("key_near_comment_message_count", "0");
+                DynamicNewsListActivity.intentDynamicNewsList(this, 1, mNewsCount);
+                break;
+            case R.id.img_publish:
+                if (UserHelper.isLogin()) {
+                    new PublishDynamicDialog(this).setDynamicType(1).setShowType(1).show();
+                } else {
+                    UserHelper.turnLogin(this);
+                }
+                break;
+            case R.id.img_dynamic:
+                // Back to the nearby cards.
+                finish();
+                break;
+            case R.id.tab_chat:
+                openMain(MainActivity.TAB_CHAT);
+                break;
+            case R.id.tab_contacts:
+                openMain(MainActivity.TAB_CONTACTS);
+                break;
+            case R.id.tab_moments:
+                openMain(MainActivity.TAB_MOMENTS);
+                break;
+            case R.id.tab_me:
+                openMain(MainActivity.TAB_ME);
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void openMain(int tab) {
+        if (UserHelper.isLogin()) {
+            MainActivity.intentMainActivity(this, tab);
+        } else {
+            UserHelper.turnLogin(this);
+        }
+    }
+
+    private void queryPage() {
+        LocationPoint locationPoint = DbLocationPointOperate.getLocationPoint();
+        LatLonPoint latLonPoint = locationPoint == null ? null : new LatLonPoint(locationPoint.latitude, locationPoint.longitude);
+        getPresenter().queryNearByDynamic(latLonPoint, mCurrentPageNum);
+    }
+
+    @Override
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        isLoadMore = false;
+        mCurrentPageNum = 1;
+        queryPage();
+    }
+
+    @Override
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        isLoadMore = true;
+        ++mCurrentPageNum;
+        queryPage();
+    }
+
+    @Override
+    public void onNearByDynamicSuccess(BaseResArrayBean<DynamicBean> result) {
+        if (isLoadMore) {
+            mSmartRefreshLayout.finishLoadMore();
+        } else {
+            mSmartRefreshLayout.finishRefresh();
+        }
+        if (result == null || result.getData() == null || result.getData().size() == 0) {
+            mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
+        } else {
+            mFriendsCircleAdapter.setDynamicBeans(result.getData(), isLoadMore);
+        }
+    }
+
+    @Override
+    public void onNearByDynamicFailure() {
+        if (isLoadMore) {
+            mSmartRefreshLayout.finishLoadMore(false);
+            mCurrentPageNum--;
+        } else {
+            mSmartRefreshLayout.finishRefresh(false);
+        }
+    }
+
+    @Override
+    public void onNewFriendMessageCount(int count) {
+        badgeContacts.setNumber(count);
+    }
+
+    @Override
+    public void onDeleteDynamicSuccess(int pos) {
+        hideLoading();
+        mFriendsCircleAdapter.deleteDataChanged(pos);
+    }
+
+    @Override
+    public void onDeleteDynamicFailure() {
+        hideLoading();
+        ToastUtils.showShortToast(this, "删除失败");
+    }
+
+    @Override
+    public void onClickPraise(String dynamicId, String encodeUserId, boolean like) {
+        getPresenter().praiseDynamic(dynamicId, encodeUserId, like);
+    }
+
+    @Override
+    public void onClickDelete(String dynamicId, int position) {
+        showLoading();
+        getPresenter().deleteDynamic(dynamicId, position);
+    }
+
+    @Override
+    public NearByDynamicPresenter onCreatePresenter() {
+        return new NearByDynamicPresenter(this);
+    }
+}
