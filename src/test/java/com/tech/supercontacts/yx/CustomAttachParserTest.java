@@ -1,10 +1,8 @@
 package com.tech.supercontacts.yx;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.netease.nimlib.sdk.NIMClient;
@@ -18,27 +16,23 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.tech.supercontacts.utils.customMessage.CardMessageAttachment;
 import com.tech.supercontacts.utils.customMessage.DynamicMessageAttachment;
-import com.tech.supercontacts.yx.session.extension.CustomAttachParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CustomAttachParserTest {
 
-    /** A card and a post sent by one account reach the other as the same attachments, read back by the parser. */
+    /** A card and a post sent by one account reach the other whole, read back by the parser the app registers. */
     @Test
     public void cardAndPostSurviveTheTripThroughTheIm() {
-        NIMClient.init(RuntimeEnvironment.getApplication(), new LoginInfo("alice", "t1"), NimSDKOptionConfig.getSDKOptions(RuntimeEnvironment.getApplication()));
+        AuthService auth = NIMClient.getService(AuthService.class);
         MsgService msgService = NIMClient.getService(MsgService.class);
-        msgService.registerCustomAttachmentParser(new CustomAttachParser());
+        auth.login(new LoginInfo("alice", "t1"));
         CardMessageAttachment card = new CardMessageAttachment();
         card.setName("Li Lei");
         card.setHeadImage("http://127.0.0.1/a.png");
@@ -54,8 +48,8 @@ public class CustomAttachParserTest {
         msgService.sendMessage(MessageBuilder.createCustomMessage("bob", SessionTypeEnum.P2P, card), false);
         msgService.sendMessage(MessageBuilder.createCustomMessage("bob", SessionTypeEnum.P2P, post), false);
         shadowOf(Looper.getMainLooper()).idle();
-        NIMClient.getService(AuthService.class).logout();
-        NIMClient.getService(AuthService.class).login(new LoginInfo("bob", "t2"));
+        auth.logout();
+        auth.login(new LoginInfo("bob", "t2"));
         List<IMMessage> history = new ArrayList<>();
         msgService.queryMessageListEx(MessageBuilder.createEmptyMessage("alice", SessionTypeEnum.P2P, 0), QueryDirectionEnum.QUERY_OLD, 10, true)
                 .setCallback(new RequestCallbackWrapper<List<IMMessage>>() {
@@ -67,7 +61,6 @@ public class CustomAttachParserTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(2, history.size());
-        assertTrue(history.get(0).getAttachment() instanceof CardMessageAttachment);
         CardMessageAttachment gotCard = (CardMessageAttachment) history.get(0).getAttachment();
         assertEquals("Li Lei|http://127.0.0.1/a.png|Acme|Engineer|42", gotCard.getName() + "|" + gotCard.getHeadImage()
                 + "|" + gotCard.getCompany() + "|" + gotCard.getPosition() + "|" + gotCard.getCardId());

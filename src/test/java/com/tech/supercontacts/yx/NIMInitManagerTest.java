@@ -3,11 +3,10 @@ package com.tech.supercontacts.yx;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Context;
 import android.os.Looper;
 
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
@@ -20,14 +19,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NIMInitManagerTest {
 
     public static class Screen {
@@ -47,10 +43,7 @@ public class NIMInitManagerTest {
     /** The server's fan and comment notifications reach the preferences the screens read and the events they subscribe to. */
     @Test
     public void customNotificationsBecomeFlagsCountsAndEvents() {
-        Application app = RuntimeEnvironment.getApplication();
-        PreferenceUtils.INSTANCE.init(app, "SuperContacts", Context.MODE_PRIVATE);
-        NIMClient.init(app, new LoginInfo("alice", "t1"), NimSDKOptionConfig.getSDKOptions(app));
-        NIMInitManager.getInstance().init(true);
+        NIMClient.getService(AuthService.class).login(new LoginInfo("alice", "t1"));
         Screen screen = new Screen();
         EventBus.getDefault().register(screen);
         for (String content : new String[]{"{\"type\":\"2\",\"msgCount\":\"1\"}", "{\"type\":\"5\",\"msgCount\":\"3\"}"}) {
