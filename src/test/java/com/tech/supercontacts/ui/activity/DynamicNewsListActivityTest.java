@@ -1,0 +1,88 @@
+package com.tech.supercontacts.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.tech.supercontacts.R;
+import com.tech.supercontacts.TestBackend;
+import com.tech.supercontacts.net.HttpCore;
+import com.tech.supercontacts.server.State;
+import com.tech.supercontacts.utils.PreferenceUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/** Job 35: the new notices, then the older ones through the footer, then clearing them all. */
+@RunWith(RobolectricTestRunner.class)
+public class DynamicNewsListActivityTest {
+
+    private static JSONObject json(String... kv) {
+        JSONObject o = new JSONObject();
+        for (int i = 0; i < kv.length; i += 2) o.put(kv[i], kv[i + 1]);
+        return o;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static RecyclerView laidOut(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, list.getMeasuredHeight());
+        return list;
+    }
+
+    @Test
+    public void newNoticesThenHistoryThenClear() throws Exception {
+        State state = TestBackend.server().state();
+        HttpCore.getInstance().initOKHttpClient(RuntimeEnvironment.getApplication());
+        synchronized (state) {
+            state.users.put("news-author", json("userid", "news-author", "xm", "作者"));
+            state.users.put("news-fan", json("userid", "news-fan", "xm", "李四"));
+            state.posts.put("news-post", json("postmsgid", "news-post", "userid", "news-author", "fblx", "2", "fbwznr", "今天天气不错"));
+            for (String text : new String[]{"早", "好", "赞"}) {
+                state.notices.add(json("touserid", "news-author", "postmsgid", "news-post", "fblx", "2", "plrid", "news-fan",
+                        "plnr", text, "tzlx", "1", "cjsj", "2026-01-01 10:00:00"));
+            }
+        }
+        PreferenceUtils.INSTANCE.setSharedPreferenceData("key_user_info_user_id", "news-author");
+
+        Activity activity = Robolectric.buildActivity(DynamicNewsListActivity.class, new Intent()
+                .putExtra("key_dynamic_type", 2).putExtra("key_news_count", 1)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        // one new notice, then the footer offering the older ones
+        await(() -> list.getAdapter().getItemCount() == 2);
+        RecyclerView shown = laidOut(activity);
+        assertEquals("李四", ((TextView) shown.getChildAt(0).findViewById(R.id.txt_name)).getText().toString());
+        assertEquals("今天天气不错", ((TextView) shown.getChildAt(0).findViewById(R.id.txt_content)).getText().toString());
+
+        shown.getChildAt(1).performClick();
+        await(() -> list.getAdapter().getItemCount() == 3);
+
+        activity.findViewById(R.id.titlebar_tv_right).performClick();
+        await(() -> list.getAdapter().getItemCount() == 0);
+        synchronized (state) {
+            assertTrue(state.notices.stream().noneMatch(n -> "news-author".equals(n.getString("touserid"))));
+        }
+    }
+}
