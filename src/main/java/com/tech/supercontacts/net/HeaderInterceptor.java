@@ -3,7 +3,7 @@ package com.tech.supercontacts.net;
 import android.text.TextUtils;
 
 import com.tech.supercontacts.utils.MD5Util;
-import com.tech.supercontacts.utils.PreferenceUtils;
+import com.tech.supercontacts.utils.UserHelper;
 
 import java.io.IOException;
 
@@ -20,8 +20,7 @@ public class HeaderInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request.Builder builder = chain.request().newBuilder()
                 .header("deviceid", MD5Util.getDeviceId());
-        // same key UserHelper.getUserId reads; null before the preferences are set up
-        String userId = (String) PreferenceUtils.INSTANCE.getSharedPreferenceData("key_user_info_user_id", "");
+        String userId = UserHelper.getUserId();
         if (!TextUtils.isEmpty(userId)) {
             builder.header("userid", userId);
         }
