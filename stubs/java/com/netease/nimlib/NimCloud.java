@@ -1,4 +1,5 @@
-// Stand-in for the NetEase IM cloud and SDK core: a small in-memory IM living in the app's process
+// Stand-in for the NetEase IM cloud and SDK core: a small in-memory IM living in the app's process; it also stands in
+// for the app server's IM sync (friends, friend types and user infos are taken from the backend's friend list)
 package com.netease.nimlib;
 
 import android.os.Handler;
@@ -47,7 +48,13 @@ import com.netease.nimlib.sdk.team.model.TeamMember;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.Serializable;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -73,6 +80,7 @@ public final class NimCloud implements AuthService, AuthServiceObserver, MsgServ
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Map<String, Acc> accounts = new HashMap<>();
     private final Map<String, TeamData> teams = new LinkedHashMap<>();
+    private final Map<String, User> infos = new HashMap<>();
     private final Map<String, List<Observer<?>>> observers = new HashMap<>();
     private String me;
     private StatusCode status = StatusCode.UNLOGIN;
@@ -209,6 +217,7 @@ public final class NimCloud implements AuthService, AuthServiceObserver, MsgServ
         me = a.id;
         status = StatusCode.LOGINED;
         fire("online", me, status);
+        pull();
         return info;
     }
 
@@ -445,13 +454,64 @@ public final class NimCloud implements AuthService, AuthServiceObserver, MsgServ
 
     static final class Buddy implements Friend {
         final String account;
+        final Map<String, Object> extension;
 
-        Buddy(String account) {
+        Buddy(String account, String friendType) {
             this.account = account;
+            extension = friendType == null ? null : Collections.<String, Object>singletonMap("friendType", friendType);
         }
 
         @Override public String getAccount() { return account; }
-        @Override public Map<String, Object> getExtension() { return null; }
+        @Override public Map<String, Object> getExtension() { return extension; }
+    }
+
+    /**
+     * The app server's IM sync: the logged-in account's friends, their friend type (hylx) and their user infos
+     * as the backend's friend list has them. Kept as they are when the backend can't be reached or refuses.
+     */
+    private synchronized void pull() {
+        String base = System.getProperty("supercontacts.api.url");
+        if (base == null || me == null) return;
+        org.json.JSONArray rows;
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(base + "api/app/appuserfriend/findlist.do").openConnection();
+            c.setConnectTimeout(2000);
+            c.setReadTimeout(5000);
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(("userid=" + URLEncoder.encode(me, "UTF-8")).getBytes("UTF-8"));
+            }
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try (InputStream in = c.getInputStream()) {
+                byte[] buf = new byte[4096];
+                for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
+            }
+            org.json.JSONObject res = new org.json.JSONObject(body.toString("UTF-8"));
+            if (res.optInt("code", -1) != 0) return;
+            rows = res.optJSONArray("data");
+        } catch (Exception e) {
+            return;
+        }
+        Map<String, String> types = new LinkedHashMap<>();
+        for (int i = 0; rows != null && i < rows.length(); i++) {
+            org.json.JSONObject r = rows.optJSONObject(i);
+            String id = r.optString("hyid");
+            types.put(id, r.optString("hylx"));
+            Map<String, Object> ext = new HashMap<>();
+            ext.put("userid", r.optString("userid", id));
+            ext.put("company", r.optString("zzgsmc"));
+            ext.put("position", r.optString("zy_mc"));
+            ext.put("authstatus", r.optString("zyrz_zt"));
+            infos.put(id, new User(id, r.optString("xm", id), r.optString("tpurl"), ext));
+        }
+        Acc a = self();
+        if (types.equals(a.friendTypes) && a.friends.equals(types.keySet())) return;
+        a.friendTypes.clear();
+        a.friendTypes.putAll(types);
+        a.friends.clear();
+        a.friends.addAll(types.keySet());
+        fire("friend", me, new FriendChangedNotify());
     }
 
     private void link(String a, String b, boolean friends) {
@@ -506,13 +566,14 @@ public final class NimCloud implements AuthService, AuthServiceObserver, MsgServ
 
     @Override
     public synchronized List<String> getFriendAccounts() {
+        pull();
         return me == null ? new ArrayList<>() : new ArrayList<>(self().friends);
     }
 
     @Override
     public synchronized List<Friend> getFriends() {
         List<Friend> out = new ArrayList<>();
-        for (String f : getFriendAccounts()) out.add(new Buddy(f));
+        if (me != null) for (String f : self().friends) out.add(new Buddy(f, self().friendTypes.get(f)));
         return out;
     }
 
@@ -759,21 +820,26 @@ public final class NimCloud implements AuthService, AuthServiceObserver, MsgServ
     // ---- users
 
     static final class User implements NimUserInfo {
-        final String account;
+        final String account, name, avatar;
+        final Map<String, Object> extension;
 
-        User(String account) {
+        User(String account, String name, String avatar, Map<String, Object> extension) {
             this.account = account;
+            this.name = name;
+            this.avatar = avatar;
+            this.extension = extension;
         }
 
         @Override public String getAccount() { return account; }
-        @Override public String getName() { return account; }
-        @Override public String getAvatar() { return null; }
-        @Override public Map<String, Object> getExtensionMap() { return null; }
+        @Override public String getName() { return name; }
+        @Override public String getAvatar() { return avatar; }
+        @Override public Map<String, Object> getExtensionMap() { return extension; }
     }
 
     @Override
     public synchronized NimUserInfo getUserInfo(String account) {
-        return accounts.containsKey(account) ? new User(account) : null;
+        if (infos.containsKey(account)) return infos.get(account);
+        return accounts.containsKey(account) ? new User(account, account, null, null) : null;
     }
 
     @Override
@@ -788,7 +854,10 @@ public final class NimCloud implements AuthService, AuthServiceObserver, MsgServ
 
     @Override
     public InvocationFuture<List<NimUserInfo>> fetchUserInfo(List<String> accounts) {
-        return async(() -> getUserInfoList(accounts));
+        return async(() -> {
+            pull();
+            return getUserInfoList(accounts);
+        });
     }
 
     /** One account's data in the IM. */
@@ -796,6 +865,7 @@ public final class NimCloud implements AuthService, AuthServiceObserver, MsgServ
         final String id;
         String token;
         final Set<String> friends = new java.util.LinkedHashSet<>();
+        final Map<String, String> friendTypes = new HashMap<>();
         final Set<String> silenced = new HashSet<>();
         final Map<String, List<Msg>> history = new HashMap<>();
         final Map<String, Recent> recents = new LinkedHashMap<>();
