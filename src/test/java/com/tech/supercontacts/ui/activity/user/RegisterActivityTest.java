@@ -1,0 +1,79 @@
+package com.tech.supercontacts.ui.activity.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.tech.supercontacts.R;
+import com.tech.supercontacts.TestBackend;
+import com.tech.supercontacts.TestUsers;
+import com.tech.supercontacts.server.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 5: verify a new phone by SMS code and accept the agreement, then on to setting a password. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterActivityTest {
+
+    private RegisterActivity openWithCodeSent(String phone) throws InterruptedException {
+        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.edt_phone)).setText(phone);
+        activity.findViewById(R.id.btn_send_verify_Code).performClick();
+        TestUsers.settle();
+        return activity;
+    }
+
+    @Test
+    public void verifiedPhoneWithAgreementGoesToPasswordStep() throws Exception {
+        String phone = "13900000105";
+        BackendServer server = TestBackend.server();
+        RegisterActivity activity = openWithCodeSent(phone);
+        assertNotNull(server.lastSmsCode(phone));
+
+        ((EditText) activity.findViewById(R.id.edt_verify_code)).setText(server.lastSmsCode(phone));
+        ((CheckBox) activity.findViewById(R.id.ck_agreement)).setChecked(true);
+        activity.findViewById(R.id.btn_confirm).performClick();
+
+        Intent next = TestUsers.nextStarted(activity);
+        assertNotNull(next);
+        assertEquals(UserSetupPwdActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(phone, next.getStringExtra("phone"));
+        assertTrue(activity.isFinishing());
+        synchronized (server.state()) {
+            assertNotNull(server.state().verified.get(phone));
+        }
+    }
+
+    @Test
+    public void uncheckedAgreementOrWrongCodeStaysOnTheScreen() throws Exception {
+        String phone = "13900000115";
+        BackendServer server = TestBackend.server();
+        RegisterActivity activity = openWithCodeSent(phone);
+        String code = server.lastSmsCode(phone);
+
+        ((EditText) activity.findViewById(R.id.edt_verify_code)).setText(code);
+        activity.findViewById(R.id.btn_confirm).performClick();
+        TestUsers.settle();
+        assertEquals(activity.getString(R.string.please_read_agree_agreement), ShadowToast.getTextOfLatestToast());
+        assertEquals(code, server.lastSmsCode(phone)); // nothing was sent
+
+        ((EditText) activity.findViewById(R.id.edt_verify_code)).setText(code.equals("000000") ? "111111" : "000000");
+        ((CheckBox) activity.findViewById(R.id.ck_agreement)).setChecked(true);
+        activity.findViewById(R.id.btn_confirm).performClick();
+        TestUsers.settle();
+        assertEquals(activity.getString(R.string.verify_code_error), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+    }
+}

@@ -1,0 +1,69 @@
+package com.tech.supercontacts.ui.activity.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.tech.supercontacts.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 6: set a login password (letters and digits, 6 or more) or skip, then on to the profile step. */
+@RunWith(RobolectricTestRunner.class)
+public class UserSetupPwdActivityTest {
+    private static final Intent FROM_REGISTER = new Intent().putExtra("phone", "13900000106");
+
+    private UserSetupPwdActivity open() {
+        return Robolectric.buildActivity(UserSetupPwdActivity.class, FROM_REGISTER).setup().get();
+    }
+
+    private static void tap(UserSetupPwdActivity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper(); // ButterKnife takes the next tap once the looper has run
+    }
+
+    @Test
+    public void validPasswordGoesOnWithPhoneAndPassword() {
+        UserSetupPwdActivity activity = open();
+        ((EditText) activity.findViewById(R.id.edt_pwd)).setText("abc123");
+        tap(activity, R.id.btn_finish);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CompleteUserInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("13900000106", next.getStringExtra("phone"));
+        assertEquals("abc123", next.getStringExtra("pwd"));
+    }
+
+    @Test
+    public void skipGoesOnWithThePhoneOnly() {
+        UserSetupPwdActivity activity = open();
+        tap(activity, R.id.titlebar_tv_right);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CompleteUserInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("13900000106", next.getStringExtra("phone"));
+        assertNull(next.getStringExtra("pwd"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void passwordWithoutDigitsIsRefused() {
+        UserSetupPwdActivity activity = open();
+        ((EditText) activity.findViewById(R.id.edt_pwd)).setText("abcdefg");
+        tap(activity, R.id.btn_finish);
+
+        assertEquals("请输入符合规范的登录密码", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+    }
+}
