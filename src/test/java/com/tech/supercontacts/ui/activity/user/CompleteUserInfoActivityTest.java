@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -87,6 +89,14 @@ public class CompleteUserInfoActivityTest {
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("tradesSelect", trade));
         assertEquals("互联网", ((TextView) activity.findViewById(R.id.tv_trades)).getText().toString());
 
+        // birth year from the year picker (the month stays as the picker had it)
+        tap(activity, R.id.tv_birth_year);
+        View picker = activity.getFragmentManager().findFragmentByTag("YearMonthsDialogFragment").getView();
+        ((DatePicker) picker.findViewById(R.id.dataPicker)).updateDate(1990, 2, 1);
+        picker.findViewById(R.id.btn_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("1990", ((TextView) activity.findViewById(R.id.tv_birth_year)).getText().toString());
+
         // hometown: first province, then its first city
         tap(activity, R.id.rl_area_select);
         pickFirst(activity, "ProvinceDialogFragment");
@@ -108,6 +118,7 @@ public class CompleteUserInfoActivityTest {
         assertEquals(user.getString("yx_accid"), NimUIKit.getAccount());
         assertEquals("王五", user.getString("xm"));
         assertEquals("3", user.getString("hy_id"));
+        assertEquals("1990-3", user.getString("csrq"));
         assertEquals("110100", user.getString("jxdz_id"));
         assertEquals("abc123", user.getString("drmm"));
         assertFalse(user.getString("txid").isEmpty());

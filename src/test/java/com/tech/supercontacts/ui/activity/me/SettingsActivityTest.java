@@ -1,0 +1,90 @@
+package com.tech.supercontacts.ui.activity.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.StatusCode;
+import com.tech.supercontacts.R;
+import com.tech.supercontacts.TestBackend;
+import com.tech.supercontacts.TestUsers;
+import com.tech.supercontacts.model.RegisterBean;
+import com.tech.supercontacts.ormlite.databaseEntry.RoamLocationBean;
+import com.tech.supercontacts.ormlite.databaseEntry.SelectLocationBean;
+import com.tech.supercontacts.ormlite.databaseOperate.DbRoamLocationOperate;
+import com.tech.supercontacts.ormlite.databaseOperate.DbSelectLocationOperate;
+import com.tech.supercontacts.server.BackendServer;
+import com.tech.supercontacts.ui.activity.nearby.CardSlideActivity;
+import com.tech.supercontacts.ui.activity.user.UserEntraceActivity;
+import com.tech.supercontacts.utils.UserHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 9: log out from the settings screen; job 10: the server's 9998 forces the logout dialog on it. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsActivityTest {
+
+    @Test
+    public void logoutClearsTheSessionAndOpensTheEntryScreen() throws Exception {
+        BackendServer server = TestBackend.server();
+        RegisterBean user = TestUsers.registerAndLogIn("13900000109");
+        DbSelectLocationOperate.saveSelectLocationBean(new SelectLocationBean());
+        DbRoamLocationOperate.saveRoamLocationBean(new RoamLocationBean());
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+
+        activity.findViewById(R.id.btn_exit_login).performClick();
+
+        Intent next = TestUsers.nextStarted(activity);
+        assertNotNull(next);
+        assertEquals(UserEntraceActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        assertFalse(UserHelper.isLogin());
+        assertEquals("", UserHelper.getYxToken());
+        assertNull(DbSelectLocationOperate.getSelectLocationBean());
+        assertNull(DbRoamLocationOperate.getRoamLocationBean());
+        assertEquals(StatusCode.UNLOGIN, NIMClient.getStatus());
+        synchronized (server.state()) {
+            assertFalse(server.state().users.get(user.getUserid()).getBooleanValue("online"));
+        }
+    }
+
+    @Test
+    public void sessionTheServerNoLongerKnowsForcesLogout() throws Exception {
+        BackendServer server = TestBackend.server();
+        RegisterBean user = TestUsers.registerAndLogIn("13900000110");
+        synchronized (server.state()) {
+            server.state().users.remove(user.getUserid()); // the server drops the session: its calls answer 9998
+        }
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+
+        View hiding = activity.findViewById(R.id.switch_user_hiding);
+        hiding.setPressed(true); // a tap: pressed while the click runs, released after
+        hiding.performClick();
+        hiding.setPressed(false);
+        TestUsers.settle();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(((TextView) dialog.findViewById(R.id.txt_message)).getText().toString().startsWith("您的账号已经在其它地方登陆"));
+        assertTrue(UserHelper.isLogin()); // nothing happens before the user confirms
+        dialog.findViewById(R.id.txt_determine).performClick();
+        Intent next = TestUsers.nextStarted(activity);
+        assertNotNull(next);
+        assertEquals(CardSlideActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, next.getFlags());
+        assertFalse(UserHelper.isLogin());
+        assertEquals(StatusCode.UNLOGIN, NIMClient.getStatus());
+    }
+}
