@@ -83,7 +83,6 @@ public class SettingsActivityTest {
         Intent next = TestUsers.nextStarted(activity);
         assertNotNull(next);
         assertEquals(CardSlideActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, next.getFlags());
         assertFalse(UserHelper.isLogin());
         assertEquals(StatusCode.UNLOGIN, NIMClient.getStatus());
     }

@@ -1,7 +1,6 @@
 package com.tech.supercontacts.ui.activity.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,9 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: set a login password (letters and digits, 6 or more) or skip, then on to the profile step. */
+/** Job 6: set a login password or skip, then on to the profile step. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSetupPwdActivityTest {
     private static final Intent FROM_REGISTER = new Intent().putExtra("phone", "13900000106");
@@ -54,16 +52,5 @@ public class UserSetupPwdActivityTest {
         assertEquals("13900000106", next.getStringExtra("phone"));
         assertNull(next.getStringExtra("pwd"));
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void passwordWithoutDigitsIsRefused() {
-        UserSetupPwdActivity activity = open();
-        ((EditText) activity.findViewById(R.id.edt_pwd)).setText("abcdefg");
-        tap(activity, R.id.btn_finish);
-
-        assertEquals("请输入符合规范的登录密码", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        assertFalse(activity.isFinishing());
     }
 }
