@@ -10,11 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 
 import com.tech.supercontacts.R;
 import com.tech.supercontacts.TestBackend;
 import com.tech.supercontacts.TestUsers;
 import com.tech.supercontacts.server.BackendServer;
+import com.tech.supercontacts.ui.activity.me.PrivacyPolicyActivity;
+import com.tech.supercontacts.ui.activity.me.UserAgreementsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: verify a new phone by SMS code and accept the agreement, then on to setting a password. */
+/** Job 5: verify a new phone by SMS code and accept the agreement (its two links open their pages), then on to setting a password. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 
@@ -40,6 +45,12 @@ public class RegisterActivityTest {
         BackendServer server = TestBackend.server();
         RegisterActivity activity = openWithCodeSent(phone);
         assertNotNull(server.lastSmsCode(phone));
+        TextView agreement = activity.findViewById(R.id.tv_agreement);
+        ClickableSpan[] links = ((Spanned) agreement.getText()).getSpans(0, agreement.length(), ClickableSpan.class);
+        links[0].onClick(agreement);
+        assertEquals(UserAgreementsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        links[1].onClick(agreement);
+        assertEquals(PrivacyPolicyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         ((EditText) activity.findViewById(R.id.edt_verify_code)).setText(server.lastSmsCode(phone));
         ((CheckBox) activity.findViewById(R.id.ck_agreement)).setChecked(true);
