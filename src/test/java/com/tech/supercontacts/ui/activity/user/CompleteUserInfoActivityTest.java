@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 7: complete the profile (avatar, industry, hometown, name, company, post), create the account, open home. */
+/** Job 7: complete the profile (avatar, birth year, industry, hometown, name, company, post), create the account, open home. */
 @RunWith(RobolectricTestRunner.class)
 public class CompleteUserInfoActivityTest {
 
@@ -49,10 +49,14 @@ public class CompleteUserInfoActivityTest {
     /** Taps the first row of the area picker dialog the activity shows under this tag. */
     private static void pickFirst(CompleteUserInfoActivity activity, String tag) {
         RecyclerView list = (RecyclerView) activity.getFragmentManager().findFragmentByTag(tag).getView();
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
+        layOut(list);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_area).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
     }
 
     private static Uri png(File file) throws Exception {
@@ -81,13 +85,17 @@ public class CompleteUserInfoActivityTest {
         shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
         TestUsers.settle();
 
-        // industry from the trades picker
+        // industry: the first one the trades screen lists
         tap(activity, R.id.tv_trades);
-        TradesBean trade = new TradesBean();
-        trade.setId("3");
-        trade.setValue("互联网");
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("tradesSelect", trade));
-        assertEquals("互联网", ((TextView) activity.findViewById(R.id.tv_trades)).getText().toString());
+        Intent tradesIntent = shadowOf(activity).getNextStartedActivity();
+        TradesSelectActivity trades = Robolectric.buildActivity(TradesSelectActivity.class, tradesIntent).setup().get();
+        TestUsers.settle();
+        RecyclerView list = trades.findViewById(R.id.recycler_trades);
+        layOut(list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_trades).performClick();
+        TradesBean trade = (TradesBean) shadowOf(trades).getResultIntent().getSerializableExtra("tradesSelect");
+        shadowOf(activity).receiveResult(tradesIntent, shadowOf(trades).getResultCode(), shadowOf(trades).getResultIntent());
+        assertEquals(trade.getValue(), ((TextView) activity.findViewById(R.id.tv_trades)).getText().toString());
 
         // birth year from the year picker (the month stays as the picker had it)
         tap(activity, R.id.tv_birth_year);
@@ -117,7 +125,7 @@ public class CompleteUserInfoActivityTest {
         assertEquals(user.getString("userid"), UserHelper.getUserId());
         assertEquals(user.getString("yx_accid"), NimUIKit.getAccount());
         assertEquals("王五", user.getString("xm"));
-        assertEquals("3", user.getString("hy_id"));
+        assertEquals(trade.getId(), user.getString("hy_id"));
         assertEquals("1990-3", user.getString("csrq"));
         assertEquals("110100", user.getString("jxdz_id"));
         assertEquals("abc123", user.getString("drmm"));
