@@ -97,10 +97,11 @@ public class CompleteUserInfoActivityTest {
         shadowOf(activity).receiveResult(tradesIntent, shadowOf(trades).getResultCode(), shadowOf(trades).getResultIntent());
         assertEquals(trade.getValue(), ((TextView) activity.findViewById(R.id.tv_trades)).getText().toString());
 
-        // birth year from the year picker (the month stays as the picker had it)
+        // birth year from the year picker (its month column is hidden; the month stays as it opened)
         tap(activity, R.id.tv_birth_year);
         View picker = activity.getFragmentManager().findFragmentByTag("YearMonthsDialogFragment").getView();
-        ((DatePicker) picker.findViewById(R.id.dataPicker)).updateDate(1990, 2, 1);
+        DatePicker date = picker.findViewById(R.id.dataPicker);
+        date.updateDate(1990, date.getMonth(), date.getDayOfMonth());
         picker.findViewById(R.id.btn_confirm).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("1990", ((TextView) activity.findViewById(R.id.tv_birth_year)).getText().toString());
@@ -126,7 +127,7 @@ public class CompleteUserInfoActivityTest {
         assertEquals(user.getString("yx_accid"), NimUIKit.getAccount());
         assertEquals("王五", user.getString("xm"));
         assertEquals(trade.getId(), user.getString("hy_id"));
-        assertEquals("1990-3", user.getString("csrq"));
+        assertEquals("1990-1", user.getString("csrq"));
         assertEquals("110100", user.getString("jxdz_id"));
         assertEquals("abc123", user.getString("drmm"));
         assertFalse(user.getString("txid").isEmpty());
