@@ -15,6 +15,7 @@ import com.tech.supercontacts.model.NewFriendsRecordBean;
 import com.tech.supercontacts.net.exception.ApiException;
 import com.tech.supercontacts.presenter.chat.NewFriendsRecordPresenter;
 import com.tech.supercontacts.ui.widget.TitleBar;
+import com.tech.supercontacts.utils.PreferenceUtils;
 import com.tech.supercontacts.utils.ToastUtils;
 import com.tech.supercontacts.views.chat.NewFriendsRecordView;
 
@@ -59,6 +60,9 @@ public class NewFriendsRecordActivity extends BaseActivity<NewFriendsRecordPrese
     public void onNewFriendsRecordSuccess(BaseResArrayBean<NewFriendsRecordBean> response) {
         mSmartRefreshLayout.finishRefresh();
         mNewFriendsRecordAdapter.showRefreshData(response.getData());
+        // The presenter has deleted the received requests' system messages, so the contacts tab's
+        // new-friend badge, which reads this count, goes back to zero.
+        PreferenceUtils.INSTANCE.setSharedPreferenceData("key_new_friend_add", "0");
     }
 
     @Override
