@@ -1,0 +1,62 @@
+package com.tech.supercontacts.ui.activity.user;
+
+import static com.tech.supercontacts.ui.ScreenTestSupport.await;
+import static com.tech.supercontacts.ui.ScreenTestSupport.logIn;
+import static com.tech.supercontacts.ui.ScreenTestSupport.register;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.tech.supercontacts.R;
+import com.tech.supercontacts.TestBackend;
+import com.tech.supercontacts.server.State;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Job 43: a new work entry, its description written on the work describe screen, is stored on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class CreateWokExperActivityTest {
+
+    @Test
+    public void createsWorkEntry() {
+        String me = register("职员");
+        logIn(me);
+        CreateWokExperActivity activity = Robolectric.setupActivity(CreateWokExperActivity.class);
+        ((EditText) activity.findViewById(R.id.edt_company)).setText("某公司");
+        ((EditText) activity.findViewById(R.id.edt_job)).setText("工程师");
+        // what the year/month pickers report
+        activity.onDateSelect("startYearType", 2015, 3);
+        activity.onDateSelect("endYearType", 2018, 6);
+
+        activity.findViewById(R.id.tv_work_exper).performClick();
+        ShadowActivity shadow = shadowOf(activity);
+        Intent describeIntent = shadow.getNextStartedActivity();
+        assertEquals(WorkExperDescribeActvity.class.getName(), describeIntent.getComponent().getClassName());
+        WorkExperDescribeActvity describe = Robolectric.buildActivity(WorkExperDescribeActvity.class, describeIntent).setup().get();
+        ((EditText) describe.findViewById(R.id.edt_exper_describe)).setText("负责后台");
+        shadowOf(Looper.getMainLooper()).idle();
+        describe.findViewById(R.id.btn_save).performClick();
+        shadow.receiveResult(describeIntent, shadowOf(describe).getResultCode(), shadowOf(describe).getResultIntent());
+
+        // ButterKnife lets the next click through once the main looper has run
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.btn_save).performClick();
+        await(activity::isFinishing);
+
+        State state = TestBackend.server().state();
+        synchronized (state) {
+            JSONObject entry = state.works.values().stream().filter(e -> me.equals(e.getString("userid"))).findFirst().get();
+            assertEquals("某公司", entry.getString("gsmx"));
+            assertEquals("2015-3", entry.getString("kssj"));
+            assertEquals("负责后台", entry.getString("jlms"));
+        }
+    }
+}
