@@ -15,7 +15,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
 import com.tech.supercontacts.R;
 import com.tech.supercontacts.TestBackend;
-import com.tech.supercontacts.TestUsers;
+import com.tech.supercontacts.TestAccounts;
 import com.tech.supercontacts.model.RegisterBean;
 import com.tech.supercontacts.ormlite.databaseEntry.RoamLocationBean;
 import com.tech.supercontacts.ormlite.databaseEntry.SelectLocationBean;
@@ -39,14 +39,14 @@ public class SettingsActivityTest {
     @Test
     public void logoutClearsTheSessionAndOpensTheEntryScreen() throws Exception {
         BackendServer server = TestBackend.server();
-        RegisterBean user = TestUsers.registerAndLogIn("13900000109");
+        RegisterBean user = TestAccounts.registerAndLogIn("13900000109");
         DbSelectLocationOperate.saveSelectLocationBean(new SelectLocationBean());
         DbRoamLocationOperate.saveRoamLocationBean(new RoamLocationBean());
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 
         activity.findViewById(R.id.btn_exit_login).performClick();
 
-        Intent next = TestUsers.nextStarted(activity);
+        Intent next = TestAccounts.nextStarted(activity);
         assertNotNull(next);
         assertEquals(UserEntraceActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
@@ -63,7 +63,7 @@ public class SettingsActivityTest {
     @Test
     public void sessionTheServerNoLongerKnowsForcesLogout() throws Exception {
         BackendServer server = TestBackend.server();
-        RegisterBean user = TestUsers.registerAndLogIn("13900000110");
+        RegisterBean user = TestAccounts.registerAndLogIn("13900000110");
         synchronized (server.state()) {
             server.state().users.remove(user.getUserid()); // the server drops the session: its calls answer 9998
         }
@@ -73,14 +73,14 @@ public class SettingsActivityTest {
         hiding.setPressed(true); // a tap: pressed while the click runs, released after
         hiding.performClick();
         hiding.setPressed(false);
-        TestUsers.settle();
+        TestAccounts.settle();
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(((TextView) dialog.findViewById(R.id.txt_message)).getText().toString().startsWith("您的账号已经在其它地方登陆"));
         assertTrue(UserHelper.isLogin()); // nothing happens before the user confirms
         dialog.findViewById(R.id.txt_determine).performClick();
-        Intent next = TestUsers.nextStarted(activity);
+        Intent next = TestAccounts.nextStarted(activity);
         assertNotNull(next);
         assertEquals(CardSlideActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(UserHelper.isLogin());

@@ -20,7 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.tech.supercontacts.R;
 import com.tech.supercontacts.TestBackend;
-import com.tech.supercontacts.TestUsers;
+import com.tech.supercontacts.TestAccounts;
 import com.tech.supercontacts.model.TradesBean;
 import com.tech.supercontacts.net.HttpCore;
 import com.tech.supercontacts.server.BackendServer;
@@ -71,7 +71,7 @@ public class CompleteUserInfoActivityTest {
         String phone = "13900000107";
         BackendServer server = TestBackend.server();
         HttpCore.getInstance().getRetrofitApi()
-                .verifyCode(TestUsers.form("zcsjhm", phone, "yzm", TestUsers.sms(phone, "1"))).blockingGet(); // job 5
+                .verifyCode(TestAccounts.form("zcsjhm", phone, "yzm", TestAccounts.sms(phone, "1"))).blockingGet(); // job 5
         Intent fromSetupPwd = new Intent().putExtra("phone", phone).putExtra("pwd", "abc123");
         CompleteUserInfoActivity activity = Robolectric.buildActivity(CompleteUserInfoActivity.class, fromSetupPwd).setup().get();
 
@@ -83,13 +83,13 @@ public class CompleteUserInfoActivityTest {
         Intent crop = shadowOf(activity).getNextStartedActivity();
         Uri cropped = png(new File(activity.getCacheDir(), "avatar.png"));
         shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
-        TestUsers.settle();
+        TestAccounts.settle();
 
         // industry: the first one the trades screen lists
         tap(activity, R.id.tv_trades);
         Intent tradesIntent = shadowOf(activity).getNextStartedActivity();
         TradesSelectActivity trades = Robolectric.buildActivity(TradesSelectActivity.class, tradesIntent).setup().get();
-        TestUsers.settle();
+        TestAccounts.settle();
         RecyclerView list = trades.findViewById(R.id.recycler_trades);
         layOut(list);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_trades).performClick();
@@ -116,7 +116,7 @@ public class CompleteUserInfoActivityTest {
         ((EditText) activity.findViewById(R.id.edt_post)).setText("工程师");
         tap(activity, R.id.titlebar_tv_right);
 
-        Intent next = TestUsers.nextStarted(activity);
+        Intent next = TestAccounts.nextStarted(activity);
         assertNotNull(next);
         assertEquals(CardSlideActivity.class.getName(), next.getComponent().getClassName());
         JSONObject user;

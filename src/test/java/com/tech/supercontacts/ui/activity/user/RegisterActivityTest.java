@@ -16,7 +16,7 @@ import android.text.style.ClickableSpan;
 
 import com.tech.supercontacts.R;
 import com.tech.supercontacts.TestBackend;
-import com.tech.supercontacts.TestUsers;
+import com.tech.supercontacts.TestAccounts;
 import com.tech.supercontacts.server.BackendServer;
 import com.tech.supercontacts.ui.activity.me.PrivacyPolicyActivity;
 import com.tech.supercontacts.ui.activity.me.UserAgreementsActivity;
@@ -35,7 +35,7 @@ public class RegisterActivityTest {
         RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.edt_phone)).setText(phone);
         activity.findViewById(R.id.btn_send_verify_Code).performClick();
-        TestUsers.settle();
+        TestAccounts.settle();
         return activity;
     }
 
@@ -56,7 +56,7 @@ public class RegisterActivityTest {
         ((CheckBox) activity.findViewById(R.id.ck_agreement)).setChecked(true);
         activity.findViewById(R.id.btn_confirm).performClick();
 
-        Intent next = TestUsers.nextStarted(activity);
+        Intent next = TestAccounts.nextStarted(activity);
         assertNotNull(next);
         assertEquals(UserSetupPwdActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(phone, next.getStringExtra("phone"));
@@ -75,14 +75,14 @@ public class RegisterActivityTest {
 
         ((EditText) activity.findViewById(R.id.edt_verify_code)).setText(code);
         activity.findViewById(R.id.btn_confirm).performClick();
-        TestUsers.settle();
+        TestAccounts.settle();
         assertEquals(activity.getString(R.string.please_read_agree_agreement), ShadowToast.getTextOfLatestToast());
         assertEquals(code, server.lastSmsCode(phone)); // nothing was sent
 
         ((EditText) activity.findViewById(R.id.edt_verify_code)).setText(code.equals("000000") ? "111111" : "000000");
         ((CheckBox) activity.findViewById(R.id.ck_agreement)).setChecked(true);
         activity.findViewById(R.id.btn_confirm).performClick();
-        TestUsers.settle();
+        TestAccounts.settle();
         assertEquals(activity.getString(R.string.verify_code_error), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());

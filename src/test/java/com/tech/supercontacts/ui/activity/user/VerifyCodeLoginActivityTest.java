@@ -9,7 +9,7 @@ import android.widget.EditText;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.tech.supercontacts.R;
 import com.tech.supercontacts.TestBackend;
-import com.tech.supercontacts.TestUsers;
+import com.tech.supercontacts.TestAccounts;
 import com.tech.supercontacts.model.RegisterBean;
 import com.tech.supercontacts.ui.activity.nearby.CardSlideActivity;
 import com.tech.supercontacts.utils.UserHelper;
@@ -26,16 +26,16 @@ public class VerifyCodeLoginActivityTest {
     @Test
     public void smsCodeLoginStoresTheSessionAndOpensHome() throws Exception {
         String phone = "13900000104";
-        RegisterBean user = TestUsers.register(phone, "abc123");
+        RegisterBean user = TestAccounts.register(phone, "abc123");
         VerifyCodeLoginActivity activity = Robolectric.buildActivity(VerifyCodeLoginActivity.class).setup().get();
 
         ((EditText) activity.findViewById(R.id.edt_phone)).setText(phone);
         activity.findViewById(R.id.btn_send_verify_Code).performClick();
-        TestUsers.settle();
+        TestAccounts.settle();
         ((EditText) activity.findViewById(R.id.edt_verify_code)).setText(TestBackend.server().lastSmsCode(phone));
         activity.findViewById(R.id.btn_login).performClick();
 
-        Intent next = TestUsers.nextStarted(activity);
+        Intent next = TestAccounts.nextStarted(activity);
         assertNotNull(next);
         assertEquals(CardSlideActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(user.getUserid(), UserHelper.getUserId());

@@ -18,8 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Shared set-up for the account job tests: users registered through the API, logins through the app's screen. */
-public final class TestUsers {
-    private TestUsers() {
+public final class TestAccounts {
+    private TestAccounts() {
     }
 
     public static Map<String, String> form(String... kv) {
