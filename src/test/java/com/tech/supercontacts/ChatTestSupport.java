@@ -1,0 +1,49 @@
+package com.tech.supercontacts;
+
+import static com.tech.supercontacts.ui.ScreenTestSupport.await;
+import static com.tech.supercontacts.ui.ScreenTestSupport.form;
+import static com.tech.supercontacts.ui.ScreenTestSupport.logIn;
+
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.tech.supercontacts.net.HttpCore;
+import com.tech.supercontacts.net.RetrofitApi;
+import com.tech.supercontacts.utils.PreferenceUtils;
+
+/** Shared steps of the chat tests: friends made on the backend stand-in, the app logged in to the IM. */
+public final class ChatTestSupport {
+    private ChatTestSupport() {
+    }
+
+    /** Other asks me for friendship and I agree as a life ("1") or work ("2") friend, through the API. */
+    public static void befriend(String me, String other, String hylx) {
+        RetrofitApi api = HttpCore.getInstance().getRetrofitApi();
+        api.addFriendRequest(form("userid", other, "hyid", me, "hylx", "hi")).blockingGet();
+        String id = null;
+        synchronized (TestBackend.server().state()) {
+            for (JSONObject a : TestBackend.server().state().applications.values()) {
+                if (a.getString("hyid").equals(me) && a.getString("userid").equals(other)) id = a.getString("applicationid");
+            }
+        }
+        api.newFriendsOperate(form("userid", me, "applicationid", id, "status", "2", "hylx", hylx)).blockingGet();
+    }
+
+    /** Logs the app in as this user, its IM account being its user id as the server gives it. */
+    public static void imLogIn(String userId) {
+        logIn(userId);
+        PreferenceUtils.INSTANCE.setSharedPreferenceData("key_user_info_user_yx_accid", userId);
+        NIMClient.getService(AuthService.class).login(new LoginInfo(userId, "t"));
+        await(() -> NIMClient.getStatus() == StatusCode.LOGINED);
+    }
+
+    /** Lays a view out on a phone-sized screen, so lists bind their rows. */
+    public static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+    }
+}
