@@ -1,0 +1,72 @@
+package com.tech.supercontacts.ui.fragment;
+
+import static com.tech.supercontacts.ChatTestSupport.befriend;
+import static com.tech.supercontacts.ChatTestSupport.imLogIn;
+import static com.tech.supercontacts.ChatTestSupport.layout;
+import static com.tech.supercontacts.ui.ScreenTestSupport.await;
+import static com.tech.supercontacts.ui.ScreenTestSupport.register;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
+import com.tech.supercontacts.R;
+import com.tech.supercontacts.ui.activity.MainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 56: the chat tab lists a received session; its long-press menu marks it read, then deletes it. */
+@RunWith(RobolectricTestRunner.class)
+public class MainChatFragmentTest {
+
+    private static List<RecentContact> recents() {
+        List<RecentContact> out = new ArrayList<>();
+        boolean[] done = {false};
+        NIMClient.getService(MsgService.class).queryRecentContacts().setCallback(new com.netease.nimlib.sdk.RequestCallbackWrapper<List<RecentContact>>() {
+            @Override
+            public void onResult(int code, List<RecentContact> result, Throwable e) {
+                out.addAll(result);
+                done[0] = true;
+            }
+        });
+        await(() -> done[0]);
+        return out;
+    }
+
+    @Test
+    public void listsSessionMarksReadAndDeletes() {
+        String me = register("我"), peer = register("老王");
+        befriend(me, peer, "1");
+        imLogIn(peer);
+        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(me, SessionTypeEnum.P2P, "你好"), false);
+        imLogIn(me);
+
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ListView list = main.findViewById(R.id.list_view);
+        await(() -> list.getAdapter().getCount() == 1);
+        layout(list);
+        assertEquals("老王", ((TextView) list.getChildAt(0).findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals("你好", ((TextView) list.getChildAt(0).findViewById(R.id.tv_message)).getText().toString());
+
+        list.getChildAt(0).findViewById(R.id.recent_contacts_layout).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_set_has_read).performClick();
+        assertEquals(0, recents().get(0).getUnreadCount());
+
+        list.getChildAt(0).findViewById(R.id.recent_contacts_layout).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_contact).performClick();
+        assertTrue(recents().isEmpty());
+    }
+}
