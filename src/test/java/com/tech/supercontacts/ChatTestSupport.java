@@ -41,6 +41,22 @@ public final class ChatTestSupport {
         await(() -> NIMClient.getStatus() == StatusCode.LOGINED);
     }
 
+    /** Creates a team owned by the logged-in account with these members; returns its id. */
+    public static String createTeam(String name, String... members) {
+        java.util.Map<com.netease.nimlib.sdk.team.constant.TeamFieldEnum, java.io.Serializable> fields = new java.util.HashMap<>();
+        fields.put(com.netease.nimlib.sdk.team.constant.TeamFieldEnum.Name, name);
+        String[] id = {null};
+        NIMClient.getService(com.netease.nimlib.sdk.team.TeamService.class).createTeam(fields, java.util.Arrays.asList(members))
+                .setCallback(new com.netease.nimlib.sdk.RequestCallbackWrapper<com.netease.nimlib.sdk.team.model.Team>() {
+                    @Override
+                    public void onResult(int code, com.netease.nimlib.sdk.team.model.Team team, Throwable e) {
+                        id[0] = team.getId();
+                    }
+                });
+        await(() -> id[0] != null);
+        return id[0];
+    }
+
     /** Lays a view out on a phone-sized screen, so lists bind their rows. */
     public static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
