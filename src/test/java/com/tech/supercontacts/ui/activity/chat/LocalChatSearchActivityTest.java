@@ -1,0 +1,54 @@
+package com.tech.supercontacts.ui.activity.chat;
+
+import static com.tech.supercontacts.ChatTestSupport.befriend;
+import static com.tech.supercontacts.ChatTestSupport.createTeam;
+import static com.tech.supercontacts.ChatTestSupport.imLogIn;
+import static com.tech.supercontacts.ChatTestSupport.layout;
+import static com.tech.supercontacts.ui.ScreenTestSupport.await;
+import static com.tech.supercontacts.ui.ScreenTestSupport.register;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.netease.nim.uikit.business.session.activity.BaseMessageActivity;
+import com.tech.supercontacts.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 61: a keyword finds my friend and my team on the device; the friend's row opens the chat. */
+@RunWith(RobolectricTestRunner.class)
+public class LocalChatSearchActivityTest {
+
+    @Test
+    public void findsFriendAndTeamByName() {
+        String me = register("搜索者"), friend = register("张三丰"), other = register("李四");
+        befriend(me, friend, "1");
+        befriend(me, other, "2");
+        imLogIn(me);
+        createTeam("张家群", friend);
+
+        LocalChatSearchActivity.intentLocalChatSearch(Robolectric.setupActivity(Activity.class));
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        LocalChatSearchActivity search = Robolectric.buildActivity(LocalChatSearchActivity.class, start).setup().get();
+        ((EditText) search.findViewById(R.id.edt_input)).setText("张");
+        RecyclerView contacts = search.findViewById(R.id.contact_recycler_view), groups = search.findViewById(R.id.group_recycler_view);
+        await(() -> contacts.getAdapter().getItemCount() == 1 && groups.getAdapter().getItemCount() == 1);
+        layout(contacts);
+        assertEquals("张三丰", ((TextView) contacts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_user_name)).getText().toString());
+
+        contacts.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent[] next = {null};
+        await(() -> (next[0] = shadowOf(search).getNextStartedActivity()) != null);
+        assertEquals(BaseMessageActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(friend, next[0].getStringExtra("account"));
+    }
+}
