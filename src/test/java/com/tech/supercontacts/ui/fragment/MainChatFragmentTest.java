@@ -48,7 +48,7 @@ public class MainChatFragmentTest {
 
     @Test
     public void listsSessionMarksReadAndDeletes() {
-        String me = register("我"), peer = register("老王");
+        String me = register("收信人"), peer = register("老王");
         befriend(me, peer, "1");
         imLogIn(peer);
         NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(me, SessionTypeEnum.P2P, "你好"), false);

@@ -33,7 +33,7 @@ public class SelectContactsActivityTest {
 
     @Test
     public void picksFriendAndCreatesGroup() {
-        String me = register("群主"), friend = register("阿明");
+        String me = register("发起人"), friend = register("阿明");
         befriend(me, friend, "1");
         imLogIn(me);
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
