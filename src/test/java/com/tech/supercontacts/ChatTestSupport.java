@@ -57,6 +57,18 @@ public final class ChatTestSupport {
         return id[0];
     }
 
+    /** Opens the session the way the app does and taps the title-bar button SessionHelper put there. */
+    public static android.app.Activity tapSessionMenu(android.app.Activity from, String sessionId, boolean team) {
+        if (team) com.netease.nim.uikit.api.NimUIKit.startTeamSession(from, sessionId);
+        else com.netease.nim.uikit.api.NimUIKit.startP2PSession(from, sessionId);
+        android.content.Intent start = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
+        android.app.Activity session = org.robolectric.Robolectric.buildActivity(
+                com.netease.nim.uikit.business.session.activity.BaseMessageActivity.class, start).setup().get();
+        android.view.ViewGroup page = (android.view.ViewGroup) ((android.view.ViewGroup) session.findViewById(android.R.id.content)).getChildAt(0);
+        ((android.view.ViewGroup) page.getChildAt(0)).getChildAt(0).performClick();
+        return session;
+    }
+
     /** Lays a view out on a phone-sized screen, so lists bind their rows. */
     public static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

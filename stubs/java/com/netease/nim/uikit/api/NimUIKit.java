@@ -6,6 +6,7 @@ import android.content.Context;
 import com.netease.nim.uikit.api.model.location.LocationProvider;
 import com.netease.nim.uikit.api.model.main.CustomPushContentProvider;
 import com.netease.nim.uikit.api.model.main.OnlineStateContentProvider;
+import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.business.session.activity.BaseMessageActivity;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
@@ -41,6 +42,14 @@ public class NimUIKit {
 
     public static void startTeamSession(Context context, String teamId) {
         BaseMessageActivity.start(context, teamId, SessionTypeEnum.Team);
+    }
+
+    public static void setCommonP2PSessionCustomization(SessionCustomization customization) {
+        NimUIKitImpl.p2pCustomization = customization;
+    }
+
+    public static void setCommonTeamSessionCustomization(SessionCustomization customization) {
+        NimUIKitImpl.teamCustomization = customization;
     }
 
     public static void registerMsgItemViewHolder(Class<? extends MsgAttachment> attach, Class<? extends MsgViewHolderBase> holder) {

@@ -20,6 +20,7 @@ public class NimUIKitImpl {
     public static UIKitOptions options;
     public static LocationProvider locationProvider;
     public static OnlineStateContentProvider onlineStateContentProvider;
+    public static com.netease.nim.uikit.api.model.session.SessionCustomization p2pCustomization, teamCustomization;
     private static CustomPushContentProvider customPushContentProvider;
     private static final RecentCustomization recentCustomization = new RecentCustomization();
     private static final Map<Class<? extends MsgAttachment>, Class<? extends MsgViewHolderBase>> holders = new HashMap<>();

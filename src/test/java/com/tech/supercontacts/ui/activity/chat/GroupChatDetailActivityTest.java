@@ -3,6 +3,7 @@ package com.tech.supercontacts.ui.activity.chat;
 import static com.tech.supercontacts.ChatTestSupport.befriend;
 import static com.tech.supercontacts.ChatTestSupport.createTeam;
 import static com.tech.supercontacts.ChatTestSupport.imLogIn;
+import static com.tech.supercontacts.ChatTestSupport.tapSessionMenu;
 import static com.tech.supercontacts.ui.ScreenTestSupport.await;
 import static com.tech.supercontacts.ui.ScreenTestSupport.register;
 import static org.junit.Assert.assertEquals;
@@ -31,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 64-67: the team's details and members, rename, invite, mute and dismiss. */
+/** Jobs 64-67: the team session's title button opens the team's details and members, rename, invite, mute and dismiss. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatDetailActivityTest {
     private String me, friend, team;
@@ -42,8 +43,7 @@ public class GroupChatDetailActivityTest {
         befriend(me, friend, "1");
         imLogIn(me);
         team = createTeam("老同学", friend);
-        GroupChatDetailActivity.intentGroupChatDetail(Robolectric.setupActivity(Activity.class), team);
-        Intent start = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent start = shadowOf(tapSessionMenu(Robolectric.setupActivity(Activity.class), team, true)).getNextStartedActivity();
         GroupChatDetailActivity detail = Robolectric.buildActivity(GroupChatDetailActivity.class, start).setup().get();
         RecyclerView members = detail.findViewById(R.id.recycler_view);
         await(() -> members.getAdapter().getItemCount() > 2);

@@ -1,11 +1,14 @@
 package com.tech.supercontacts.ui.widget.popupwindows;
 
 import static com.tech.supercontacts.ChatTestSupport.imLogIn;
+import static com.tech.supercontacts.ChatTestSupport.tapSessionMenu;
 import static com.tech.supercontacts.ui.ScreenTestSupport.await;
 import static com.tech.supercontacts.ui.ScreenTestSupport.register;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.PopupWindow;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.friend.FriendService;
@@ -23,11 +26,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 68: the 1:1 chat menu turns the partner's notifications off and clears the local history. */
+/** Job 68: the 1:1 chat menu (the session's title button) turns the partner's notifications off and clears the local history. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageWindowMenuPopupWindowTest {
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
 
     @Test
     public void mutesPartnerAndClearsHistory() {
@@ -36,12 +44,12 @@ public class MessageWindowMenuPopupWindowTest {
         NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(peer, SessionTypeEnum.P2P, "在吗"), false);
         Activity chat = Robolectric.setupActivity(Activity.class);
 
-        MessageWindowMenuPopupWindow menu = new MessageWindowMenuPopupWindow(chat).setContactId(peer);
-        menu.getContentView().findViewById(R.id.layout_setting_mute).performClick();
+        tapSessionMenu(chat, peer, false);
+        latestPopup().getContentView().findViewById(R.id.layout_setting_mute).performClick();
         await(() -> !NIMClient.getService(FriendService.class).isNeedMessageNotify(peer));
 
-        menu = new MessageWindowMenuPopupWindow(chat).setContactId(peer);
-        menu.getContentView().findViewById(R.id.layout_clear_msg).performClick();
+        tapSessionMenu(chat, peer, false);
+        latestPopup().getContentView().findViewById(R.id.layout_clear_msg).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_determine).performClick();
         List<IMMessage> history = new ArrayList<>();
         boolean[] done = {false};
