@@ -88,6 +88,21 @@ public class GroupChatDetailActivityTest {
     }
 
     @Test
+    public void transfersOwnershipThroughTeamManagement() {
+        GroupChatDetailActivity detail = open("e");
+        detail.findViewById(R.id.layout_team_manager).performClick();
+        SelectTeamMemberActivity select = Robolectric.buildActivity(SelectTeamMemberActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        RecyclerView members = select.findViewById(R.id.content_recycler_view);
+        await(() -> members.getAdapter().getItemCount() == 1);
+        com.tech.supercontacts.ChatTestSupport.layout(members);
+        members.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_determine).performClick();
+        await(select::isFinishing);
+        await(() -> detail.findViewById(R.id.layout_team_manager).getVisibility() == View.GONE);
+    }
+
+    @Test
     public void mutesThenDismissesTeam() {
         GroupChatDetailActivity detail = open("d");
         detail.findViewById(R.id.switch_compat_message).performClick();
