@@ -9,6 +9,7 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import com.tech.supercontacts.net.HttpCore;
+import com.tech.supercontacts.ui.ScreenTestSupport;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,8 +34,8 @@ public final class TestPlaces {
 
     /** Registers a user and reports a location north of (LAT, LNG) by the given metres; returns the user id. */
     public static String userNearby(String name, int metres) {
-        String id = TestUsers.register(name);
-        HttpCore.getInstance().getRetrofitApi().reportLocation(TestUsers.form("userid", id, "deviceid", "d" + id,
+        String id = ScreenTestSupport.register(name);
+        HttpCore.getInstance().getRetrofitApi().reportLocation(ScreenTestSupport.form("userid", id, "deviceid", "d" + id,
                 "wd", String.valueOf(LAT + metres / 111000.0), "jd", String.valueOf(LNG))).blockingGet();
         return id;
     }

@@ -17,7 +17,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.tech.supercontacts.R;
-import com.tech.supercontacts.TestUsers;
+import com.tech.supercontacts.ui.ScreenTestSupport;
 import com.tech.supercontacts.ui.activity.MainActivity;
 
 import org.junit.Test;
@@ -40,11 +40,11 @@ public class UserOrTeamQRCodeActivityTest {
 
     @Test
     public void myQrCodeCarriesMyUserId() throws Exception {
-        String me = TestUsers.register("亮码人");
-        TestUsers.login(me);
+        String me = ScreenTestSupport.register("亮码人");
+        ScreenTestSupport.logIn(me);
         Intent meTab = new Intent().putExtra("key_tab", MainActivity.TAB_ME);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, meTab).setup().visible().get();
-        TestUsers.waitFor(() -> "亮码人".contentEquals(((TextView) main.findViewById(R.id.tv_user_name)).getText()));
+        ScreenTestSupport.await(() -> "亮码人".contentEquals(((TextView) main.findViewById(R.id.tv_user_name)).getText()));
         main.findViewById(R.id.img_user_qr_code).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
 

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.tech.supercontacts.R;
 import com.tech.supercontacts.TestPlaces;
-import com.tech.supercontacts.TestUsers;
+import com.tech.supercontacts.ui.ScreenTestSupport;
 import com.tech.supercontacts.adapters.CardSlideAdapter;
 import com.tech.supercontacts.ormlite.databaseOperate.DbHistorySlideCardOperate;
 
@@ -31,7 +31,7 @@ public class CardSlideActivityTest {
         CardSlideActivity activity = Robolectric.buildActivity(CardSlideActivity.class).setup().get();
         RecyclerView cards = activity.findViewById(R.id.recycler_view);
         CardSlideAdapter adapter = (CardSlideAdapter) cards.getAdapter();
-        TestUsers.waitFor(() -> adapter.getItemCount() >= 2);
+        ScreenTestSupport.await(() -> adapter.getItemCount() >= 2);
         List<String> ids = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) ids.add(adapter.getItem(i).getUserid());
         assertTrue(ids.indexOf(near) >= 0 && ids.indexOf(near) < ids.indexOf(further));

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.tech.supercontacts.R;
 import com.tech.supercontacts.TestPlaces;
-import com.tech.supercontacts.TestUsers;
+import com.tech.supercontacts.ui.ScreenTestSupport;
 import com.tech.supercontacts.ormlite.databaseEntry.RoamLocationBean;
 import com.tech.supercontacts.ormlite.databaseEntry.SelectLocationBean;
 import com.tech.supercontacts.ormlite.databaseOperate.DbRoamLocationOperate;
@@ -30,18 +30,18 @@ public class MyRoamLocationActivityTest {
 
     @Test
     public void roamingPointPickedOnTheMapBecomesTheLocation() throws Exception {
-        TestUsers.login(TestUsers.register("漫游者"));
+        ScreenTestSupport.logIn(ScreenTestSupport.register("漫游者"));
         TestPlaces.deviceAt();
         MyRoamLocationActivity roam = Robolectric.buildActivity(MyRoamLocationActivity.class).setup().get();
         TextView current = roam.findViewById(R.id.txt_current_location);
-        TestUsers.waitFor(() -> current.getText().length() > 0);
+        ScreenTestSupport.await(() -> current.getText().length() > 0);
 
         roam.findViewById(R.id.txt_roam_location).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(roam).getNextStartedActivityForResult();
         assertEquals(SelectLocationActivity.class.getName(), asked.intent.getComponent().getClassName());
         SelectLocationActivity map = Robolectric.buildActivity(SelectLocationActivity.class, asked.intent).setup().visible().get();
         RecyclerView pois = map.findViewById(R.id.recycler_view_poi);
-        TestUsers.waitFor(() -> pois.getChildCount() > 1);
+        ScreenTestSupport.await(() -> pois.getChildCount() > 1);
         pois.getChildAt(1).performClick();
         map.findViewById(R.id.titlebar_tv_right).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());

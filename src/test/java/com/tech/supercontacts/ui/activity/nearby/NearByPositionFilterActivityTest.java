@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.tech.supercontacts.R;
 import com.tech.supercontacts.TestPlaces;
-import com.tech.supercontacts.TestUsers;
+import com.tech.supercontacts.ui.ScreenTestSupport;
 import com.tech.supercontacts.ormlite.databaseEntry.SelectLocationBean;
 import com.tech.supercontacts.ormlite.databaseOperate.DbSelectLocationOperate;
 import com.warkiz.widget.IndicatorSeekBar;
@@ -34,13 +34,13 @@ public class NearByPositionFilterActivityTest {
         TestPlaces.deviceAt();
         CardSlideActivity home = Robolectric.buildActivity(CardSlideActivity.class).setup().get();
         RecyclerView cards = home.findViewById(R.id.recycler_view);
-        TestUsers.waitFor(() -> cards.getAdapter().getItemCount() > 0);
+        ScreenTestSupport.await(() -> cards.getAdapter().getItemCount() > 0);
 
         home.findViewById(R.id.txt_add_rang).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(0x13, asked.requestCode);
         NearByPositionFilterActivity filter = Robolectric.buildActivity(NearByPositionFilterActivity.class, asked.intent).setup().get();
-        TestUsers.waitFor(() -> filter.findViewById(R.id.txt_roam_location).getVisibility() == View.VISIBLE);
+        ScreenTestSupport.await(() -> filter.findViewById(R.id.txt_roam_location).getVisibility() == View.VISIBLE);
         ((IndicatorSeekBar) filter.findViewById(R.id.indicator_seek_bar)).setProgress(5);
         ((SwitchCompat) filter.findViewById(R.id.switch_compat)).setChecked(true);
         filter.findViewById(R.id.layout_sex).performClick();
@@ -55,8 +55,8 @@ public class NearByPositionFilterActivityTest {
         assertTrue(saved.isAutoExpand);
         assertEquals("2", saved.sex);
         assertEquals(TestPlaces.LAT, saved.latitude, 1e-6);
-        // Every user nearby is a man, so the search for women finds no card.
-        TestUsers.waitFor(() -> home.findViewById(R.id.layout_no_data).getVisibility() == View.VISIBLE);
+        // No one nearby has given her sex as female, so the search for women finds no card.
+        ScreenTestSupport.await(() -> home.findViewById(R.id.layout_no_data).getVisibility() == View.VISIBLE);
         assertEquals(0, cards.getAdapter().getItemCount());
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tech.supercontacts.R;
 import com.tech.supercontacts.TestPlaces;
-import com.tech.supercontacts.TestUsers;
+import com.tech.supercontacts.ui.ScreenTestSupport;
 import com.tech.supercontacts.net.HttpCore;
 
 import org.junit.Test;
@@ -39,11 +39,11 @@ public class LeaderBoardActivityTest {
 
     @Test
     public void cityPickedShowsThatCitysRanking() throws Exception {
-        String shanghai = TestUsers.register("上海人");
+        String shanghai = ScreenTestSupport.register("上海人");
         // He used the home screen in Shanghai, so the server knows his city.
-        HttpCore.getInstance().getRetrofitApi().loadCardSlidData(TestUsers.form("userid", shanghai, "jd", "121.47",
+        HttpCore.getInstance().getRetrofitApi().loadCardSlidData(ScreenTestSupport.form("userid", shanghai, "jd", "121.47",
                 "wd", "31.23", "city", "上海市", "jl", "3000")).blockingGet();
-        TestUsers.login(TestUsers.register("看榜人"));
+        ScreenTestSupport.logIn(ScreenTestSupport.register("看榜人"));
         TestPlaces.deviceAt();
         SearchPeopleActivity people = Robolectric.buildActivity(SearchPeopleActivity.class).setup().get();
         people.findViewById(R.id.titlebar_tv_right).performClick();
@@ -55,12 +55,12 @@ public class LeaderBoardActivityTest {
         SmartRefreshLayout refresh = cityTab.findViewById(R.id.smart_refresh_layout);
         TextView label = board.findViewById(R.id.txt_select_city);
         // First the ranking of the city the device is in.
-        TestUsers.waitFor(() -> !"选择城市".contentEquals(label.getText()) && !refresh.isRefreshing());
+        ScreenTestSupport.await(() -> !"选择城市".contentEquals(label.getText()) && !refresh.isRefreshing());
         label.performClick();
         ListView cities = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         cities.performItemClick(null, 2, 2);
         assertEquals("上海", ((TextView) board.findViewById(R.id.txt_select_city)).getText().toString());
-        TestUsers.waitFor(() -> city.getChildCount() == 1
+        ScreenTestSupport.await(() -> city.getChildCount() == 1
                 && "上海人".contentEquals(((TextView) city.getChildAt(0).findViewById(R.id.txt_user_name)).getText()));
         assertEquals("第1名", ((TextView) city.getChildAt(0).findViewById(R.id.txt_ranking)).getText().toString());
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.tech.supercontacts.R;
 import com.tech.supercontacts.TestPlaces;
-import com.tech.supercontacts.TestUsers;
+import com.tech.supercontacts.ui.ScreenTestSupport;
 import com.tech.supercontacts.model.TradesBean;
 import com.tech.supercontacts.net.HttpCore;
 import com.tech.supercontacts.ui.activity.nearby.CardSlideActivity;
@@ -34,7 +34,7 @@ public class SearchPeopleActivityTest {
         List<String> all = new ArrayList<>(Arrays.asList(kv));
         all.add("userid");
         all.add(userId);
-        HttpCore.getInstance().getRetrofitApi().userUpdaBusinesss(TestUsers.form(all.toArray(new String[0]))).blockingGet();
+        HttpCore.getInstance().getRetrofitApi().userUpdaBusinesss(ScreenTestSupport.form(all.toArray(new String[0]))).blockingGet();
     }
 
     private static List<String> names(RecyclerView list) {
@@ -47,12 +47,12 @@ public class SearchPeopleActivityTest {
 
     @Test
     public void hometownTabListsPeopleFromMyHometownAndTheIndustryNarrowsIt() throws Exception {
-        String me = TestUsers.register("寻人者"), kin = TestUsers.register("同乡甲"), banker = TestUsers.register("同乡丙");
-        TestUsers.register("外乡乙");
+        String me = ScreenTestSupport.register("寻人者"), kin = ScreenTestSupport.register("同乡甲"), banker = ScreenTestSupport.register("同乡丙");
+        ScreenTestSupport.register("外乡乙");
         update(me, "jxdz_id", "440300");
         update(kin, "jxdz_id", "440300");
         update(banker, "jxdz_id", "440300", "hy_id", "2");
-        TestUsers.login(me);
+        ScreenTestSupport.logIn(me);
         TestPlaces.deviceAt();
         CardSlideActivity home = Robolectric.buildActivity(CardSlideActivity.class).setup().get();
         home.findViewById(R.id.layout_search_more).performClick();
@@ -63,7 +63,7 @@ public class SearchPeopleActivityTest {
         ((ViewPager) search.findViewById(R.id.view_pager)).setCurrentItem(1);
         RecyclerView hometown = search.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.view_pager + ":1").getView().findViewById(R.id.recycler_view);
-        TestUsers.waitFor(() -> hometown.getChildCount() > 0);
+        ScreenTestSupport.await(() -> hometown.getChildCount() > 0);
         assertEquals(Arrays.asList("同乡甲", "同乡丙"), names(hometown));
 
         search.findViewById(R.id.txt_select_industry).performClick();
@@ -73,7 +73,7 @@ public class SearchPeopleActivityTest {
         finance.setId("2");
         finance.setValue("金融");
         shadowOf(search).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra("tradesSelect", finance));
-        TestUsers.waitFor(() -> hometown.getChildCount() == 1);
+        ScreenTestSupport.await(() -> hometown.getChildCount() == 1);
         assertEquals(Arrays.asList("同乡丙"), names(hometown));
     }
 }
