@@ -1,18 +1,36 @@
 package com.tech.supercontacts.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.netease.nim.uikit.business.session.fragment.MessageFragment;
+import com.netease.nimlib.sdk.InvocationFuture;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.team.TeamService;
+import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
+import com.netease.nimlib.sdk.team.model.Team;
+import com.netease.nimlib.sdk.team.model.TeamMember;
 import com.tech.supercontacts.R;
 import com.tech.supercontacts.ui.ScreenTestSupport;
 import com.tech.supercontacts.ui.activity.me.UserOrTeamQRCodeActivity;
 import com.tech.supercontacts.ui.activity.me.UserOrTeamQRCodeActivityTest;
 import com.tech.supercontacts.ui.activity.nearby.CardDetailActivity;
 import com.tech.supercontacts.ui.activity.user.CaptureActivity;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,18 +39,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 24: scan another user's QR code from the me tab's "+" menu and land on their card. */
+/** Job 24: scan a QR code from the me tab's "+" menu: a user's opens their card, a team's joins the team. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityScanTest {
 
-    @Test
-    public void scannedUserCodeOpensTheirCard() throws Exception {
-        String me = ScreenTestSupport.register("扫码人"), him = ScreenTestSupport.register("亮码者");
-        Intent his = new Intent().putExtra("key_type", "1").putExtra("key_businessId", him).putExtra("key_user_name", "亮码者");
-        String scanned = UserOrTeamQRCodeActivityTest.scan(Robolectric.buildActivity(UserOrTeamQRCodeActivity.class, his)
-                .setup().get().findViewById(R.id.img_qr_code));
-
-        ScreenTestSupport.logIn(me);
+    /** Opens the scanner from the me tab's "+" menu, hands it the code, and returns what the app opens next. */
+    private static Intent scanFromTheMeTab(String code) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Intent meTab = new Intent().putExtra("key_tab", MainActivity.TAB_ME);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, meTab).setup().visible().get();
@@ -42,11 +54,57 @@ public class MainActivityScanTest {
         ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(7, scan.requestCode);
         assertEquals(CaptureActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-
         shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK,
-                new Intent().putExtra(com.king.zxing.CaptureActivity.KEY_RESULT, scanned));
+                new Intent().putExtra(com.king.zxing.CaptureActivity.KEY_RESULT, code));
         ScreenTestSupport.await(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent card = shadowOf(main).getNextStartedActivity();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T result(InvocationFuture<T> future) {
+        Object[] out = new Object[1];
+        future.setCallback(new RequestCallbackWrapper<T>() {
+            @Override
+            public void onResult(int code, T value, Throwable exception) {
+                out[0] = value;
+            }
+        });
+        ScreenTestSupport.await(() -> out[0] != null);
+        return (T) out[0];
+    }
+
+    @Test
+    public void scannedTeamCodeJoinsTheTeamAndOpensItsChat() throws Exception {
+        String owner = ScreenTestSupport.register("群主"), me = ScreenTestSupport.register("入群者");
+        AuthService auth = NIMClient.getService(AuthService.class);
+        TeamService teams = NIMClient.getService(TeamService.class);
+        result(auth.login(new LoginInfo(owner, "t-" + owner)));
+        Map<TeamFieldEnum, Serializable> fields = new HashMap<>();
+        fields.put(TeamFieldEnum.Name, "同学群");
+        Team team = result(teams.createTeam(fields, new ArrayList<>()));
+        Intent shown = new Intent().putExtra("key_type", "2").putExtra("key_businessId", team.getId()).putExtra("key_user_name", "同学群");
+        String scanned = UserOrTeamQRCodeActivityTest.scan(Robolectric.buildActivity(UserOrTeamQRCodeActivity.class, shown)
+                .setup().get().findViewById(R.id.img_qr_code));
+
+        result(auth.login(new LoginInfo(me, "t-" + me)));
+        ScreenTestSupport.logIn(me);
+        Intent chat = scanFromTheMeTab(scanned);
+        assertEquals(team.getId(), chat.getStringExtra(MessageFragment.EXTRA_ACCOUNT));
+        assertEquals(SessionTypeEnum.Team, chat.getSerializableExtra(MessageFragment.EXTRA_TYPE));
+        List<String> members = new ArrayList<>();
+        for (TeamMember m : result(teams.queryMemberList(team.getId()))) members.add(m.getAccount());
+        assertTrue(members.contains(me));
+    }
+
+    @Test
+    public void scannedUserCodeOpensTheirCard() throws Exception {
+        String me = ScreenTestSupport.register("扫码人"), him = ScreenTestSupport.register("亮码者");
+        Intent his = new Intent().putExtra("key_type", "1").putExtra("key_businessId", him).putExtra("key_user_name", "亮码者");
+        String scanned = UserOrTeamQRCodeActivityTest.scan(Robolectric.buildActivity(UserOrTeamQRCodeActivity.class, his)
+                .setup().get().findViewById(R.id.img_qr_code));
+
+        ScreenTestSupport.logIn(me);
+        Intent card = scanFromTheMeTab(scanned);
         assertEquals(CardDetailActivity.class.getName(), card.getComponent().getClassName());
         assertEquals(him, card.getStringExtra("key_user_id"));
     }

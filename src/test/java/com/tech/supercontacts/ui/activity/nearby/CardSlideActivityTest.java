@@ -1,15 +1,23 @@
 package com.tech.supercontacts.ui.activity.nearby;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.tech.supercontacts.R;
+import com.tech.supercontacts.TestBackend;
 import com.tech.supercontacts.TestPlaces;
 import com.tech.supercontacts.ui.ScreenTestSupport;
 import com.tech.supercontacts.adapters.CardSlideAdapter;
 import com.tech.supercontacts.ormlite.databaseOperate.DbHistorySlideCardOperate;
+import com.tech.supercontacts.ui.widget.dialogs.CommonMessageDialog;
+import com.tech.supercontacts.utils.UserHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,8 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 11: the home screen finds the people near the device's fix and shows their cards. */
+/** Job 11: the home screen finds the people near the device's fix and shows their cards; a dead session is forced out. */
 @RunWith(RobolectricTestRunner.class)
 public class CardSlideActivityTest {
 
@@ -37,5 +46,21 @@ public class CardSlideActivityTest {
         assertTrue(ids.indexOf(near) >= 0 && ids.indexOf(near) < ids.indexOf(further));
         // The first card counts as seen and goes out as look_userid with the next search.
         assertEquals(ids.get(0), DbHistorySlideCardOperate.getAllHistorySlideCard().get(0).userId);
+    }
+
+    @Test
+    public void sessionTheServerNoLongerKnowsForcesTheLogout() throws Exception {
+        TestBackend.server();
+        ScreenTestSupport.logIn("no-such-user");
+        TestPlaces.deviceAt();
+        CardSlideActivity activity = Robolectric.buildActivity(CardSlideActivity.class).setup().get();
+        // The server answers 9998 (logged in elsewhere): a dialog the user can only confirm.
+        ScreenTestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof CommonMessageDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) dialog.findViewById(R.id.txt_message)).getText().toString().contains("其它地方登陆"));
+        dialog.findViewById(R.id.txt_determine).performClick();
+        assertFalse(UserHelper.isLogin());
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CardSlideActivity.class.getName(), home.getComponent().getClassName());
     }
 }
