@@ -48,7 +48,7 @@ public class MainChatFragmentTest {
 
     @Test
     public void listsSessionMarksReadAndDeletes() {
-        String me = register("收信人"), peer = register("老王");
+        String me = register("收信人"), peer = register("老王邻居");
         befriend(me, peer, "1");
         imLogIn(peer);
         NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(me, SessionTypeEnum.P2P, "你好"), false);
@@ -58,7 +58,7 @@ public class MainChatFragmentTest {
         ListView list = main.findViewById(R.id.list_view);
         await(() -> list.getAdapter().getCount() == 1);
         layout(list);
-        assertEquals("老王", ((TextView) list.getChildAt(0).findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals("老王邻居", ((TextView) list.getChildAt(0).findViewById(R.id.tv_nickname)).getText().toString());
         assertEquals("你好", ((TextView) list.getChildAt(0).findViewById(R.id.tv_message)).getText().toString());
 
         list.getChildAt(0).findViewById(R.id.recent_contacts_layout).performLongClick();

@@ -78,7 +78,7 @@ public class GroupChatDetailActivityTest {
     @Test
     public void invitesPickedContact() {
         GroupChatDetailActivity detail = open("c");
-        String guest = register("新人");
+        String guest = register("受邀新人");
         SelectedContactsBean pick = new SelectedContactsBean();
         pick.setYxAccount(guest);
         Intent result = new Intent().putExtra("SelectedContactsResult", new ArrayList<>(Collections.singletonList(pick)));

@@ -30,7 +30,7 @@ public class LocalChatSearchActivityTest {
 
     @Test
     public void findsFriendAndTeamByName() {
-        String me = register("搜索者"), friend = register("张三丰"), other = register("李四");
+        String me = register("本机搜索者"), friend = register("张三丰师傅"), other = register("李四同事");
         befriend(me, friend, "1");
         befriend(me, other, "2");
         imLogIn(me);
@@ -43,7 +43,7 @@ public class LocalChatSearchActivityTest {
         RecyclerView contacts = search.findViewById(R.id.contact_recycler_view), groups = search.findViewById(R.id.group_recycler_view);
         await(() -> contacts.getAdapter().getItemCount() == 1 && groups.getAdapter().getItemCount() == 1);
         layout(contacts);
-        assertEquals("张三丰", ((TextView) contacts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_user_name)).getText().toString());
+        assertEquals("张三丰师傅", ((TextView) contacts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_user_name)).getText().toString());
 
         contacts.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent[] next = {null};

@@ -33,7 +33,7 @@ public class SelectContactsActivityTest {
 
     @Test
     public void picksFriendAndCreatesGroup() {
-        String me = register("发起人"), friend = register("阿明");
+        String me = register("发起群聊者"), friend = register("阿明同学");
         befriend(me, friend, "1");
         imLogIn(me);
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
@@ -55,7 +55,7 @@ public class SelectContactsActivityTest {
         assertEquals(BaseMessageActivity.class.getName(), session[0].getComponent().getClassName());
         List<Team> teams = NIMClient.getService(TeamService.class).queryTeamListBlock();
         assertEquals(1, teams.size());
-        assertEquals("阿明", teams.get(0).getName());
+        assertEquals("阿明同学", teams.get(0).getName());
         assertEquals(teams.get(0).getId(), session[0].getStringExtra("account"));
     }
 }

@@ -52,7 +52,7 @@ public class FriendAndWorkContactsFragmentTest {
 
     @Test
     public void listsFriendsByTypeMovesAndDeletes() {
-        String me = register("我"), life = register("生活友"), work = register("工作友");
+        String me = register("通讯录主"), life = register("生活友"), work = register("工作友");
         befriend(me, life, "1");
         befriend(me, work, "2");
         imLogIn(me);

@@ -39,7 +39,7 @@ public class MessageWindowMenuPopupWindowTest {
 
     @Test
     public void mutesPartnerAndClearsHistory() {
-        String me = register("聊天者"), peer = register("对方");
+        String me = register("菜单聊天者"), peer = register("菜单对方");
         imLogIn(me);
         NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(peer, SessionTypeEnum.P2P, "在吗"), false);
         Activity chat = Robolectric.setupActivity(Activity.class);
