@@ -1,0 +1,116 @@
+package com.tech.supercontacts.ui.activity.moments;
+
+import static com.tech.supercontacts.TestUsers.form;
+import static com.tech.supercontacts.TestUsers.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.tech.supercontacts.R;
+import com.tech.supercontacts.TestBackend;
+import com.tech.supercontacts.TestUsers;
+import com.tech.supercontacts.net.HttpCore;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 30, 31, 32 (comment), 34: a post with its comments, replying, deleting my comment, re-posting to my circle. */
+@RunWith(RobolectricTestRunner.class)
+public class DynamicDetailActivityTest {
+
+    /** Opened with the extras a feed row puts (FriendsCircleAdapter). */
+    private DynamicDetailActivity open(String postId, String author, int type) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicDetailActivity.class)
+                .putExtra("key_dynamic_id", postId).putExtra("key_publish_user_id", author)
+                .putExtra("key_friend_circle", type).putExtra("key_target_position", 0);
+        DynamicDetailActivity activity = Robolectric.buildActivity(DynamicDetailActivity.class, intent).setup().get();
+        waitFor(() -> ((TextView) activity.findViewById(R.id.txt_user_name)).getText().length() > 0);
+        return activity;
+    }
+
+    private static int comments(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount();
+    }
+
+    @Test
+    public void showsThePostAndItsCommentsAndRepliesToOne() throws Exception {
+        String me = TestUsers.register("孙一"), friend = TestUsers.register("周二");
+        TestUsers.befriend(me, friend);
+        String postId = TestUsers.post(friend, "2", "周末去爬山");
+        HttpCore.getInstance().getRetrofitApi().dynamicCommentAndReply(form("userid", friend, "postmsgid", postId,
+                "plrid", friend, "plnr", "谁一起", "fbnrrid", friend)).blockingGet();
+        TestUsers.login(me);
+
+        DynamicDetailActivity activity = open(postId, friend, 2);
+        ListView list = activity.findViewById(R.id.list_view);
+        waitFor(() -> comments(list) == 1);
+        assertEquals("周二", ((TextView) activity.findViewById(R.id.txt_user_name)).getText().toString());
+        assertEquals("周末去爬山", ((TextView) list.findViewById(R.id.txt_content)).getText().toString());
+        assertEquals("谁一起", ((TextView) list.getChildAt(1).findViewById(R.id.txt_comment_content)).getText().toString());
+
+        list.getChildAt(1).performClick();
+        EditText input = activity.findViewById(R.id.edt_input);
+        assertEquals("回复：周二", input.getHint().toString());
+        input.setText("我去");
+        activity.findViewById(R.id.txt_send).performClick();
+        waitFor(() -> comments(list) == 2);
+        JSONObject reply = null;
+        for (JSONObject c : TestBackend.server().state().comments.values()) if ("我去".equals(c.getString("plnr"))) reply = c;
+        assertEquals(me, reply.getString("plrid"));
+        assertEquals(friend, reply.getString("parent"));
+    }
+
+    @Test
+    public void myCommentIsDeleted() throws Exception {
+        String me = TestUsers.register("吴三"), friend = TestUsers.register("郑四");
+        TestUsers.befriend(me, friend);
+        String postId = TestUsers.post(friend, "2", "新家");
+        HttpCore.getInstance().getRetrofitApi().dynamicCommentAndReply(form("userid", me, "postmsgid", postId,
+                "plrid", me, "plnr", "恭喜", "fbnrrid", friend)).blockingGet();
+        TestUsers.login(me);
+
+        DynamicDetailActivity activity = open(postId, friend, 2);
+        ListView list = activity.findViewById(R.id.list_view);
+        waitFor(() -> comments(list) == 1);
+        list.getChildAt(1).findViewById(R.id.txt_delete).performClick();
+        waitFor(() -> comments(list) == 0);
+        assertTrue(TestBackend.server().state().comments.values().stream().noneMatch(c -> postId.equals(c.getString("postmsgid"))));
+    }
+
+    @Test
+    public void nearbyPostIsRepostedToMyCircle() throws Exception {
+        String me = TestUsers.register("冯五"), author = TestUsers.register("陈六");
+        String postId = TestUsers.post(author, "1", "附近有家好面馆");
+        TestUsers.login(me);
+
+        DynamicDetailActivity activity = open(postId, author, 1);
+        activity.findViewById(R.id.img_more).performClick();
+        ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.layout_circle).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PublishDynamicActivity.class.getName(), next.getComponent().getClassName());
+
+        PublishDynamicActivity publish = Robolectric.buildActivity(PublishDynamicActivity.class, next).setup().get();
+        assertEquals("附近有家好面馆", ((TextView) publish.findViewById(R.id.layout_forward).findViewById(R.id.txt_title)).getText().toString());
+        ((EditText) publish.findViewById(R.id.edt_input)).setText("推荐");
+        publish.findViewById(R.id.titlebar_tv_right).performClick();
+        waitFor(publish::isFinishing);
+        JSONObject repost = null;
+        for (JSONObject p : TestBackend.server().state().posts.values()) if (postId.equals(p.getString("zf_postmsgid"))) repost = p;
+        assertEquals(me, repost.getString("userid"));
+        assertEquals("2", repost.getString("fblx"));
+        assertEquals("推荐", repost.getString("fbwznr"));
+    }
+}
