@@ -4,11 +4,13 @@ import static com.tech.supercontacts.TestUsers.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -16,22 +18,27 @@ import com.tech.supercontacts.R;
 import com.tech.supercontacts.TestBackend;
 import com.tech.supercontacts.TestUsers;
 import com.tech.supercontacts.ui.activity.MainActivity;
+import com.tech.supercontacts.ui.activity.moments.DynamicDetailActivity;
+import com.tech.supercontacts.ui.activity.moments.PublishDynamicActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 26, 29, 32: the friend-circle feed in MainActivity's moments tab, liking a post and deleting my own. */
+/** Jobs 26, 29, 32 (and the feed ends of 31, 33): the friend-circle feed in MainActivity's moments tab, liking a post and deleting my own. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMomentsFragmentTest {
 
+    private ActivityController<MainActivity> main;
+
     private RecyclerView openFeed(int rows) throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                MainActivity.class).putExtra("key_tab", MainActivity.TAB_MOMENTS)).setup().get();
-        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MainActivity.class).putExtra("key_tab", MainActivity.TAB_MOMENTS)).setup();
+        RecyclerView list = main.get().findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == rows && list.getChildCount() == rows);
         return list;
     }
@@ -65,5 +72,41 @@ public class MainMomentsFragmentTest {
         ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.txt_determine).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertFalse(TestBackend.server().state().posts.containsKey(postId));
+    }
+
+    @Test
+    public void commentOnTheDetailScreenCountsOnTheRow() throws Exception {
+        String me = TestUsers.register("褚一"), friend = TestUsers.register("卫二");
+        TestUsers.befriend(me, friend);
+        TestUsers.post(friend, "2", "求推荐书");
+        TestUsers.login(me);
+
+        RecyclerView list = openFeed(1);
+        list.getChildAt(0).performClick();
+        Intent detail = shadowOf(main.get()).getNextStartedActivity();
+        DynamicDetailActivity activity = Robolectric.buildActivity(DynamicDetailActivity.class, detail).setup().get();
+        waitFor(() -> ((TextView) activity.findViewById(R.id.txt_user_name)).getText().length() > 0);
+        ((EditText) activity.findViewById(R.id.edt_input)).setText("三体");
+        activity.findViewById(R.id.txt_send).performClick();
+        TextView count = list.getChildAt(0).findViewById(R.id.txt_comment_number);
+        waitFor(() -> "1".equals(count.getText().toString()));
+    }
+
+    @Test
+    public void myNewPostShowsWhenIComeBack() throws Exception {
+        String me = TestUsers.register("蒋三");
+        TestUsers.login(me);
+        RecyclerView list = openFeed(0);
+
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), PublishDynamicActivity.class)
+                .putExtra("key_dynamic_type", 2).putExtra("key_show_type", 1);
+        main.pause().stop();
+        PublishDynamicActivity publish = Robolectric.buildActivity(PublishDynamicActivity.class, start).setup().get();
+        ((EditText) publish.findViewById(R.id.edt_input)).setText("第一条");
+        publish.findViewById(R.id.titlebar_tv_right).performClick();
+        waitFor(publish::isFinishing);
+        main.restart().resume();
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals("第一条", ((TextView) list.getChildAt(0).findViewById(R.id.txt_content)).getText().toString());
     }
 }
