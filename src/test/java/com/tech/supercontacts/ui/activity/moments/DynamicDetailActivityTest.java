@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 30, 31, 32 (comment), 34: a post with its comments, replying, deleting my comment, re-posting to my circle. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,5 +114,20 @@ public class DynamicDetailActivityTest {
         assertEquals(me, repost.getString("userid"));
         assertEquals("2", repost.getString("fblx"));
         assertEquals("推荐", repost.getString("fbwznr"));
+    }
+
+    @Test
+    public void aRemovedPostHidesTheMenuAndTheCommentBar() throws Exception {
+        String me = TestUsers.register("何九"), author = TestUsers.register("吕十");
+        String postId = TestUsers.post(author, "1", "马上删");
+        HttpCore.getInstance().getRetrofitApi().deleteDynamic(form("userid", author, "postmsgid", postId)).blockingGet();
+        TestUsers.login(me);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicDetailActivity.class)
+                .putExtra("key_dynamic_id", postId).putExtra("key_publish_user_id", author).putExtra("key_friend_circle", 1);
+        DynamicDetailActivity activity = Robolectric.buildActivity(DynamicDetailActivity.class, intent).setup().get();
+        waitFor(() -> activity.findViewById(R.id.layout_dynamic_detail_bottom_comment).getVisibility() == View.GONE);
+        assertEquals(View.GONE, activity.findViewById(R.id.img_more).getVisibility());
+        assertEquals("该动态已删除", ShadowToast.getTextOfLatestToast());
     }
 }

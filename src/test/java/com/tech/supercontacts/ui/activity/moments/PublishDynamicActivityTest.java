@@ -1,6 +1,7 @@
 package com.tech.supercontacts.ui.activity.moments;
 
 import static com.tech.supercontacts.TestUsers.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.tech.supercontacts.TestUsers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 33: publish a friend-circle post with a picked photo, a place and a visibility. */
+/** Job 33: publish a friend-circle post with a picked photo, a place and a visibility, or a camera video. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishDynamicActivityTest {
 
@@ -78,5 +80,26 @@ public class PublishDynamicActivityTest {
         assertEquals("6", post.getString("kjfw"));
         assertEquals("天安门", post.getString("fbs_dlmc"));
         assertEquals(1, post.getJSONArray("keys").size());
+    }
+
+    @Test
+    public void publishesACameraVideoAsIs() throws Exception {
+        String me = TestUsers.register("许八");
+        TestUsers.login(me);
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "rec" + System.nanoTime() + ".mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+
+        // as JCameraViewActivity.recordSuccess starts it for the friend circle
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), PublishDynamicActivity.class)
+                .putExtra("key_dynamic_type", 2).putExtra("key_show_type", 2).putExtra("key_file_path", video.getPath());
+        PublishDynamicActivity activity = Robolectric.buildActivity(PublishDynamicActivity.class, start).setup().get();
+        activity.findViewById(R.id.titlebar_tv_right).performClick();
+        waitFor(activity::isFinishing);
+
+        JSONObject post = null;
+        for (JSONObject p : TestBackend.server().state().posts.values()) if (me.equals(p.getString("userid"))) post = p;
+        assertEquals("2", post.getString("type"));
+        String key = post.getJSONArray("keys").getString(0);
+        assertArrayEquals(Files.readAllBytes(video.toPath()), TestBackend.server().state().files.get(key).bytes);
     }
 }
