@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -29,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 30, 31, 32 (comment), 34: a post with its comments, replying, deleting my comment, re-posting to my circle. */
+/** Jobs 30, 31, 32 (post and comment), 34: a post with its comments, replying, deleting my comment, re-posting to my circle. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicDetailActivityTest {
 
@@ -129,5 +130,21 @@ public class DynamicDetailActivityTest {
         waitFor(() -> activity.findViewById(R.id.layout_dynamic_detail_bottom_comment).getVisibility() == View.GONE);
         assertEquals(View.GONE, activity.findViewById(R.id.img_more).getVisibility());
         assertEquals("该动态已删除", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void myPostIsDeletedFromItsMenu() throws Exception {
+        String me = TestUsers.register("施一");
+        String postId = TestUsers.post(me, "2", "删了吧");
+        TestUsers.login(me);
+
+        DynamicDetailActivity activity = open(postId, me, 2);
+        activity.findViewById(R.id.img_more).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("删除", ((TextView) menu.getContentView().findViewById(R.id.tv_title)).getText().toString());
+        menu.getContentView().performClick();
+        ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.txt_determine).performClick();
+        waitFor(activity::isFinishing);
+        assertTrue(!TestBackend.server().state().posts.containsKey(postId));
     }
 }
