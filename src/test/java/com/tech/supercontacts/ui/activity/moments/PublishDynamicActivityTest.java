@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 33: publish a friend-circle post with a picked photo, a place and a visibility, or a camera video. */
+/** Job 33: publish a friend-circle post with a picked photo, a place and a visibility, or a camera video; job 36: preview a photo. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishDynamicActivityTest {
 
@@ -101,5 +103,26 @@ public class PublishDynamicActivityTest {
         assertEquals("2", post.getString("type"));
         String key = post.getJSONArray("keys").getString(0);
         assertArrayEquals(Files.readAllBytes(video.toPath()), TestBackend.server().state().files.get(key).bytes);
+    }
+
+    @Test
+    public void aCameraPhotoOpensInThePreview() throws Exception {
+        TestUsers.login(TestUsers.register("张九"));
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // as JCameraViewActivity.captureSuccess starts it
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), PublishDynamicActivity.class)
+                .putExtra("key_dynamic_type", 2).putExtra("key_show_type", 1).putExtra("key_file_path", photo.getPath());
+        PublishDynamicActivity activity = Robolectric.buildActivity(PublishDynamicActivity.class, start).setup().get();
+        ((RecyclerView) activity.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        PreviewImageActivity screen = Robolectric.buildActivity(PreviewImageActivity.class, preview).setup().get();
+        assertEquals("1/1", ((TextView) screen.findViewById(R.id.tv_image_number)).getText().toString());
+        assertEquals(1, ((ViewPager) screen.findViewById(R.id.viewpager)).getAdapter().getCount());
+        screen.findViewById(R.id.image_preview).performClick();
+        assertEquals(View.GONE, screen.findViewById(R.id.rl_title_bar).getVisibility());
     }
 }
