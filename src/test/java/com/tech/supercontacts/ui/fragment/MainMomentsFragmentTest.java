@@ -9,17 +9,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.github.ielse.imagewatcher.ImageWatcher;
 import com.tech.supercontacts.R;
 import com.tech.supercontacts.TestBackend;
 import com.tech.supercontacts.TestUsers;
+import com.tech.supercontacts.net.HttpCore;
+import com.tech.supercontacts.net.RetrofitApi;
+import com.tech.supercontacts.utils.ImageUtils;
 import com.tech.supercontacts.ui.activity.MainActivity;
 import com.tech.supercontacts.ui.activity.moments.DynamicDetailActivity;
 import com.tech.supercontacts.ui.activity.moments.PublishDynamicActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +38,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 26, 29, 32 (and the feed ends of 31, 33): the friend-circle feed in MainActivity's moments tab, liking a post and deleting my own. */
+/** Jobs 26, 29, 32, 36 (pictures) and the feed ends of 31 and 33: the friend-circle feed in MainActivity's moments tab, liking a post and deleting my own. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMomentsFragmentTest {
 
@@ -108,5 +119,34 @@ public class MainMomentsFragmentTest {
         main.restart().resume();
         waitFor(() -> list.getChildCount() == 1);
         assertEquals("第一条", ((TextView) list.getChildAt(0).findViewById(R.id.txt_content)).getText().toString());
+    }
+
+    @Test
+    public void aPostPictureOpensFullScreenAndIsSaved() throws Exception {
+        String me = TestUsers.register("孔四"), friend = TestUsers.register("曹五");
+        TestUsers.befriend(me, friend);
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "p" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        RetrofitApi api = HttpCore.getInstance().getRetrofitApi();
+        String key = api.uploadMultiImage(ImageUtils.createMultiPartByPath(Collections.singletonList(png.getPath())),
+                TestUsers.form("userid", friend)).blockingGet().getData().getKey().get(0);
+        api.publishDynamic(TestUsers.form("userid", friend, "fblx", "2", "type", "1", "fbwznr", "晚霞", "kjfw", "1", "fbtpids", key)).blockingGet();
+        TestUsers.login(me);
+
+        RecyclerView list = openFeed(1);
+        ViewGroup grid = list.getChildAt(0).findViewById(R.id.nine_grid_view);
+        grid.getChildAt(0).performClick();
+        ViewGroup content = main.get().findViewById(android.R.id.content);
+        ImageWatcher watcher = (ImageWatcher) content.getChildAt(content.getChildCount() - 1);
+        assertEquals(View.VISIBLE, watcher.getVisibility());
+        assertTrue(watcher.getUrls().get(0).toString().endsWith(key));
+        ViewGroup pager = (ViewGroup) watcher.getChildAt(0);
+        waitFor(() -> pager.getChildCount() > 0);
+        pager.getChildAt(0).performLongClick();
+        ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.txt_save).performClick();
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("已保存至："));
+        assertTrue(new File(ShadowToast.getTextOfLatestToast().substring("已保存至：".length())).length() > 0);
     }
 }
