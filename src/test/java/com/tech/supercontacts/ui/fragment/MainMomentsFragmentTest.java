@@ -149,4 +149,23 @@ public class MainMomentsFragmentTest {
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("已保存至："));
         assertTrue(new File(ShadowToast.getTextOfLatestToast().substring("已保存至：".length())).length() > 0);
     }
+
+    @Test
+    public void aRepostQuotesTheOriginalAndOpensIt() throws Exception {
+        String me = TestUsers.register("严六"), friend = TestUsers.register("华七"), author = TestUsers.register("金八");
+        TestUsers.befriend(me, friend);
+        String original = TestUsers.post(author, "1", "原帖内容");
+        HttpCore.getInstance().getRetrofitApi().publishDynamic(TestUsers.form("userid", friend, "fblx", "2", "type", "1",
+                "fbwznr", "转一下", "kjfw", "1", "zf_postmsgid", original)).blockingGet();
+        TestUsers.login(me);
+
+        View row = openFeed(1).getChildAt(0);
+        assertEquals("转一下", ((TextView) row.findViewById(R.id.txt_content)).getText().toString());
+        TextView quote = row.findViewById(R.id.txt_forward_content);
+        assertTrue(quote.getText().toString(), quote.getText().toString().contains("金八") && quote.getText().toString().contains("原帖内容"));
+        row.findViewById(R.id.layout_forward_content).performClick();
+        Intent detail = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(original, detail.getStringExtra("key_dynamic_id"));
+        assertEquals(author, detail.getStringExtra("key_publish_user_id"));
+    }
 }
