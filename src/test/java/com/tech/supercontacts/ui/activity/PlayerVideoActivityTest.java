@@ -1,7 +1,9 @@
 package com.tech.supercontacts.ui.activity;
 
-import static com.tech.supercontacts.TestUsers.form;
-import static com.tech.supercontacts.TestUsers.waitFor;
+import static com.tech.supercontacts.ui.ScreenTestSupport.await;
+import static com.tech.supercontacts.ui.ScreenTestSupport.form;
+import static com.tech.supercontacts.ui.ScreenTestSupport.logIn;
+import static com.tech.supercontacts.ui.ScreenTestSupport.register;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.tech.supercontacts.R;
-import com.tech.supercontacts.TestUsers;
+import com.tech.supercontacts.TestMoments;
 import com.tech.supercontacts.net.HttpCore;
 import com.tech.supercontacts.net.RetrofitApi;
 import com.tech.supercontacts.utils.ImageUtils;
@@ -36,8 +38,8 @@ public class PlayerVideoActivityTest {
 
     @Test
     public void feedVideoPlaysAndIsSaved() throws Exception {
-        String me = TestUsers.register("秦五"), friend = TestUsers.register("尤六");
-        TestUsers.befriend(me, friend);
+        String me = register("秦五"), friend = register("尤六");
+        TestMoments.befriend(me, friend);
         File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip" + System.nanoTime() + ".mp4");
         byte[] bytes = "not really a movie".getBytes("UTF-8");
         Files.write(clip.toPath(), bytes);
@@ -45,12 +47,12 @@ public class PlayerVideoActivityTest {
         String key = api.uploadMultiImage(ImageUtils.createMultiPartByPath(Collections.singletonList(clip.getPath())),
                 form("userid", friend)).blockingGet().getData().getKey().get(0);
         api.publishDynamic(form("userid", friend, "fblx", "2", "type", "2", "fbwznr", "看海", "kjfw", "1", "fbtpids", key)).blockingGet();
-        TestUsers.login(me);
+        logIn(me);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 MainActivity.class).putExtra("key_tab", MainActivity.TAB_MOMENTS)).setup().get();
         RecyclerView list = main.findViewById(R.id.recycler_view);
-        waitFor(() -> list.getChildCount() == 1);
+        await(() -> list.getChildCount() == 1);
         list.getChildAt(0).findViewById(R.id.img_video).performClick();
         Intent play = shadowOf(main).getNextStartedActivity();
         assertEquals(PlayerVideoActivity.class.getName(), play.getComponent().getClassName());
@@ -61,7 +63,7 @@ public class PlayerVideoActivityTest {
         assertEquals(true, player.isPlaying());
         ((ViewGroup) player).getChildAt(((ViewGroup) player).getChildCount() - 1).performLongClick();
         ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.txt_save).performClick();
-        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("已保存至"));
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("已保存至"));
         File saved = new File(ShadowToast.getTextOfLatestToast().substring("已保存至".length()));
         assertArrayEquals(bytes, Files.readAllBytes(saved.toPath()));
     }

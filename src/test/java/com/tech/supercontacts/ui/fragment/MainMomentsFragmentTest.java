@@ -1,6 +1,9 @@
 package com.tech.supercontacts.ui.fragment;
 
-import static com.tech.supercontacts.TestUsers.waitFor;
+import static com.tech.supercontacts.ui.ScreenTestSupport.await;
+import static com.tech.supercontacts.ui.ScreenTestSupport.form;
+import static com.tech.supercontacts.ui.ScreenTestSupport.logIn;
+import static com.tech.supercontacts.ui.ScreenTestSupport.register;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,10 +22,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.github.ielse.imagewatcher.ImageWatcher;
 import com.tech.supercontacts.R;
 import com.tech.supercontacts.TestBackend;
-import com.tech.supercontacts.TestUsers;
+import com.tech.supercontacts.TestMoments;
 import com.tech.supercontacts.net.HttpCore;
 import com.tech.supercontacts.net.RetrofitApi;
 import com.tech.supercontacts.utils.ImageUtils;
+import com.tech.supercontacts.utils.PreferenceUtils;
+import com.tech.supercontacts.ui.activity.DynamicNewsListActivity;
 import com.tech.supercontacts.ui.activity.MainActivity;
 import com.tech.supercontacts.ui.activity.moments.DynamicDetailActivity;
 import com.tech.supercontacts.ui.activity.moments.PublishDynamicActivity;
@@ -40,7 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 26, 29, 32, 36 (pictures) and the feed ends of 31 and 33: the friend-circle feed in MainActivity's moments tab, liking a post and deleting my own. */
+/** Jobs 26, 29, 32, 36 (pictures), the feed ends of 31 and 33 and the way into 35: the friend-circle feed in MainActivity's moments tab, liking a post and deleting my own. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMomentsFragmentTest {
 
@@ -50,17 +55,17 @@ public class MainMomentsFragmentTest {
         main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 MainActivity.class).putExtra("key_tab", MainActivity.TAB_MOMENTS)).setup();
         RecyclerView list = main.get().findViewById(R.id.recycler_view);
-        waitFor(() -> list.getAdapter().getItemCount() == rows && list.getChildCount() == rows);
+        await(() -> list.getAdapter().getItemCount() == rows && list.getChildCount() == rows);
         return list;
     }
 
     @Test
     public void friendsPostShowsAndCanBeLiked() throws Exception {
-        String me = TestUsers.register("王五"), friend = TestUsers.register("赵六");
-        TestUsers.befriend(me, friend);
-        String postId = TestUsers.post(friend, "2", "今天天气不错");
-        TestUsers.post(TestUsers.register("路人"), "2", "not for me");
-        TestUsers.login(me);
+        String me = register("王五"), friend = register("赵六");
+        TestMoments.befriend(me, friend);
+        String postId = TestMoments.post(friend, "2", "今天天气不错");
+        TestMoments.post(register("路人"), "2", "not for me");
+        logIn(me);
 
         View row = openFeed(1).getChildAt(0);
         assertEquals("今天天气不错", ((TextView) row.findViewById(R.id.txt_content)).getText().toString());
@@ -68,45 +73,45 @@ public class MainMomentsFragmentTest {
 
         row.findViewById(R.id.like_button).performClick();
         JSONObject post = TestBackend.server().state().posts.get(postId);
-        waitFor(() -> post.getJSONArray("likes").contains(me));
+        await(() -> post.getJSONArray("likes").contains(me));
         assertEquals("1", ((TextView) row.findViewById(R.id.txt_praise_number)).getText().toString());
     }
 
     @Test
     public void myOwnPostIsDeletedAfterConfirming() throws Exception {
-        String me = TestUsers.register("钱七");
-        String postId = TestUsers.post(me, "2", "删掉我");
-        TestUsers.login(me);
+        String me = register("钱七");
+        String postId = TestMoments.post(me, "2", "删掉我");
+        logIn(me);
 
         RecyclerView list = openFeed(1);
         list.getChildAt(0).findViewById(R.id.txt_delete).performClick();
         ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.txt_determine).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 0);
+        await(() -> list.getAdapter().getItemCount() == 0);
         assertFalse(TestBackend.server().state().posts.containsKey(postId));
     }
 
     @Test
     public void commentOnTheDetailScreenCountsOnTheRow() throws Exception {
-        String me = TestUsers.register("褚一"), friend = TestUsers.register("卫二");
-        TestUsers.befriend(me, friend);
-        TestUsers.post(friend, "2", "求推荐书");
-        TestUsers.login(me);
+        String me = register("褚一"), friend = register("卫二");
+        TestMoments.befriend(me, friend);
+        TestMoments.post(friend, "2", "求推荐书");
+        logIn(me);
 
         RecyclerView list = openFeed(1);
         list.getChildAt(0).performClick();
         Intent detail = shadowOf(main.get()).getNextStartedActivity();
         DynamicDetailActivity activity = Robolectric.buildActivity(DynamicDetailActivity.class, detail).setup().get();
-        waitFor(() -> ((TextView) activity.findViewById(R.id.txt_user_name)).getText().length() > 0);
+        await(() -> ((TextView) activity.findViewById(R.id.txt_user_name)).getText().length() > 0);
         ((EditText) activity.findViewById(R.id.edt_input)).setText("三体");
         activity.findViewById(R.id.txt_send).performClick();
         TextView count = list.getChildAt(0).findViewById(R.id.txt_comment_number);
-        waitFor(() -> "1".equals(count.getText().toString()));
+        await(() -> "1".equals(count.getText().toString()));
     }
 
     @Test
     public void myNewPostShowsWhenIComeBack() throws Exception {
-        String me = TestUsers.register("蒋三");
-        TestUsers.login(me);
+        String me = register("蒋三");
+        logIn(me);
         RecyclerView list = openFeed(0);
 
         Intent start = new Intent(RuntimeEnvironment.getApplication(), PublishDynamicActivity.class)
@@ -115,25 +120,25 @@ public class MainMomentsFragmentTest {
         PublishDynamicActivity publish = Robolectric.buildActivity(PublishDynamicActivity.class, start).setup().get();
         ((EditText) publish.findViewById(R.id.edt_input)).setText("第一条");
         publish.findViewById(R.id.titlebar_tv_right).performClick();
-        waitFor(publish::isFinishing);
+        await(publish::isFinishing);
         main.restart().resume();
-        waitFor(() -> list.getChildCount() == 1);
+        await(() -> list.getChildCount() == 1);
         assertEquals("第一条", ((TextView) list.getChildAt(0).findViewById(R.id.txt_content)).getText().toString());
     }
 
     @Test
     public void aPostPictureOpensFullScreenAndIsSaved() throws Exception {
-        String me = TestUsers.register("孔四"), friend = TestUsers.register("曹五");
-        TestUsers.befriend(me, friend);
+        String me = register("孔四"), friend = register("曹五");
+        TestMoments.befriend(me, friend);
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "p" + System.nanoTime() + ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         RetrofitApi api = HttpCore.getInstance().getRetrofitApi();
         String key = api.uploadMultiImage(ImageUtils.createMultiPartByPath(Collections.singletonList(png.getPath())),
-                TestUsers.form("userid", friend)).blockingGet().getData().getKey().get(0);
-        api.publishDynamic(TestUsers.form("userid", friend, "fblx", "2", "type", "1", "fbwznr", "晚霞", "kjfw", "1", "fbtpids", key)).blockingGet();
-        TestUsers.login(me);
+                form("userid", friend)).blockingGet().getData().getKey().get(0);
+        api.publishDynamic(form("userid", friend, "fblx", "2", "type", "1", "fbwznr", "晚霞", "kjfw", "1", "fbtpids", key)).blockingGet();
+        logIn(me);
 
         RecyclerView list = openFeed(1);
         ViewGroup grid = list.getChildAt(0).findViewById(R.id.nine_grid_view);
@@ -143,21 +148,21 @@ public class MainMomentsFragmentTest {
         assertEquals(View.VISIBLE, watcher.getVisibility());
         assertTrue(watcher.getUrls().get(0).toString().endsWith(key));
         ViewGroup pager = (ViewGroup) watcher.getChildAt(0);
-        waitFor(() -> pager.getChildCount() > 0);
+        await(() -> pager.getChildCount() > 0);
         pager.getChildAt(0).performLongClick();
         ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.txt_save).performClick();
-        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("已保存至："));
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("已保存至："));
         assertTrue(new File(ShadowToast.getTextOfLatestToast().substring("已保存至：".length())).length() > 0);
     }
 
     @Test
     public void aRepostQuotesTheOriginalAndOpensIt() throws Exception {
-        String me = TestUsers.register("严六"), friend = TestUsers.register("华七"), author = TestUsers.register("金八");
-        TestUsers.befriend(me, friend);
-        String original = TestUsers.post(author, "1", "原帖内容");
-        HttpCore.getInstance().getRetrofitApi().publishDynamic(TestUsers.form("userid", friend, "fblx", "2", "type", "1",
+        String me = register("严六"), friend = register("华七"), author = register("金八");
+        TestMoments.befriend(me, friend);
+        String original = TestMoments.post(author, "1", "原帖内容");
+        HttpCore.getInstance().getRetrofitApi().publishDynamic(form("userid", friend, "fblx", "2", "type", "1",
                 "fbwznr", "转一下", "kjfw", "1", "zf_postmsgid", original)).blockingGet();
-        TestUsers.login(me);
+        logIn(me);
 
         View row = openFeed(1).getChildAt(0);
         assertEquals("转一下", ((TextView) row.findViewById(R.id.txt_content)).getText().toString());
@@ -167,5 +172,22 @@ public class MainMomentsFragmentTest {
         Intent detail = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(original, detail.getStringExtra("key_dynamic_id"));
         assertEquals(author, detail.getStringExtra("key_publish_user_id"));
+    }
+
+    @Test
+    public void theNewsBannerOpensTheNoticeListWithItsCount() throws Exception {
+        logIn(register("柏九"));
+        // what NIMInitManager keeps from the server's notification of type "5"
+        PreferenceUtils.INSTANCE.setSharedPreferenceData("key_friend_comment_message_count", "3");
+
+        openFeed(0);
+        assertEquals("3条新消息", ((TextView) main.get().findViewById(R.id.txt_news_number)).getText().toString());
+        main.get().findViewById(R.id.layout_news).performClick();
+        Intent next = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(DynamicNewsListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("key_dynamic_type", 0));
+        assertEquals(3, next.getIntExtra("key_news_count", 0));
+        assertEquals("0", PreferenceUtils.INSTANCE.getSharedPreferenceData("key_friend_comment_message_count", ""));
+        assertEquals(View.GONE, main.get().findViewById(R.id.layout_news).getVisibility());
     }
 }

@@ -1,7 +1,9 @@
 package com.tech.supercontacts.ui.activity.moments;
 
-import static com.tech.supercontacts.TestUsers.form;
-import static com.tech.supercontacts.TestUsers.waitFor;
+import static com.tech.supercontacts.ui.ScreenTestSupport.await;
+import static com.tech.supercontacts.ui.ScreenTestSupport.form;
+import static com.tech.supercontacts.ui.ScreenTestSupport.logIn;
+import static com.tech.supercontacts.ui.ScreenTestSupport.register;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +19,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.tech.supercontacts.R;
 import com.tech.supercontacts.TestBackend;
-import com.tech.supercontacts.TestUsers;
+import com.tech.supercontacts.TestMoments;
 import com.tech.supercontacts.net.HttpCore;
 
 import java.util.Map;
@@ -40,7 +42,7 @@ public class DynamicDetailActivityTest {
                 .putExtra("key_dynamic_id", postId).putExtra("key_publish_user_id", author)
                 .putExtra("key_friend_circle", type).putExtra("key_target_position", 0);
         DynamicDetailActivity activity = Robolectric.buildActivity(DynamicDetailActivity.class, intent).setup().get();
-        waitFor(() -> ((TextView) activity.findViewById(R.id.txt_user_name)).getText().length() > 0);
+        await(() -> ((TextView) activity.findViewById(R.id.txt_user_name)).getText().length() > 0);
         return activity;
     }
 
@@ -50,16 +52,16 @@ public class DynamicDetailActivityTest {
 
     @Test
     public void showsThePostAndItsCommentsAndRepliesToOne() throws Exception {
-        String me = TestUsers.register("孙一"), friend = TestUsers.register("周二");
-        TestUsers.befriend(me, friend);
-        String postId = TestUsers.post(friend, "2", "周末去爬山");
+        String me = register("孙一"), friend = register("周二");
+        TestMoments.befriend(me, friend);
+        String postId = TestMoments.post(friend, "2", "周末去爬山");
         HttpCore.getInstance().getRetrofitApi().dynamicCommentAndReply(form("userid", friend, "postmsgid", postId,
                 "plrid", friend, "plnr", "谁一起", "fbnrrid", friend)).blockingGet();
-        TestUsers.login(me);
+        logIn(me);
 
         DynamicDetailActivity activity = open(postId, friend, 2);
         ListView list = activity.findViewById(R.id.list_view);
-        waitFor(() -> comments(list) == 1);
+        await(() -> comments(list) == 1);
         assertEquals("周二", ((TextView) activity.findViewById(R.id.txt_user_name)).getText().toString());
         assertEquals("周末去爬山", ((TextView) list.findViewById(R.id.txt_content)).getText().toString());
         assertEquals("谁一起", ((TextView) list.getChildAt(1).findViewById(R.id.txt_comment_content)).getText().toString());
@@ -69,7 +71,7 @@ public class DynamicDetailActivityTest {
         assertEquals("回复：周二", input.getHint().toString());
         input.setText("我去");
         activity.findViewById(R.id.txt_send).performClick();
-        waitFor(() -> comments(list) == 2);
+        await(() -> comments(list) == 2);
         JSONObject reply = null;
         for (JSONObject c : TestBackend.server().state().comments.values()) if ("我去".equals(c.getString("plnr"))) reply = c;
         assertEquals(me, reply.getString("plrid"));
@@ -78,26 +80,26 @@ public class DynamicDetailActivityTest {
 
     @Test
     public void myCommentIsDeleted() throws Exception {
-        String me = TestUsers.register("吴三"), friend = TestUsers.register("郑四");
-        TestUsers.befriend(me, friend);
-        String postId = TestUsers.post(friend, "2", "新家");
+        String me = register("吴三"), friend = register("郑四");
+        TestMoments.befriend(me, friend);
+        String postId = TestMoments.post(friend, "2", "新家");
         HttpCore.getInstance().getRetrofitApi().dynamicCommentAndReply(form("userid", me, "postmsgid", postId,
                 "plrid", me, "plnr", "恭喜", "fbnrrid", friend)).blockingGet();
-        TestUsers.login(me);
+        logIn(me);
 
         DynamicDetailActivity activity = open(postId, friend, 2);
         ListView list = activity.findViewById(R.id.list_view);
-        waitFor(() -> comments(list) == 1);
+        await(() -> comments(list) == 1);
         list.getChildAt(1).findViewById(R.id.txt_delete).performClick();
-        waitFor(() -> comments(list) == 0);
+        await(() -> comments(list) == 0);
         assertTrue(TestBackend.server().state().comments.values().stream().noneMatch(c -> postId.equals(c.getString("postmsgid"))));
     }
 
     @Test
     public void nearbyPostIsRepostedToMyCircle() throws Exception {
-        String me = TestUsers.register("冯五"), author = TestUsers.register("陈六");
-        String postId = TestUsers.post(author, "1", "附近有家好面馆");
-        TestUsers.login(me);
+        String me = register("冯五"), author = register("陈六");
+        String postId = TestMoments.post(author, "1", "附近有家好面馆");
+        logIn(me);
 
         DynamicDetailActivity activity = open(postId, author, 1);
         activity.findViewById(R.id.img_more).performClick();
@@ -109,7 +111,7 @@ public class DynamicDetailActivityTest {
         assertEquals("附近有家好面馆", ((TextView) publish.findViewById(R.id.layout_forward).findViewById(R.id.txt_title)).getText().toString());
         ((EditText) publish.findViewById(R.id.edt_input)).setText("推荐");
         publish.findViewById(R.id.titlebar_tv_right).performClick();
-        waitFor(publish::isFinishing);
+        await(publish::isFinishing);
         JSONObject repost = null;
         for (JSONObject p : TestBackend.server().state().posts.values()) if (postId.equals(p.getString("zf_postmsgid"))) repost = p;
         assertEquals(me, repost.getString("userid"));
@@ -119,24 +121,24 @@ public class DynamicDetailActivityTest {
 
     @Test
     public void aRemovedPostHidesTheMenuAndTheCommentBar() throws Exception {
-        String me = TestUsers.register("何九"), author = TestUsers.register("吕十");
-        String postId = TestUsers.post(author, "1", "马上删");
+        String me = register("何九"), author = register("吕十");
+        String postId = TestMoments.post(author, "1", "马上删");
         HttpCore.getInstance().getRetrofitApi().deleteDynamic(form("userid", author, "postmsgid", postId)).blockingGet();
-        TestUsers.login(me);
+        logIn(me);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicDetailActivity.class)
                 .putExtra("key_dynamic_id", postId).putExtra("key_publish_user_id", author).putExtra("key_friend_circle", 1);
         DynamicDetailActivity activity = Robolectric.buildActivity(DynamicDetailActivity.class, intent).setup().get();
-        waitFor(() -> activity.findViewById(R.id.layout_dynamic_detail_bottom_comment).getVisibility() == View.GONE);
+        await(() -> activity.findViewById(R.id.layout_dynamic_detail_bottom_comment).getVisibility() == View.GONE);
         assertEquals(View.GONE, activity.findViewById(R.id.img_more).getVisibility());
         assertEquals("该动态已删除", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void myPostIsDeletedFromItsMenu() throws Exception {
-        String me = TestUsers.register("施一");
-        String postId = TestUsers.post(me, "2", "删了吧");
-        TestUsers.login(me);
+        String me = register("施一");
+        String postId = TestMoments.post(me, "2", "删了吧");
+        logIn(me);
 
         DynamicDetailActivity activity = open(postId, me, 2);
         activity.findViewById(R.id.img_more).performClick();
@@ -144,7 +146,7 @@ public class DynamicDetailActivityTest {
         assertEquals("删除", ((TextView) menu.getContentView().findViewById(R.id.tv_title)).getText().toString());
         menu.getContentView().performClick();
         ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.txt_determine).performClick();
-        waitFor(activity::isFinishing);
+        await(activity::isFinishing);
         assertTrue(!TestBackend.server().state().posts.containsKey(postId));
     }
 }

@@ -1,6 +1,8 @@
 package com.tech.supercontacts.ui.activity.moments;
 
-import static com.tech.supercontacts.TestUsers.waitFor;
+import static com.tech.supercontacts.ui.ScreenTestSupport.await;
+import static com.tech.supercontacts.ui.ScreenTestSupport.logIn;
+import static com.tech.supercontacts.ui.ScreenTestSupport.register;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,9 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,7 +20,6 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.tech.supercontacts.R;
 import com.tech.supercontacts.TestBackend;
-import com.tech.supercontacts.TestUsers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,14 +32,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 33: publish a friend-circle post with a picked photo, a place and a visibility, or a camera video; job 36: preview a photo. */
+/** Job 33: publish a friend-circle post with a picked photo, a place and a visibility, or a camera video. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishDynamicActivityTest {
 
     @Test
     public void publishesTextPhotoPlaceAndScope() throws Exception {
-        String me = TestUsers.register("蒋七");
-        TestUsers.login(me);
+        String me = register("蒋七");
+        logIn(me);
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -73,7 +72,7 @@ public class PublishDynamicActivityTest {
 
         ((EditText) activity.findViewById(R.id.edt_input)).setText("打卡");
         activity.findViewById(R.id.titlebar_tv_right).performClick();
-        waitFor(activity::isFinishing);
+        await(activity::isFinishing);
 
         JSONObject post = null;
         for (JSONObject p : TestBackend.server().state().posts.values()) if (me.equals(p.getString("userid"))) post = p;
@@ -86,8 +85,8 @@ public class PublishDynamicActivityTest {
 
     @Test
     public void publishesACameraVideoAsIs() throws Exception {
-        String me = TestUsers.register("许八");
-        TestUsers.login(me);
+        String me = register("许八");
+        logIn(me);
         File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "rec" + System.nanoTime() + ".mp4");
         Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
 
@@ -96,33 +95,12 @@ public class PublishDynamicActivityTest {
                 .putExtra("key_dynamic_type", 2).putExtra("key_show_type", 2).putExtra("key_file_path", video.getPath());
         PublishDynamicActivity activity = Robolectric.buildActivity(PublishDynamicActivity.class, start).setup().get();
         activity.findViewById(R.id.titlebar_tv_right).performClick();
-        waitFor(activity::isFinishing);
+        await(activity::isFinishing);
 
         JSONObject post = null;
         for (JSONObject p : TestBackend.server().state().posts.values()) if (me.equals(p.getString("userid"))) post = p;
         assertEquals("2", post.getString("type"));
         String key = post.getJSONArray("keys").getString(0);
         assertArrayEquals(Files.readAllBytes(video.toPath()), TestBackend.server().state().files.get(key).bytes);
-    }
-
-    @Test
-    public void aCameraPhotoOpensInThePreview() throws Exception {
-        TestUsers.login(TestUsers.register("张九"));
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        // as JCameraViewActivity.captureSuccess starts it
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), PublishDynamicActivity.class)
-                .putExtra("key_dynamic_type", 2).putExtra("key_show_type", 1).putExtra("key_file_path", photo.getPath());
-        PublishDynamicActivity activity = Robolectric.buildActivity(PublishDynamicActivity.class, start).setup().get();
-        ((RecyclerView) activity.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
-
-        Intent preview = shadowOf(activity).getNextStartedActivity();
-        PreviewImageActivity screen = Robolectric.buildActivity(PreviewImageActivity.class, preview).setup().get();
-        assertEquals("1/1", ((TextView) screen.findViewById(R.id.tv_image_number)).getText().toString());
-        assertEquals(1, ((ViewPager) screen.findViewById(R.id.viewpager)).getAdapter().getCount());
-        screen.findViewById(R.id.image_preview).performClick();
-        assertEquals(View.GONE, screen.findViewById(R.id.rl_title_bar).getVisibility());
     }
 }

@@ -1,6 +1,8 @@
 package com.tech.supercontacts.ui.activity.nearby;
 
-import static com.tech.supercontacts.TestUsers.waitFor;
+import static com.tech.supercontacts.ui.ScreenTestSupport.await;
+import static com.tech.supercontacts.ui.ScreenTestSupport.logIn;
+import static com.tech.supercontacts.ui.ScreenTestSupport.register;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,7 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tech.supercontacts.R;
-import com.tech.supercontacts.TestUsers;
+import com.tech.supercontacts.TestMoments;
 import com.tech.supercontacts.ormlite.databaseEntry.LocationPoint;
 import com.tech.supercontacts.ormlite.databaseOperate.DbLocationPointOperate;
 
@@ -24,9 +26,9 @@ public class NearByDynamicActivityTest {
 
     @Test
     public void showsNearbyBroadcastsWithTheirDistance() throws Exception {
-        String me = TestUsers.register("褚八");
-        TestUsers.post(TestUsers.register("卫九"), "1", "楼下咖啡买一送一");
-        TestUsers.login(me);
+        String me = register("褚八");
+        TestMoments.post(register("卫九"), "1", "楼下咖啡买一送一");
+        logIn(me);
         LocationPoint here = new LocationPoint();
         here.latitude = 39.90;
         here.longitude = 116.41;
@@ -35,7 +37,7 @@ public class NearByDynamicActivityTest {
         // CardSlideActivity's "附近动态" starts it with no extras
         NearByDynamicActivity activity = Robolectric.buildActivity(NearByDynamicActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        waitFor(() -> list.getChildCount() > 0);
+        await(() -> list.getChildCount() > 0);
         View row = list.getChildAt(0);
         assertEquals("楼下咖啡买一送一", ((TextView) row.findViewById(R.id.txt_content)).getText().toString());
         TextView distance = row.findViewById(R.id.txt_distance);
