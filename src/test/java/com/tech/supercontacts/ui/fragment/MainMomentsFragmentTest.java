@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.github.ielse.imagewatcher.ImageWatcher;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tech.supercontacts.R;
 import com.tech.supercontacts.TestBackend;
 import com.tech.supercontacts.TestMoments;
@@ -43,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 26, 29, 32, 36 (pictures), the feed ends of 31 and 33 and the way into 35: the friend-circle feed in MainActivity's moments tab, liking a post and deleting my own. */
@@ -55,7 +57,8 @@ public class MainMomentsFragmentTest {
         main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 MainActivity.class).putExtra("key_tab", MainActivity.TAB_MOMENTS)).setup();
         RecyclerView list = main.get().findViewById(R.id.recycler_view);
-        await(() -> list.getAdapter().getItemCount() == rows && list.getChildCount() == rows);
+        SmartRefreshLayout refresh = main.get().findViewById(R.id.smart_refresh_layout);
+        await(() -> !refresh.isRefreshing() && list.getAdapter().getItemCount() == rows && list.getChildCount() == rows);
         return list;
     }
 
@@ -189,5 +192,6 @@ public class MainMomentsFragmentTest {
         assertEquals(3, next.getIntExtra("key_news_count", 0));
         assertEquals("0", PreferenceUtils.INSTANCE.getSharedPreferenceData("key_friend_comment_message_count", ""));
         assertEquals(View.GONE, main.get().findViewById(R.id.layout_news).getVisibility());
+        ShadowLooper.idleMainLooper(); // lets ButterKnife re-enable clicks, a static the next test shares
     }
 }
