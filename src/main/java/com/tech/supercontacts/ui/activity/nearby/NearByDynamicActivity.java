@@ -16,6 +16,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.tech.supercontacts.R;
 import com.tech.supercontacts.adapters.FriendsCircleAdapter;
 import com.tech.supercontacts.base.BaseActivity;
+import com.tech.supercontacts.events.PublishDynamicResultEvent;
 import com.tech.supercontacts.model.BaseResArrayBean;
 import com.tech.supercontacts.model.DynamicBean;
 import com.tech.supercontacts.ormlite.databaseEntry.LocationPoint;
@@ -33,6 +34,10 @@ import com.tech.supercontacts.utils.UserHelper;
 import com.tech.supercontacts.views.nearby.NearByDynamicView;
 
 import java.util.Locale;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Nearby-broadcast feed around the last reported location, paged by pull-to-refresh and
@@ -67,6 +72,27 @@ public class NearByDynamicActivity extends BaseActivity<NearByDynamicPresenter> 
         mFriendsCircleAdapter = new FriendsCircleAdapter(this, imageWatcherHelper, this, 1);
         mRecyclerView.setAdapter(mFriendsCircleAdapter);
         mSmartRefreshLayout.autoRefresh();
+    }
+
+    @Override
+    protected void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** A broadcast (type 1) just published reloads this feed; the moments tab takes type 2. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPublishResultEvent(PublishDynamicResultEvent event) {
+        if (event != null && event.isPublishSuccess() && event.getDynamicType() == 1) {
+            mRecyclerView.scrollToPosition(0);
+            mSmartRefreshLayout.autoRefresh();
+        }
     }
 
     @Override

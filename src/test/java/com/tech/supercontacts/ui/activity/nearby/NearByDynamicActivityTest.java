@@ -5,22 +5,32 @@ import static com.tech.supercontacts.ui.ScreenTestSupport.logIn;
 import static com.tech.supercontacts.ui.ScreenTestSupport.register;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tech.supercontacts.R;
 import com.tech.supercontacts.TestMoments;
 import com.tech.supercontacts.ormlite.databaseEntry.LocationPoint;
 import com.tech.supercontacts.ormlite.databaseOperate.DbLocationPointOperate;
+import com.tech.supercontacts.ui.activity.moments.PublishDynamicActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
-/** Job 27: the nearby-broadcast feed around my stored location. */
+/** Job 27: the nearby-broadcast feed around my stored location, and my own new broadcast in it. */
 @RunWith(RobolectricTestRunner.class)
 public class NearByDynamicActivityTest {
 
@@ -43,5 +53,29 @@ public class NearByDynamicActivityTest {
         TextView distance = row.findViewById(R.id.txt_distance);
         assertEquals(View.VISIBLE, distance.getVisibility());
         assertTrue(distance.getText().toString(), distance.getText().toString().matches("8\\d\\dm"));
+    }
+
+    @Test
+    public void myNewBroadcastShowsAfterPublishing() throws Exception {
+        logIn(register("柳十"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        NearByDynamicActivity activity = Robolectric.buildActivity(NearByDynamicActivity.class).setup().get();
+        SmartRefreshLayout refresh = activity.findViewById(R.id.smart_refresh_layout);
+        await(() -> !refresh.isRefreshing());
+
+        activity.findViewById(R.id.img_publish).performClick();
+        ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.txt_images).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent start = shadowOf(activity).getNextStartedActivity();
+        assertEquals(1, start.getIntExtra("key_dynamic_type", 0));
+        PublishDynamicActivity publish = Robolectric.buildActivity(PublishDynamicActivity.class, start).setup().get();
+        ((EditText) publish.findViewById(R.id.edt_input)).setText("周六市集");
+        publish.findViewById(R.id.titlebar_tv_right).performClick();
+        await(publish::isFinishing);
+
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        await(() -> list.getChildCount() > 0
+                && "周六市集".equals(((TextView) list.getChildAt(0).findViewById(R.id.txt_content)).getText().toString()));
+        ShadowLooper.idleMainLooper();
     }
 }
