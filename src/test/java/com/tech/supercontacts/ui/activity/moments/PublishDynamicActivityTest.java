@@ -8,16 +8,17 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.amap.api.services.core.LatLonPoint;
-import com.amap.api.services.core.PoiItem;
 import com.tech.supercontacts.R;
 import com.tech.supercontacts.TestBackend;
 
@@ -64,11 +65,22 @@ public class PublishDynamicActivityTest {
         shadow.receiveResult(scopeStart.intent, shadowOf(scope).getResultCode(), shadowOf(scope).getResultIntent());
         assertEquals("仅自己可见", ((TextView) activity.findViewById(R.id.txt_scope)).getText().toString());
 
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9087);
+        fix.setLongitude(116.3975);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).simulateLocation(fix);
         activity.findViewById(R.id.layout_location).performClick();
         ShadowActivity.IntentForResult where = shadow.getNextStartedActivityForResult();
-        assertEquals(SelectPublishDynamicLocationActivity.class.getName(), where.intent.getComponent().getClassName());
-        shadow.receiveResult(where.intent, Activity.RESULT_OK, new Intent().putExtra("PoiItem",
-                new PoiItem("p1", new LatLonPoint(39.91, 116.39), "天安门", "")));
+        SelectPublishDynamicLocationActivity places = Robolectric.buildActivity(SelectPublishDynamicLocationActivity.class, where.intent).setup().get();
+        RecyclerView rows = places.findViewById(R.id.recycler_view);
+        await(() -> rows.getChildCount() > 2); // "不显示位置", my position, then the places around it
+        String place = ((TextView) rows.getChildAt(2).findViewById(R.id.txt_location)).getText().toString();
+        rows.getChildAt(2).performClick();
+        shadow.receiveResult(where.intent, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
+        assertEquals(place, ((TextView) activity.findViewById(R.id.txt_location)).getText().toString());
 
         ((EditText) activity.findViewById(R.id.edt_input)).setText("打卡");
         activity.findViewById(R.id.titlebar_tv_right).performClick();
@@ -79,7 +91,7 @@ public class PublishDynamicActivityTest {
         assertEquals("2", post.getString("fblx"));
         assertEquals("打卡", post.getString("fbwznr"));
         assertEquals("6", post.getString("kjfw"));
-        assertEquals("天安门", post.getString("fbs_dlmc"));
+        assertEquals(place, post.getString("fbs_dlmc"));
         assertEquals(1, post.getJSONArray("keys").size());
     }
 
