@@ -11,8 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,12 +26,12 @@ import com.tech.supercontacts.TestBackend;
 import com.tech.supercontacts.TestMoments;
 import com.tech.supercontacts.net.HttpCore;
 import com.tech.supercontacts.net.RetrofitApi;
-import com.tech.supercontacts.utils.ImageUtils;
-import com.tech.supercontacts.utils.PreferenceUtils;
 import com.tech.supercontacts.ui.activity.DynamicNewsListActivity;
 import com.tech.supercontacts.ui.activity.MainActivity;
 import com.tech.supercontacts.ui.activity.moments.DynamicDetailActivity;
 import com.tech.supercontacts.ui.activity.moments.PublishDynamicActivity;
+import com.tech.supercontacts.utils.ImageUtils;
+import com.tech.supercontacts.utils.PreferenceUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 26, 29, 32, 36 (pictures), the feed ends of 31 and 33 and the way into 35: the friend-circle feed in MainActivity's moments tab, liking a post and deleting my own. */
+/** Jobs 26, 29, 32 and 36 (pictures) on the friend-circle feed in MainActivity's moments tab, and its ends of 31, 33, 34 and 35. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMomentsFragmentTest {
 

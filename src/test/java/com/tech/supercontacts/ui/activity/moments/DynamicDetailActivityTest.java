@@ -5,6 +5,7 @@ import static com.tech.supercontacts.ui.ScreenTestSupport.form;
 import static com.tech.supercontacts.ui.ScreenTestSupport.logIn;
 import static com.tech.supercontacts.ui.ScreenTestSupport.register;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,8 +22,6 @@ import com.tech.supercontacts.R;
 import com.tech.supercontacts.TestBackend;
 import com.tech.supercontacts.TestMoments;
 import com.tech.supercontacts.net.HttpCore;
-
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -147,6 +146,6 @@ public class DynamicDetailActivityTest {
         menu.getContentView().performClick();
         ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.txt_determine).performClick();
         await(activity::isFinishing);
-        assertTrue(!TestBackend.server().state().posts.containsKey(postId));
+        assertFalse(TestBackend.server().state().posts.containsKey(postId));
     }
 }
