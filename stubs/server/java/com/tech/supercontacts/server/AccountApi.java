@@ -494,7 +494,7 @@ class AccountApi {
         JSONObject e = new JSONObject();
         e.put(idKey, r.s.nextId());
         e.put("userid", me);
-        for (String f : fields) e.put(f, r.get(f));
+        for (String f : fields) e.put(f, month(f, r.get(f)));
         into.put(e.getString(idKey), e);
         return null;
     }
@@ -508,8 +508,13 @@ class AccountApi {
     private static Object update(Req r, Map<String, JSONObject> in, String idKey, String... fields) throws ApiError {
         JSONObject e = own(r, in, idKey);
         r.need(fields[0]);
-        for (String f : fields) if (r.p.containsKey(f)) e.put(f, r.get(f));
+        for (String f : fields) if (r.p.containsKey(f)) e.put(f, month(f, r.get(f)));
         return null;
+    }
+
+    /** Start/end months are kept as yyyy-MM (the app sends "2015-3" and reads back chars 5..7). */
+    private static String month(String field, String v) {
+        return ("kssj".equals(field) || "jssj".equals(field)) && v.matches("\\d{4}-\\d") ? v.replace("-", "-0") : v;
     }
 
     private static void befriend(Req r, String owner, String friend, String type) {

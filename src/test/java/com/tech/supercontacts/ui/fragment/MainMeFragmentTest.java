@@ -1,0 +1,60 @@
+package com.tech.supercontacts.ui.fragment;
+
+import static com.tech.supercontacts.TestUsers.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.wechat.moments.WechatMoments;
+
+import com.tech.supercontacts.R;
+import com.tech.supercontacts.TestUsers;
+import com.tech.supercontacts.ui.activity.MainActivity;
+import com.tech.supercontacts.ui.activity.user.UserInfoDetailActivity;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 38: the me tab shows the logged-in user's summary and leads on to the full profile. */
+@RunWith(RobolectricTestRunner.class)
+public class MainMeFragmentTest {
+
+    @Test
+    public void meTabShowsMyProfileSummary() throws Exception {
+        TestUsers.login("王五");
+        Intent start = new Intent().putExtra("key_tab", 3);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+        TextView name = activity.findViewById(R.id.tv_user_name);
+        assertTrue(await(() -> "王五".equals(name.getText().toString())));
+        assertTrue(((TextView) activity.findViewById(R.id.tv_user_id_num)).getText().toString().startsWith("ID:8"));
+        assertEquals("影响力 0", ((TextView) activity.findViewById(R.id.tv_user_influence)).getText().toString());
+
+        activity.findViewById(R.id.rl_user_info).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserInfoDetailActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Job 51: "recommend to friends" shares the app's page to WeChat Moments. */
+    @Test
+    public void recommendSharesTheAppToWeChatMoments() throws Exception {
+        TestUsers.login("赵六");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("key_tab", 3)).setup().get();
+        int before = ShareSDK.getPlatform(WechatMoments.NAME).getShares().size();
+        activity.findViewById(R.id.rl_recommend).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_share_moments).performClick();
+        List<Platform.ShareParams> shares = ShareSDK.getPlatform(WechatMoments.NAME).getShares();
+        assertEquals(before + 1, shares.size());
+        assertEquals(4, shares.get(before).getShareType());
+        assertTrue(shares.get(before).getUrl().contains("download"));
+    }
+}
