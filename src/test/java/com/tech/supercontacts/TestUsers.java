@@ -108,7 +108,12 @@ public final class TestUsers {
 
     /** Taps the row or button showing the text: the nearest clickable one up from the TextView. */
     public static void click(android.app.Activity activity, String text) {
-        android.view.View v = find(activity.getWindow().getDecorView(), text);
+        click(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps what shows the text inside a root view (a dialog's, say). */
+    public static void click(android.view.View root, String text) {
+        android.view.View v = find(root, text);
         if (v == null) throw new AssertionError("nothing shows " + text);
         while (!v.hasOnClickListeners() && v.getParent() instanceof android.view.View) {
             android.view.View parent = (android.view.View) v.getParent();
