@@ -1,0 +1,44 @@
+package com.tech.supercontacts.ui.activity.me;
+
+import static com.tech.supercontacts.TestUsers.await;
+import static com.tech.supercontacts.TestUsers.form;
+import static com.tech.supercontacts.TestUsers.shows;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.tech.supercontacts.R;
+import com.tech.supercontacts.TestUsers;
+import com.tech.supercontacts.ui.fragment.AttentionFragment;
+import com.tech.supercontacts.ui.fragment.UserFansFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 47: a fan shows in the fans tab; following back stores the follow and lists him under my follows. */
+@RunWith(RobolectricTestRunner.class)
+public class UserAttentionFansActivityTest {
+
+    private static View tab(UserAttentionFansActivity a, Class<?> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f.getView();
+        return null;
+    }
+
+    @Test
+    public void followsBackAFan() throws Exception {
+        String me = TestUsers.login("楚四");
+        String fan = TestUsers.register("韩五");
+        assertTrue(TestUsers.api().userAttentionOther(form("userid", fan, "wgzrid", me)).blockingGet().isOk());
+        UserAttentionFansActivity activity = Robolectric.buildActivity(UserAttentionFansActivity.class).setup().get();
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
+        assertTrue(await(() -> tab(activity, UserFansFragment.class) != null && shows(tab(activity, UserFansFragment.class), "韩五")));
+        TestUsers.click(tab(activity, UserFansFragment.class), "关注");
+        assertTrue(await(() -> TestUsers.state(s -> s.follows.values().stream().anyMatch(f -> me.equals(f.getString("userid")) && fan.equals(f.getString("wgzrid"))))));
+        assertTrue(await(() -> shows(tab(activity, AttentionFragment.class), "韩五")));
+        assertTrue(await(() -> shows(tab(activity, UserFansFragment.class), "互相关注")));
+    }
+}
