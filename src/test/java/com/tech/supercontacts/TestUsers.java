@@ -101,6 +101,25 @@ public final class TestUsers {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Answers the picker the caller just started for a result with a fresh JPEG on disk. */
+    public static void pickImage(android.app.Activity caller) throws java.io.IOException {
+        org.robolectric.shadows.ShadowActivity.IntentForResult started =
+                org.robolectric.Shadows.shadowOf(caller).getNextStartedActivityForResult();
+        java.io.File f = new java.io.File(caller.getCacheDir(), "pick" + System.nanoTime() + ".jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        org.robolectric.Shadows.shadowOf(caller).receiveResult(started.intent, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(f)));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Grants the app the given permissions, as the user would at the system prompt. */
+    public static void grant(String... permissions) {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+    }
+
     /** Taps "确定" on the confirm dialog shown last. */
     public static void confirm() {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.tech.supercontacts.R.id.txt_determine).performClick();
