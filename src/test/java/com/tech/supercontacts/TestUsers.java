@@ -59,6 +59,16 @@ public final class TestUsers {
         return id;
     }
 
+    /** Makes two registered users friends: a asks, b accepts through the API. */
+    public static void befriend(String a, String b) {
+        api().addFriendRequest(form("userid", a, "hyid", b, "hylx", "你好")).blockingGet();
+        String id = state(s -> s.applications.values().stream().filter(x -> a.equals(x.getString("userid"))
+                && b.equals(x.getString("hyid"))).reduce((x, y) -> y).get().getString("applicationid"));
+        if (!api().newFriendsOperate(form("userid", b, "applicationid", id, "status", "2", "hylx", "2")).blockingGet().isOk()) {
+            throw new IllegalStateException("friend request not accepted");
+        }
+    }
+
     /** Runs the main looper until the condition holds (the network runs on io threads), at most 5 s. */
     public static boolean await(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 100; i++) {

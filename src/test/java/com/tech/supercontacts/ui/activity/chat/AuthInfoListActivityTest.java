@@ -1,0 +1,36 @@
+package com.tech.supercontacts.ui.activity.chat;
+
+import static com.tech.supercontacts.TestUsers.await;
+import static com.tech.supercontacts.TestUsers.form;
+import static com.tech.supercontacts.TestUsers.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.tech.supercontacts.R;
+import com.tech.supercontacts.TestUsers;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 50: a friend's certification invitation is listed; certifying it is stored and the row says so. */
+@RunWith(RobolectricTestRunner.class)
+public class AuthInfoListActivityTest {
+
+    @Test
+    public void certifiesAFriendsInvitation() throws Exception {
+        String me = TestUsers.login("何十");
+        String friend = TestUsers.register("吕一");
+        TestUsers.befriend(friend, me);
+        assertTrue(TestUsers.api().userSendInviteAuth(form("userid", friend, "yqnr", "帮我认证", "byqrids", me)).blockingGet().isOk());
+        AuthInfoListActivity activity = Robolectric.buildActivity(AuthInfoListActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(await(() -> shows(root, "吕一") && shows(root, "帮我认证")));
+        activity.findViewById(R.id.tv_auth).performClick();
+        assertTrue(await(() -> shows(root, "已认证")));
+        assertEquals("1", TestUsers.state(s -> s.authens.values().stream().filter(a -> me.equals(a.getString("byqrid"))).findFirst().get().getString("clzt")));
+    }
+}
