@@ -4,19 +4,30 @@ import static com.tech.supercontacts.TestUsers.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.tech.supercontacts.R;
 import com.tech.supercontacts.TestUsers;
+import com.yalantis.ucrop.UCrop;
+
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
-/** Job 40: add a photo to my gallery and save it. */
+/** Job 40: add a photo to my gallery and save it; change my avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoDetailEditActivityTest {
 
@@ -34,5 +45,24 @@ public class UserInfoDetailEditActivityTest {
         JSONArray photos = TestUsers.state(s -> s.users.get(me).getJSONArray("photos"));
         assertEquals(1, photos.size());
         assertTrue(TestUsers.state(s -> s.files.containsKey(photos.getString(0))));
+    }
+
+    /** Job 40, avatar: pick a photo, crop it (uCrop's screen answers with its output file), upload. */
+    @Test
+    public void changesTheAvatar() throws Exception {
+        String me = TestUsers.login("韦八");
+        TestUsers.grant(Manifest.permission.CAMERA);
+        UserInfoDetailEditActivity activity = Robolectric.buildActivity(UserInfoDetailEditActivity.class).setup().get();
+        activity.findViewById(R.id.img_gallery_0).performClick();
+        TestUsers.pickImage(activity);
+        ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
+        Uri out = crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        try (FileOutputStream o = new FileOutputStream(out.getPath())) {
+            Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
+        }
+        shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, out));
+        assertTrue(await(() -> TestUsers.state(s -> !s.users.get(me).getString("txid").isEmpty())));
+        assertTrue(TestUsers.state(s -> s.files.containsKey(s.users.get(me).getString("txid"))));
     }
 }
