@@ -18,8 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 47: a fan shows in the fans tab; following back stores the follow and lists him under my follows. */
+/** Job 47: follow back a fan; unfollow someone. */
 @RunWith(RobolectricTestRunner.class)
 public class UserAttentionFansActivityTest {
 
@@ -40,5 +41,19 @@ public class UserAttentionFansActivityTest {
         assertTrue(await(() -> TestUsers.state(s -> s.follows.values().stream().anyMatch(f -> me.equals(f.getString("userid")) && fan.equals(f.getString("wgzrid"))))));
         assertTrue(await(() -> shows(tab(activity, AttentionFragment.class), "韩五")));
         assertTrue(await(() -> shows(tab(activity, UserFansFragment.class), "互相关注")));
+    }
+
+    /** Job 47, unfollow: confirming in the dialog drops the follow and the row. */
+    @Test
+    public void unfollowsSomeone() throws Exception {
+        String me = TestUsers.login("卫六");
+        String star = TestUsers.register("蒋七");
+        assertTrue(TestUsers.api().userAttentionOther(form("userid", me, "wgzrid", star)).blockingGet().isOk());
+        UserAttentionFansActivity activity = Robolectric.buildActivity(UserAttentionFansActivity.class).setup().get();
+        assertTrue(await(() -> tab(activity, AttentionFragment.class) != null && shows(tab(activity, AttentionFragment.class), "蒋七")));
+        TestUsers.click(tab(activity, AttentionFragment.class), "已关注");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+        assertTrue(await(() -> TestUsers.state(s -> s.follows.values().stream().noneMatch(f -> me.equals(f.getString("userid"))))));
+        assertTrue(await(() -> !shows(tab(activity, AttentionFragment.class), "蒋七")));
     }
 }
