@@ -1,29 +1,21 @@
 package com.tech.supercontacts;
 
+import static com.tech.supercontacts.ui.ScreenTestSupport.form;
+
 import com.tech.supercontacts.model.BaseResObjBean;
 import com.tech.supercontacts.model.RegisterBean;
 import com.tech.supercontacts.net.HttpCore;
 import com.tech.supercontacts.net.RetrofitApi;
 import com.tech.supercontacts.server.BackendServer;
-import com.tech.supercontacts.utils.PreferenceUtils;
-
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.Callable;
+import com.tech.supercontacts.ui.ScreenTestSupport;
 
 import org.robolectric.shadows.ShadowLooper;
 
-/** Shared set-up for job tests: registers users on the backend stand-in and logs one in as the app stores it. */
+/** Steps of the me-area job tests (on top of ScreenTestSupport): users with a card, friends, pickers, taps. */
 public final class TestUsers {
     private static int next = 0;
 
     private TestUsers() {
-    }
-
-    public static Map<String, String> form(String... kv) {
-        Map<String, String> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
-        return m;
     }
 
     public static RetrofitApi api() {
@@ -31,7 +23,7 @@ public final class TestUsers {
         return HttpCore.getInstance().getRetrofitApi();
     }
 
-    /** Registers a new user with the given name through the API and returns its user id. */
+    /** Registers a user with a full business card (company, industry, hometown, birth, post) and returns its id. */
     public static String register(String name) {
         BackendServer server = TestBackend.server();
         String phone = String.valueOf(13700000000L + System.nanoTime() % 10000000L * 10 + (next++ % 10));
@@ -47,16 +39,20 @@ public final class TestUsers {
     /** Registers a user and stores it as the logged-in one, the way the login screens do. */
     public static String login(String name) {
         String id = register(name);
-        try { // a click left un-idled by an earlier test keeps ButterKnife's static debounce shut
+        reopenClicks();
+        ScreenTestSupport.logIn(id);
+        return id;
+    }
+
+    /** Opens ButterKnife's static click gate, which stays shut for later tests when its reopening post never ran. */
+    public static void reopenClicks() {
+        try {
             java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             f.setAccessible(true);
             f.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        PreferenceUtils.INSTANCE.setSharedPreferenceData("key_user_info_user_id", id);
-        PreferenceUtils.INSTANCE.setSharedPreferenceData("key_user_info_user_yx_accid", id);
-        return id;
     }
 
     /** Makes two registered users friends: a asks, b accepts through the API. */
@@ -67,16 +63,6 @@ public final class TestUsers {
         if (!api().newFriendsOperate(form("userid", b, "applicationid", id, "status", "2", "hylx", "2")).blockingGet().isOk()) {
             throw new IllegalStateException("friend request not accepted");
         }
-    }
-
-    /** Runs the main looper until the condition holds (the network runs on io threads), at most 5 s. */
-    public static boolean await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            ShadowLooper.idleMainLooper();
-            if (Boolean.TRUE.equals(done.call())) return true;
-            Thread.sleep(50);
-        }
-        return false;
     }
 
     /** The logged-in user's profile as the server answers it. */

@@ -1,6 +1,6 @@
 package com.tech.supercontacts.ui.activity;
 
-import static com.tech.supercontacts.TestUsers.await;
+import static com.tech.supercontacts.ui.ScreenTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +13,7 @@ import com.tech.supercontacts.TestUsers;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 54: feedback with a screenshot and text reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
+
+    @After
+    public void reopenClicks() {
+        TestUsers.reopenClicks();
+    }
 
     @Test
     public void sendsFeedbackWithAScreenshot() throws Exception {
@@ -32,7 +38,7 @@ public class FeedbackActivityTest {
         EditText text = activity.findViewById(R.id.edt_input);
         text.setText("首页加载慢");
         activity.findViewById(R.id.txt_submit).performClick();
-        assertTrue(await(activity::isFinishing));
+        await(activity::isFinishing);
         JSONObject fb = TestUsers.state(s -> s.feedbacks.get(s.feedbacks.size() - 1));
         assertEquals(me, fb.getString("fkrid"));
         assertEquals("首页加载慢", fb.getString("wtms"));

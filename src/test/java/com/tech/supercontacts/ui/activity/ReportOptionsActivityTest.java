@@ -1,6 +1,6 @@
 package com.tech.supercontacts.ui.activity;
 
-import static com.tech.supercontacts.TestUsers.await;
+import static com.tech.supercontacts.ui.ScreenTestSupport.await;
 import static com.tech.supercontacts.TestUsers.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.tech.supercontacts.R;
 import com.tech.supercontacts.TestUsers;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ReportOptionsActivityTest {
 
+    @After
+    public void reopenClicks() {
+        TestUsers.reopenClicks();
+    }
+
     @Test
     public void reportsAUser() throws Exception {
         String me = TestUsers.login("严五");
@@ -29,12 +35,12 @@ public class ReportOptionsActivityTest {
         Intent start = new Intent().putExtra("key_report_type", "1").putExtra("key_reported_user_id", other)
                 .putExtra("key_is_group", false);
         ReportOptionsActivity options = Robolectric.buildActivity(ReportOptionsActivity.class, start).setup().get();
-        assertTrue(await(() -> shows(options.getWindow().getDecorView(), "诈骗")));
+        await(() -> shows(options.getWindow().getDecorView(), "诈骗"));
         TestUsers.click(options, "诈骗");
         ReportDetailActivity detail = Robolectric.buildActivity(ReportDetailActivity.class, shadowOf(options).getNextStartedActivity()).setup().get();
         ((EditText) detail.findViewById(R.id.edt_input)).setText("冒充客服骗钱");
         detail.findViewById(R.id.txt_submit).performClick();
-        assertTrue(await(detail::isFinishing));
+        await(detail::isFinishing);
         JSONObject report = TestUsers.state(s -> s.reports.get(s.reports.size() - 1));
         assertEquals(me, report.getString("jbrid"));
         assertEquals(other, report.getString("bjbrid"));

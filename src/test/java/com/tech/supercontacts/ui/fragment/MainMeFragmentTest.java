@@ -1,6 +1,6 @@
 package com.tech.supercontacts.ui.fragment;
 
-import static com.tech.supercontacts.TestUsers.await;
+import static com.tech.supercontacts.ui.ScreenTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,15 +19,22 @@ import com.tech.supercontacts.ui.activity.user.UserInfoDetailActivity;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Job 38: the me tab shows the logged-in user's summary and leads on to the full profile. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMeFragmentTest {
+
+    @After
+    public void reopenClicks() {
+        TestUsers.reopenClicks();
+    }
 
     @Test
     public void meTabShowsMyProfileSummary() throws Exception {
@@ -35,11 +42,12 @@ public class MainMeFragmentTest {
         Intent start = new Intent().putExtra("key_tab", 3);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, start).setup().get();
         TextView name = activity.findViewById(R.id.tv_user_name);
-        assertTrue(await(() -> "王五".equals(name.getText().toString())));
+        await(() -> "王五".equals(name.getText().toString()));
         assertTrue(((TextView) activity.findViewById(R.id.tv_user_id_num)).getText().toString().startsWith("ID:8"));
         assertEquals("影响力 0", ((TextView) activity.findViewById(R.id.tv_user_influence)).getText().toString());
 
         activity.findViewById(R.id.rl_user_info).performClick();
+        ShadowLooper.idleMainLooper(); // ButterKnife takes clicks again once the looper has run
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(UserInfoDetailActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -51,6 +59,7 @@ public class MainMeFragmentTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("key_tab", 3)).setup().get();
         int before = ShareSDK.getPlatform(WechatMoments.NAME).getShares().size();
         activity.findViewById(R.id.rl_recommend).performClick();
+        ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.layout_share_moments).performClick();
         List<Platform.ShareParams> shares = ShareSDK.getPlatform(WechatMoments.NAME).getShares();
         assertEquals(before + 1, shares.size());

@@ -1,7 +1,7 @@
 package com.tech.supercontacts.ui.activity.chat;
 
-import static com.tech.supercontacts.TestUsers.await;
-import static com.tech.supercontacts.TestUsers.form;
+import static com.tech.supercontacts.ui.ScreenTestSupport.await;
+import static com.tech.supercontacts.ui.ScreenTestSupport.form;
 import static com.tech.supercontacts.TestUsers.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +11,7 @@ import android.view.View;
 import com.tech.supercontacts.R;
 import com.tech.supercontacts.TestUsers;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AuthInfoListActivityTest {
 
+    @After
+    public void reopenClicks() {
+        TestUsers.reopenClicks();
+    }
+
     @Test
     public void certifiesAFriendsInvitation() throws Exception {
         String me = TestUsers.login("何十");
@@ -28,9 +34,9 @@ public class AuthInfoListActivityTest {
         assertTrue(TestUsers.api().userSendInviteAuth(form("userid", friend, "yqnr", "帮我认证", "byqrids", me)).blockingGet().isOk());
         AuthInfoListActivity activity = Robolectric.buildActivity(AuthInfoListActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
-        assertTrue(await(() -> shows(root, "吕一") && shows(root, "帮我认证")));
+        await(() -> shows(root, "吕一") && shows(root, "帮我认证"));
         activity.findViewById(R.id.tv_auth).performClick();
-        assertTrue(await(() -> shows(root, "已认证")));
+        await(() -> shows(root, "已认证"));
         assertEquals("1", TestUsers.state(s -> s.authens.values().stream().filter(a -> me.equals(a.getString("byqrid"))).findFirst().get().getString("clzt")));
     }
 }

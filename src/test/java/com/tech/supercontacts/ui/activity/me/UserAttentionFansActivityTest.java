@@ -1,7 +1,7 @@
 package com.tech.supercontacts.ui.activity.me;
 
-import static com.tech.supercontacts.TestUsers.await;
-import static com.tech.supercontacts.TestUsers.form;
+import static com.tech.supercontacts.ui.ScreenTestSupport.await;
+import static com.tech.supercontacts.ui.ScreenTestSupport.form;
 import static com.tech.supercontacts.TestUsers.shows;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +14,7 @@ import com.tech.supercontacts.TestUsers;
 import com.tech.supercontacts.ui.fragment.AttentionFragment;
 import com.tech.supercontacts.ui.fragment.UserFansFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** Job 47: follow back a fan; unfollow someone. */
 @RunWith(RobolectricTestRunner.class)
 public class UserAttentionFansActivityTest {
+
+    @After
+    public void reopenClicks() {
+        TestUsers.reopenClicks();
+    }
 
     private static View tab(UserAttentionFansActivity a, Class<?> type) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f.getView();
@@ -36,11 +42,11 @@ public class UserAttentionFansActivityTest {
         assertTrue(TestUsers.api().userAttentionOther(form("userid", fan, "wgzrid", me)).blockingGet().isOk());
         UserAttentionFansActivity activity = Robolectric.buildActivity(UserAttentionFansActivity.class).setup().get();
         ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
-        assertTrue(await(() -> tab(activity, UserFansFragment.class) != null && shows(tab(activity, UserFansFragment.class), "韩五")));
+        await(() -> tab(activity, UserFansFragment.class) != null && shows(tab(activity, UserFansFragment.class), "韩五"));
         TestUsers.click(tab(activity, UserFansFragment.class), "关注");
-        assertTrue(await(() -> TestUsers.state(s -> s.follows.values().stream().anyMatch(f -> me.equals(f.getString("userid")) && fan.equals(f.getString("wgzrid"))))));
-        assertTrue(await(() -> shows(tab(activity, AttentionFragment.class), "韩五")));
-        assertTrue(await(() -> shows(tab(activity, UserFansFragment.class), "互相关注")));
+        await(() -> TestUsers.state(s -> s.follows.values().stream().anyMatch(f -> me.equals(f.getString("userid")) && fan.equals(f.getString("wgzrid")))));
+        await(() -> shows(tab(activity, AttentionFragment.class), "韩五"));
+        await(() -> shows(tab(activity, UserFansFragment.class), "互相关注"));
     }
 
     /** Job 47, unfollow: confirming in the dialog drops the follow and the row. */
@@ -50,10 +56,10 @@ public class UserAttentionFansActivityTest {
         String star = TestUsers.register("蒋七");
         assertTrue(TestUsers.api().userAttentionOther(form("userid", me, "wgzrid", star)).blockingGet().isOk());
         UserAttentionFansActivity activity = Robolectric.buildActivity(UserAttentionFansActivity.class).setup().get();
-        assertTrue(await(() -> tab(activity, AttentionFragment.class) != null && shows(tab(activity, AttentionFragment.class), "蒋七")));
+        await(() -> tab(activity, AttentionFragment.class) != null && shows(tab(activity, AttentionFragment.class), "蒋七"));
         TestUsers.click(tab(activity, AttentionFragment.class), "已关注");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
-        assertTrue(await(() -> TestUsers.state(s -> s.follows.values().stream().noneMatch(f -> me.equals(f.getString("userid"))))));
-        assertTrue(await(() -> !shows(tab(activity, AttentionFragment.class), "蒋七")));
+        await(() -> TestUsers.state(s -> s.follows.values().stream().noneMatch(f -> me.equals(f.getString("userid")))));
+        await(() -> !shows(tab(activity, AttentionFragment.class), "蒋七"));
     }
 }

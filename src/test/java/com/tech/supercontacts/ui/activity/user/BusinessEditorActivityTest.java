@@ -1,6 +1,6 @@
 package com.tech.supercontacts.ui.activity.user;
 
-import static com.tech.supercontacts.TestUsers.await;
+import static com.tech.supercontacts.ui.ScreenTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.tech.supercontacts.R;
 import com.tech.supercontacts.TestUsers;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,11 +23,16 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class BusinessEditorActivityTest {
 
+    @After
+    public void reopenClicks() {
+        TestUsers.reopenClicks();
+    }
+
     @Test
     public void editsCardWithProvinceAndCityPickers() throws Exception {
         String me = TestUsers.login("郑十");
         UserInfoDetailEditActivity hub = Robolectric.buildActivity(UserInfoDetailEditActivity.class).setup().get();
-        assertTrue(await(() -> "郑十".equals(((TextView) hub.findViewById(R.id.tv_name)).getText().toString())));
+        await(() -> "郑十".equals(((TextView) hub.findViewById(R.id.tv_name)).getText().toString()));
         hub.findViewById(R.id.tv_business_editor).performClick();
         BusinessEditorActivity editor = Robolectric.buildActivity(BusinessEditorActivity.class,
                 shadowOf(hub).getNextStartedActivity()).setup().get();
@@ -39,10 +45,10 @@ public class BusinessEditorActivityTest {
         TestUsers.click(editor.getFragmentManager().findFragmentByTag("CityDialogFragment").getView(), "广州市");
         assertEquals("广东省  广州市", ((TextView) editor.findViewById(R.id.tv_hometown)).getText().toString());
         editor.findViewById(R.id.tv_save).performClick();
-        assertTrue(await(editor::isFinishing));
+        await(editor::isFinishing);
         JSONObject user = TestUsers.state(s -> s.users.get(me));
         assertEquals("南风贸易", user.getString("zzgsmc"));
         assertEquals("440100", user.getString("jxdz_id"));
-        assertTrue(await(() -> ((TextView) hub.findViewById(R.id.tv_hometown)).getText().toString().contains("广州")));
+        await(() -> ((TextView) hub.findViewById(R.id.tv_hometown)).getText().toString().contains("广州"));
     }
 }

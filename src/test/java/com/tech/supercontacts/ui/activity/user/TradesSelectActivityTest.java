@@ -1,6 +1,6 @@
 package com.tech.supercontacts.ui.activity.user;
 
-import static com.tech.supercontacts.TestUsers.await;
+import static com.tech.supercontacts.ui.ScreenTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +12,7 @@ import android.content.Intent;
 import com.tech.supercontacts.TestUsers;
 import com.tech.supercontacts.model.TradesBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,12 +22,17 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TradesSelectActivityTest {
 
+    @After
+    public void reopenClicks() {
+        TestUsers.reopenClicks();
+    }
+
     @Test
     public void picksAnIndustry() throws Exception {
         TestUsers.login("冯二");
         Intent start = new Intent().putExtra("key_current_trade", "金融").putExtra("key_show_all_option", false);
         TradesSelectActivity activity = Robolectric.buildActivity(TradesSelectActivity.class, start).setup().get();
-        assertTrue(await(() -> TestUsers.shows(activity.getWindow().getDecorView(), "教育")));
+        await(() -> TestUsers.shows(activity.getWindow().getDecorView(), "教育"));
         assertFalse(TestUsers.shows(activity.getWindow().getDecorView(), "全部"));
         TestUsers.click(activity, "教育");
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

@@ -1,6 +1,6 @@
 package com.tech.supercontacts.ui.activity.user;
 
-import static com.tech.supercontacts.TestUsers.await;
+import static com.tech.supercontacts.ui.ScreenTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -21,6 +21,7 @@ import com.yalantis.ucrop.UCrop;
 
 import java.io.FileOutputStream;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +32,22 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoDetailEditActivityTest {
 
+    @After
+    public void reopenClicks() {
+        TestUsers.reopenClicks();
+    }
+
     @Test
     public void addsAPhotoToTheGallery() throws Exception {
         String me = TestUsers.login("沈七");
         UserInfoDetailEditActivity activity = Robolectric.buildActivity(UserInfoDetailEditActivity.class).setup().get();
-        assertTrue(await(() -> "沈七".equals(((TextView) activity.findViewById(R.id.tv_name)).getText().toString())));
+        await(() -> "沈七".equals(((TextView) activity.findViewById(R.id.tv_name)).getText().toString()));
         RecyclerView gallery = activity.findViewById(R.id.recycler_view);
         gallery.findViewHolderForAdapterPosition(0).itemView.performClick();
         TestUsers.pickImage(activity);
         assertEquals(2, gallery.getAdapter().getItemCount());
         activity.findViewById(R.id.tv_save).performClick();
-        assertTrue(await(activity::isFinishing));
+        await(activity::isFinishing);
         JSONArray photos = TestUsers.state(s -> s.users.get(me).getJSONArray("photos"));
         assertEquals(1, photos.size());
         assertTrue(TestUsers.state(s -> s.files.containsKey(photos.getString(0))));
@@ -62,7 +68,7 @@ public class UserInfoDetailEditActivityTest {
             Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
         }
         shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, out));
-        assertTrue(await(() -> TestUsers.state(s -> !s.users.get(me).getString("txid").isEmpty())));
+        await(() -> TestUsers.state(s -> !s.users.get(me).getString("txid").isEmpty()));
         assertTrue(TestUsers.state(s -> s.files.containsKey(s.users.get(me).getString("txid"))));
     }
 }
