@@ -1,5 +1,6 @@
 package com.tech.supercontacts.ui.activity.me;
 
+import static com.tech.supercontacts.ui.ScreenTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.netease.nimlib.sdk.NIMClient;
@@ -16,6 +18,7 @@ import com.netease.nimlib.sdk.StatusCode;
 import com.tech.supercontacts.R;
 import com.tech.supercontacts.TestBackend;
 import com.tech.supercontacts.TestAccounts;
+import com.tech.supercontacts.TestUsers;
 import com.tech.supercontacts.model.RegisterBean;
 import com.tech.supercontacts.ormlite.databaseEntry.RoamLocationBean;
 import com.tech.supercontacts.ormlite.databaseEntry.SelectLocationBean;
@@ -24,6 +27,7 @@ import com.tech.supercontacts.ormlite.databaseOperate.DbSelectLocationOperate;
 import com.tech.supercontacts.server.BackendServer;
 import com.tech.supercontacts.ui.activity.nearby.CardSlideActivity;
 import com.tech.supercontacts.ui.activity.user.UserEntraceActivity;
+import com.tech.supercontacts.utils.PreferenceUtils;
 import com.tech.supercontacts.utils.UserHelper;
 
 import org.junit.Test;
@@ -32,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 9: log out from the settings screen; job 10: the server's 9998 forces the logout dialog on it. */
+/** Job 9: log out from the settings screen; job 10: the server's 9998 forces the logout dialog on it; job 52: settings kept. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 
@@ -85,5 +89,26 @@ public class SettingsActivityTest {
         assertEquals(CardSlideActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(UserHelper.isLogin());
         assertEquals(StatusCode.UNLOGIN, NIMClient.getStatus());
+    }
+
+    /** Job 52: turning off new-message reminders and hiding me from search are both kept. */
+    @Test
+    public void savesReminderAndHidingSettings() {
+        String me = TestUsers.login("施二");
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        CompoundButton reminder = activity.findViewById(R.id.switch_msg_reminder);
+        assertTrue(reminder.isChecked());
+        tap(reminder);
+        assertEquals(false, PreferenceUtils.INSTANCE.getSharedPreferenceData("key_user_info_setting_msg_reminder", true));
+
+        tap(activity.findViewById(R.id.switch_user_hiding));
+        await(() -> "1".equals(PreferenceUtils.INSTANCE.getSharedPreferenceData("key_user_info_user_hiding", "")));
+        assertEquals("1", TestUsers.state(s -> s.users.get(me).getString("ishiding")));
+    }
+
+    private static void tap(View button) {
+        button.setPressed(true); // a finger on the switch; the screen ignores changes made by code
+        button.performClick();
+        button.setPressed(false);
     }
 }

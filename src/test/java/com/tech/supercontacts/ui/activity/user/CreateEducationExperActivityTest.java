@@ -55,8 +55,8 @@ public class CreateEducationExperActivityTest {
             JSONObject entry = state.educations.values().stream().filter(e -> me.equals(e.getString("userid"))).findFirst().get();
             assertEquals("北京大学", entry.getString("xxmc"));
             assertEquals("计算机", entry.getString("zymc"));
-            assertEquals("2010-9", entry.getString("kssj"));
-            assertEquals("2014-7", entry.getString("jssj"));
+            assertEquals("2010-09", entry.getString("kssj")); // the server keeps months as yyyy-MM
+            assertEquals("2014-07", entry.getString("jssj"));
             assertEquals("学生会主席", entry.getString("jlms"));
         }
     }

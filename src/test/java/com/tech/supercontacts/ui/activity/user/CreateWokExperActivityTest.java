@@ -1,6 +1,7 @@
 package com.tech.supercontacts.ui.activity.user;
 
 import static com.tech.supercontacts.ui.ScreenTestSupport.await;
+import static com.tech.supercontacts.ui.ScreenTestSupport.form;
 import static com.tech.supercontacts.ui.ScreenTestSupport.logIn;
 import static com.tech.supercontacts.ui.ScreenTestSupport.register;
 import static org.junit.Assert.assertEquals;
@@ -13,6 +14,8 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSONObject;
 import com.tech.supercontacts.R;
 import com.tech.supercontacts.TestBackend;
+import com.tech.supercontacts.TestUsers;
+import com.tech.supercontacts.model.UserInfoDetailBean;
 import com.tech.supercontacts.server.State;
 
 import org.junit.Test;
@@ -21,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 43: a new work entry, its description written on the work describe screen, is stored on the server. */
+/** Job 43: a new work entry, its description written on the work describe screen, is stored on the server; then edited and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateWokExperActivityTest {
 
@@ -55,8 +58,32 @@ public class CreateWokExperActivityTest {
         synchronized (state) {
             JSONObject entry = state.works.values().stream().filter(e -> me.equals(e.getString("userid"))).findFirst().get();
             assertEquals("某公司", entry.getString("gsmx"));
-            assertEquals("2015-3", entry.getString("kssj"));
+            assertEquals("2015-03", entry.getString("kssj")); // the server keeps months as yyyy-MM, as the edit screen reads them
             assertEquals("负责后台", entry.getString("jlms"));
         }
+    }
+
+    /** Job 43, edit and delete: an entry as the app stores it ("2015-3") opens in the edit screen, is changed, then deleted. */
+    @Test
+    public void editsAndDeletesWorkEntry() {
+        String me = TestUsers.login("周八");
+        TestUsers.api().createWorkExper(form("userid", me, "gsmx", "星辰科技", "zw", "经理", "kssj", "2015-3", "jssj", "2018-6", "jlms", "带团队")).blockingGet();
+        UserInfoDetailBean.GzjlBean bean = TestUsers.profile(me).getGzjl().get(0);
+        UpdateWokExperActivity update = Robolectric.buildActivity(UpdateWokExperActivity.class, new Intent().putExtra("data", bean)).setup().get();
+        ((EditText) update.findViewById(R.id.edt_job)).setText("总监");
+        TestUsers.pickMonth(update, R.id.tv_end_time, 2019, 1);
+        update.findViewById(R.id.btn_save).performClick();
+        await(update::isFinishing);
+        assertEquals("总监", work(me).getString("zw"));
+        assertEquals("2019-01", work(me).getString("jssj"));
+
+        UpdateWokExperActivity delete = Robolectric.buildActivity(UpdateWokExperActivity.class, new Intent().putExtra("data", bean)).setup().get();
+        delete.findViewById(R.id.tv_delete).performClick();
+        TestUsers.confirm();
+        await(() -> work(me) == null);
+    }
+
+    private static JSONObject work(String me) {
+        return TestUsers.state(s -> s.works.values().stream().filter(w -> me.equals(w.getString("userid"))).findFirst().orElse(null));
     }
 }
