@@ -60,6 +60,7 @@ public class DynamicNewsListActivityTest {
             state.users.put("news-author", json("userid", "news-author", "xm", "作者"));
             state.users.put("news-fan", json("userid", "news-fan", "xm", "李四"));
             state.posts.put("news-post", json("postmsgid", "news-post", "userid", "news-author", "fblx", "2", "fbwznr", "今天天气不错"));
+            state.posts.get("news-post").put("likes", new com.alibaba.fastjson.JSONArray());
             for (String text : new String[]{"早", "好", "赞"}) {
                 state.notices.add(json("touserid", "news-author", "postmsgid", "news-post", "fblx", "2", "plrid", "news-fan",
                         "plnr", text, "tzlx", "1", "cjsj", "2026-01-01 10:00:00"));
