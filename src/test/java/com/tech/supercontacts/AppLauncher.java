@@ -58,7 +58,12 @@ public class AppLauncher {
         for (int i = 0; intent != null && i < 5; i++) {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             front = Robolectric.buildActivity(cls, intent).setup().visible().get();
-            ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+            // Time passes, on the clock and for the network.
+            for (int t = 0; t < 15; t++) {
+                ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+                Thread.sleep(200);
+            }
+            ShadowLooper.idleMainLooper();
             intent = shadowOf(front).getNextStartedActivity();
         }
         View root = front.getWindow().getDecorView();
