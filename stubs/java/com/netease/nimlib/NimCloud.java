@@ -1,5 +1,6 @@
 // Stand-in for the NetEase IM cloud and SDK core: a small in-memory IM living in the app's process; it also stands in
-// for the app server's IM sync (friends, friend types and user infos are taken from the backend's friend list)
+// for the app server's IM sync and the IM server's push (friends, friend requests, custom notifications and user infos
+// are taken from the backend stand-in)
 package com.netease.nimlib;
 
 import android.os.Handler;
@@ -75,7 +76,9 @@ public final class NimCloud implements AuthService, AuthServiceObserver, MsgServ
         SystemMessageService, SystemMessageObserver, FriendService, FriendServiceObserve, TeamService,
         TeamServiceObserver, UserService {
 
-    private static NimCloud cloud = new NimCloud();
+    /** How often the logged-in account syncs with the backend, in ms. */
+    private static final long SYNC_MS = 1000;
+    private static volatile NimCloud cloud = new NimCloud();
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Map<String, Acc> accounts = new HashMap<>();
@@ -86,6 +89,8 @@ public final class NimCloud implements AuthService, AuthServiceObserver, MsgServ
     private StatusCode status = StatusCode.UNLOGIN;
     private MsgAttachmentParser parser;
     private long nextId = 1;
+    /** Bumped by each login and logout; a sync thread runs for one of them. */
+    private int session;
 
     /** A new process starts with an empty IM. */
     public static void start() {
@@ -179,7 +184,9 @@ public final class NimCloud implements AuthService, AuthServiceObserver, MsgServ
     private void fire(String key, String account, Object event) {
         if (account == null || !account.equals(me) || observers.get(key) == null) return;
         for (Observer<?> o : new ArrayList<>(observers.get(key))) {
-            main.post(() -> ((Observer<Object>) o).onEvent(event));
+            main.post(() -> {
+                if (cloud == this) ((Observer<Object>) o).onEvent(event);
+            });
         }
     }
 
@@ -218,6 +225,7 @@ public final class NimCloud implements AuthService, AuthServiceObserver, MsgServ
         status = StatusCode.LOGINED;
         fire("online", me, status);
         pull();
+        startSync();
         return info;
     }
 
@@ -231,6 +239,7 @@ public final class NimCloud implements AuthService, AuthServiceObserver, MsgServ
         fire("online", me, StatusCode.UNLOGIN);
         me = null;
         status = StatusCode.UNLOGIN;
+        session++;
     }
 
     @Override
@@ -465,22 +474,18 @@ public final class NimCloud implements AuthService, AuthServiceObserver, MsgServ
         @Override public Map<String, Object> getExtension() { return extension; }
     }
 
-    /**
-     * The app server's IM sync: the logged-in account's friends, their friend type (hylx) and their user infos
-     * as the backend's friend list has them. Kept as they are when the backend can't be reached or refuses.
-     */
-    private synchronized void pull() {
+    /** POSTs a form to the backend stand-in; its answer's data, or null when it can't be reached or refuses. */
+    private static Object call(String path, String form) {
         String base = System.getProperty("supercontacts.api.url");
-        if (base == null || me == null) return;
-        org.json.JSONArray rows;
+        if (base == null) return null;
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(base + "api/app/appuserfriend/findlist.do").openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
             c.setConnectTimeout(2000);
             c.setReadTimeout(5000);
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             try (OutputStream out = c.getOutputStream()) {
-                out.write(("userid=" + URLEncoder.encode(me, "UTF-8")).getBytes("UTF-8"));
+                out.write(form.getBytes("UTF-8"));
             }
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             try (InputStream in = c.getInputStream()) {
@@ -488,22 +493,56 @@ public final class NimCloud implements AuthService, AuthServiceObserver, MsgServ
                 for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
             }
             org.json.JSONObject res = new org.json.JSONObject(body.toString("UTF-8"));
-            if (res.optInt("code", -1) != 0) return;
-            rows = res.optJSONArray("data");
+            return res.optInt("code", -1) == 0 ? res.opt("data") : null;
         } catch (Exception e) {
-            return;
+            return null;
         }
+    }
+
+    /** Asks the backend as the logged-in account: userid=me plus the given form. */
+    private static Object call(String path, String account, String form) {
+        try {
+            return call(path, "userid=" + URLEncoder.encode(account, "UTF-8") + form);
+        } catch (java.io.UnsupportedEncodingException e) {
+            return null;
+        }
+    }
+
+    /** A user info from a backend user row; only a certified user (zyrz_zt 1) carries authstatus. */
+    private User info(String id, org.json.JSONObject r) {
+        Map<String, Object> ext = new HashMap<>();
+        ext.put("userid", r.optString("userid", id));
+        ext.put("company", r.optString("zzgsmc"));
+        ext.put("position", r.optString("zy_mc"));
+        if ("1".equals(r.optString("zyrz_zt"))) ext.put("authstatus", "1");
+        User u = new User(id, r.optString("xm", id), r.optString("tpurl", r.optString("txurl")), ext);
+        infos.put(id, u);
+        return u;
+    }
+
+    /** Takes a user's info from the backend (as the logged-in account asks for it); null when it is not known there. */
+    private User fetch(String account) {
+        Object data = me == null ? null : call("api/app/appuserinfo/get.do", me, "&search_userid=" + account);
+        return data instanceof org.json.JSONObject ? info(account, (org.json.JSONObject) data) : null;
+    }
+
+    /**
+     * The app server's IM sync: the logged-in account's friends, their friend type (hylx) and their user infos
+     * as the backend's friend list has them. Kept as they are when the backend can't be reached or refuses.
+     */
+    private synchronized void pull() {
+        if (me != null) takeFriends(call("api/app/appuserfriend/findlist.do", me, ""));
+    }
+
+    private void takeFriends(Object data) {
+        if (!(data instanceof org.json.JSONArray)) return;
+        org.json.JSONArray rows = (org.json.JSONArray) data;
         Map<String, String> types = new LinkedHashMap<>();
-        for (int i = 0; rows != null && i < rows.length(); i++) {
+        for (int i = 0; i < rows.length(); i++) {
             org.json.JSONObject r = rows.optJSONObject(i);
             String id = r.optString("hyid");
             types.put(id, r.optString("hylx"));
-            Map<String, Object> ext = new HashMap<>();
-            ext.put("userid", r.optString("userid", id));
-            ext.put("company", r.optString("zzgsmc"));
-            ext.put("position", r.optString("zy_mc"));
-            ext.put("authstatus", r.optString("zyrz_zt"));
-            infos.put(id, new User(id, r.optString("xm", id), r.optString("tpurl"), ext));
+            info(id, r);
         }
         Acc a = self();
         if (types.equals(a.friendTypes) && a.friends.equals(types.keySet())) return;
@@ -512,6 +551,57 @@ public final class NimCloud implements AuthService, AuthServiceObserver, MsgServ
         a.friends.clear();
         a.friends.addAll(types.keySet());
         fire("friend", me, new FriendChangedNotify());
+    }
+
+    /**
+     * The IM server's push: while an account stays logged in (and this IM is the process's), a daemon thread syncs
+     * it with the backend every SYNC_MS; what changed reaches the observers on the main thread.
+     */
+    private void startSync() {
+        int run = ++session;
+        Thread t = new Thread(() -> {
+            while (sync(run)) {
+                try {
+                    Thread.sleep(SYNC_MS);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }, "im-sync");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    /**
+     * One sync: friend changes, each new pending friend request as an AddFriend system message, and the custom
+     * notifications the backend queued for the account. False once the login it runs for is over.
+     */
+    private boolean sync(int run) {
+        String account;
+        synchronized (this) {
+            if (cloud != this || session != run) return false;
+            account = me;
+        }
+        Object friends = call("api/app/appuserfriend/findlist.do", account, "");
+        Object requests = call("api/app/appuserapplication/findlist.do", account, "");
+        Object pushes = call("im/pushes.do", account, "");
+        synchronized (this) {
+            if (cloud != this || session != run) return false;
+            takeFriends(friends);
+            for (int i = 0; requests instanceof org.json.JSONArray && i < ((org.json.JSONArray) requests).length(); i++) {
+                org.json.JSONObject r = ((org.json.JSONArray) requests).optJSONObject(i);
+                if ("1".equals(r.optString("status")) && self().requests.add(r.optString("applicationid"))) {
+                    systemMessage(me, r.optString("userid"), AddFriendNotify.Event.RECV_ADD_FRIEND_VERIFY_REQUEST);
+                }
+            }
+            for (int i = 0; pushes instanceof org.json.JSONArray && i < ((org.json.JSONArray) pushes).length(); i++) {
+                CustomNotification n = new CustomNotification();
+                n.setSessionId(me);
+                n.setContent(String.valueOf(((org.json.JSONArray) pushes).opt(i)));
+                fire("custom", me, n);
+            }
+        }
+        return true;
     }
 
     private void link(String a, String b, boolean friends) {
@@ -838,7 +928,7 @@ public final class NimCloud implements AuthService, AuthServiceObserver, MsgServ
 
     @Override
     public synchronized NimUserInfo getUserInfo(String account) {
-        if (infos.containsKey(account)) return infos.get(account);
+        if (infos.containsKey(account) || fetch(account) != null) return infos.get(account);
         return accounts.containsKey(account) ? new User(account, account, null, null) : null;
     }
 
@@ -856,6 +946,9 @@ public final class NimCloud implements AuthService, AuthServiceObserver, MsgServ
     public InvocationFuture<List<NimUserInfo>> fetchUserInfo(List<String> accounts) {
         return async(() -> {
             pull();
+            for (String a : accounts) {
+                if (me != null && !self().friends.contains(a)) fetch(a);
+            }
             return getUserInfoList(accounts);
         });
     }
@@ -870,6 +963,8 @@ public final class NimCloud implements AuthService, AuthServiceObserver, MsgServ
         final Map<String, List<Msg>> history = new HashMap<>();
         final Map<String, Recent> recents = new LinkedHashMap<>();
         final List<SystemMessage> system = new ArrayList<>();
+        /** Backend friend requests already delivered as system messages. */
+        final Set<String> requests = new HashSet<>();
         final Map<String, TeamMessageNotifyTypeEnum> teamNotify = new HashMap<>();
 
         Acc(String id) {

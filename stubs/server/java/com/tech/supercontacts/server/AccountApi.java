@@ -218,6 +218,7 @@ class AccountApi {
                 f.put("wgzrid", to);
                 f.put("cjsj", State.now());
                 r.s.follows.put(f.getString("attfansid"), f);
+                r.s.push(to, "2", 1); // a new fan
             }
             return null;
         });
@@ -328,6 +329,12 @@ class AccountApi {
             if (r.s.friendsOf(me).remove(him) == null) throw new ApiError(1012, "对方不是你的好友");
             r.s.friendsOf(him).remove(me);
             return null;
+        });
+
+        // The IM server's push (the IM stand-in's path, not the app's): the custom notifications queued for a user, taken once.
+        b.route("/im/pushes.do", r -> {
+            List<JSONObject> queued = r.s.pushes.remove(r.myId());
+            return queued == null ? new ArrayList<>() : queued;
         });
 
         // ---- professional certification by friends ----

@@ -80,6 +80,9 @@ class MomentApi {
             p.put("time", System.currentTimeMillis());
             p.put("cjsj", State.now());
             r.s.posts.put(p.getString("postmsgid"), p);
+            for (JSONObject f : r.s.follows.values()) { // "3": a followed user posted
+                if (f.getString("wgzrid").equals(me) && r.s.visible(p, f.getString("userid"))) r.s.push(f.getString("userid"), "3", 1);
+            }
             return null;
         });
         b.route(P + "delete.do", r -> {
@@ -195,6 +198,7 @@ class MomentApi {
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject n : r.s.notices) {
                 if (!n.getString("touserid").equals(me) || !fblx.isEmpty() && !fblx.equals(n.getString("fblx"))) continue;
+                n.put("read", true);
                 JSONObject from = r.s.users.get(n.getString("plrid")), row = new JSONObject();
                 for (String k : new String[]{"postmsgid", "cjsj", "plrid", "plnr", "tzlx"}) row.put(k, n.get(k));
                 row.put("userid", n.getString("plrid"));
@@ -207,11 +211,8 @@ class MomentApi {
             return r.page(rows);
         });
         b.route("/api/app/appnotice/newCommentCount.do", r -> {
-            String me = r.myId();
-            int n = 0;
-            for (JSONObject x : r.s.notices) if (x.getString("touserid").equals(me) && "1".equals(x.getString("tzlx"))) n++;
             JSONObject d = new JSONObject();
-            d.put("count", String.valueOf(n));
+            d.put("count", String.valueOf(r.s.unreadNotices(r.myId(), r.get("fblx"))));
             return d;
         });
         b.route("/api/app/appnotice/clearCommentNotice.do", r -> {
@@ -344,6 +345,7 @@ class MomentApi {
         n.put("tzlx", tzlx);
         n.put("cjsj", State.now());
         r.s.notices.add(n);
+        if ("2".equals(p.getString("fblx")) && to.equals(p.getString("userid"))) r.s.push(to, "5", r.s.unreadNotices(to, "2"));
     }
 
     interface Filter {

@@ -40,6 +40,8 @@ public class State {
     public final Map<String, JSONObject> posts = new LinkedHashMap<>();     // postmsgid -> post
     public final Map<String, JSONObject> comments = new LinkedHashMap<>();  // commentid -> comment
     public final List<JSONObject> notices = new ArrayList<>();
+    /** userid -> IM custom notifications {"type","msgCount"} queued for the IM server to push. */
+    public final Map<String, List<JSONObject>> pushes = new HashMap<>();
     public final Map<String, JSONObject> shops = new LinkedHashMap<>();
     public final Map<String, JSONObject> authens = new LinkedHashMap<>();   // authenperid -> invitation
     public final List<JSONObject> reports = new ArrayList<>();
@@ -154,6 +156,23 @@ public class State {
         int mine = yxl(id), r = 1;
         for (String other : users.keySet()) if (!other.equals(id) && yxl(other) > mine) r++;
         return r;
+    }
+
+    /** Queues an IM custom notification for a user, where the app server would send one. */
+    void push(String to, String type, int msgCount) {
+        JSONObject n = new JSONObject(true);
+        n.put("type", type);
+        n.put("msgCount", String.valueOf(msgCount));
+        pushes.computeIfAbsent(to, k -> new ArrayList<>()).add(n);
+    }
+
+    /** A user's unread notices of comments and likes, on posts of one fblx ("" for all). */
+    int unreadNotices(String to, String fblx) {
+        int n = 0;
+        for (JSONObject x : notices) {
+            if (x.getString("touserid").equals(to) && !x.getBooleanValue("read") && (fblx.isEmpty() || fblx.equals(x.getString("fblx")))) n++;
+        }
+        return n;
     }
 
     int shopCount(String id) {

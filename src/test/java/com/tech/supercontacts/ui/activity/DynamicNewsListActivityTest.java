@@ -1,5 +1,7 @@
 package com.tech.supercontacts.ui.activity;
 
+import static com.tech.supercontacts.ui.ScreenTestSupport.form;
+import static com.tech.supercontacts.ui.ScreenTestSupport.register;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,10 +14,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.tech.supercontacts.ChatTestSupport;
 import com.tech.supercontacts.R;
 import com.tech.supercontacts.TestBackend;
+import com.tech.supercontacts.TestMoments;
+import com.tech.supercontacts.TestUsers;
 import com.tech.supercontacts.net.HttpCore;
 import com.tech.supercontacts.server.State;
+import com.tech.supercontacts.ui.ScreenTestSupport;
 import com.tech.supercontacts.utils.PreferenceUtils;
 
 import org.junit.Test;
@@ -85,5 +91,24 @@ public class DynamicNewsListActivityTest {
         synchronized (state) {
             assertTrue(state.notices.stream().noneMatch(n -> "news-author".equals(n.getString("touserid"))));
         }
+    }
+
+    /** A friend's comment on my friend-circle post reaches the moments tab as "1条新消息", which opens these notices. */
+    @Test
+    public void friendsCommentShowsMomentsBanner() {
+        String me = register("圈主"), friend = register("圈友");
+        TestMoments.befriend(me, friend);
+        String post = TestMoments.post(me, "2", "新年好");
+        ChatTestSupport.imLogIn(me);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("key_tab", MainActivity.TAB_MOMENTS)).setup().get();
+        HttpCore.getInstance().getRetrofitApi().dynamicCommentAndReply(form("userid", friend, "postmsgid", post, "plnr", "同好")).blockingGet();
+        TextView banner = main.findViewById(R.id.txt_news_number);
+        ScreenTestSupport.await(() -> "1条新消息".equals(banner.getText().toString()) && main.findViewById(R.id.layout_news).isShown());
+
+        TestUsers.reopenClicks();
+        main.findViewById(R.id.layout_news).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(DynamicNewsListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("key_news_count", 0));
     }
 }

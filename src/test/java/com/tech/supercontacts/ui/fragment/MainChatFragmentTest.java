@@ -7,10 +7,12 @@ import static com.tech.supercontacts.ui.ScreenTestSupport.await;
 import static com.tech.supercontacts.ui.ScreenTestSupport.register;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.netease.nim.uikit.business.session.activity.BaseMessageActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -68,5 +70,23 @@ public class MainChatFragmentTest {
         list.getChildAt(0).findViewById(R.id.recent_contacts_layout).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_contact).performClick();
         assertTrue(recents().isEmpty());
+    }
+
+    /** A stranger's row and session title show the stranger's name, which the IM takes from the backend. */
+    @Test
+    public void strangerShowsByName() {
+        String me = register("收件者"), stranger = register("陌生来客");
+        imLogIn(stranger);
+        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(me, SessionTypeEnum.P2P, "在吗"), false);
+        imLogIn(me);
+
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ListView list = main.findViewById(R.id.list_view);
+        await(() -> list.getAdapter().getCount() == 1);
+        layout(list);
+        assertEquals("陌生来客", ((TextView) list.getChildAt(0).findViewById(R.id.tv_nickname)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.recent_contacts_layout).performClick();
+        assertEquals("陌生来客", Robolectric.buildActivity(BaseMessageActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get().getTitle().toString());
     }
 }

@@ -1,17 +1,20 @@
 package com.tech.supercontacts.ui.fragment;
 
 import static com.tech.supercontacts.ui.ScreenTestSupport.await;
+import static com.tech.supercontacts.ui.ScreenTestSupport.form;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
+import com.tech.supercontacts.ChatTestSupport;
 import com.tech.supercontacts.R;
 import com.tech.supercontacts.TestUsers;
 import com.tech.supercontacts.ui.activity.MainActivity;
@@ -50,6 +53,18 @@ public class MainMeFragmentTest {
         ShadowLooper.idleMainLooper(); // ButterKnife takes clicks again once the looper has run
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(UserInfoDetailActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A new fan, following me from another phone, shows the fans badge through the IM's push. */
+    @Test
+    public void newFanShowsFansBadge() {
+        String me = TestUsers.login("周粉主");
+        ChatTestSupport.imLogIn(me);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("key_tab", 3)).setup().get();
+        View badge = activity.findViewById(R.id.badge_view_fans);
+        assertEquals(View.GONE, badge.getVisibility());
+        TestUsers.api().userAttentionOther(form("userid", TestUsers.register("吴新粉"), "wgzrid", me)).blockingGet();
+        await(() -> badge.getVisibility() == View.VISIBLE);
     }
 
     /** Job 51: "recommend to friends" shares the app's page to WeChat Moments. */

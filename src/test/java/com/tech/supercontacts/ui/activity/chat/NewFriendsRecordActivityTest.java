@@ -1,5 +1,7 @@
 package com.tech.supercontacts.ui.activity.chat;
 
+import static com.tech.supercontacts.ChatTestSupport.imLogIn;
+import static com.tech.supercontacts.ChatTestSupport.layout;
 import static com.tech.supercontacts.ui.ScreenTestSupport.await;
 import static com.tech.supercontacts.ui.ScreenTestSupport.form;
 import static com.tech.supercontacts.ui.ScreenTestSupport.logIn;
@@ -7,20 +9,24 @@ import static com.tech.supercontacts.ui.ScreenTestSupport.register;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tech.supercontacts.R;
 import com.tech.supercontacts.TestBackend;
 import com.tech.supercontacts.net.HttpCore;
 import com.tech.supercontacts.server.State;
+import com.tech.supercontacts.ui.activity.MainActivity;
 import com.tech.supercontacts.utils.PreferenceUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 59: a pending request is listed (the new-friend badge count resets); agreeing as a work friend makes the two friends on the server. */
@@ -59,5 +65,22 @@ public class NewFriendsRecordActivityTest {
             assertEquals("2", state.friends.get(me).get(from).getString("hylx"));
         }
         await(() -> "已同意".equals(((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_agreed_or_ignored)).getText().toString()));
+    }
+
+    /** A request sent from another phone reaches the IM: the "新的朋友" badge shows, and "人脉(1)" once the screen is back. */
+    @Test
+    public void requestShowsNewFriendBadge() {
+        String me = register("待加者"), from = register("求加者");
+        imLogIn(me);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("key_tab", MainActivity.TAB_CONTACTS)).setup();
+        ListView lifeList = main.get().findViewById(R.id.list_view);
+        HttpCore.getInstance().getRetrofitApi().addFriendRequest(form("userid", from, "hyid", me, "hylx", "你好")).blockingGet();
+        await(() -> {
+            layout(lifeList);
+            return lifeList.getChildAt(0).findViewById(R.id.badge_view).getVisibility() == View.VISIBLE;
+        });
+        main.pause().resume();
+        await(() -> "人脉(1)".equals(((TextView) main.get().findViewById(R.id.tab_contacts)).getText().toString()));
     }
 }

@@ -84,5 +84,7 @@ public class FriendAndWorkContactsFragmentTest {
         synchronized (state) {
             assertFalse(state.friends.get(me).containsKey(work));
         }
+        // the IM's friend-changed notice drops the row and closes the loading dialog
+        await(() -> workList.getAdapter().getCount() == 1 && ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 }
