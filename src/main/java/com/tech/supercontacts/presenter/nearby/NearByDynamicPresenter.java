@@ -1,5 +1,6 @@
 package com.tech.supercontacts.presenter.nearby;
 
+import com.alibaba.fastjson.JSON;
 import com.amap.api.services.core.LatLonPoint;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.friend.model.AddFriendNotify;
@@ -102,6 +103,27 @@ public class NearByDynamicPresenter extends BasePresenter<NearByDynamicView> {
                         if (getView() != null) {
                             getView().onDeleteDynamicFailure();
                         }
+                    }
+                });
+    }
+
+    /** Unread comment/like notices on my nearby posts (fblx 1), as the server counts them. */
+    public void getDynamicNewsNumber() {
+        Map<String, String> params = CommonUtils.getParams();
+        params.put("fblx", "1");
+        HttpCore.getInstance().getRetrofitApi().dynamicNewsNumber(params)
+                .map(s -> JSON.parseObject(s).getJSONObject("data").getIntValue("count"))
+                .compose(RxTransformUtils.asNet())
+                .subscribe(new RxSingleObserver<Integer>(getContext()) {
+                    @Override
+                    public void onCallSuccess(Integer count) {
+                        if (getView() != null) {
+                            getView().onDynamicNewsNumber(count);
+                        }
+                    }
+
+                    @Override
+                    public void onCallFailure(ApiException e) {
                     }
                 });
     }

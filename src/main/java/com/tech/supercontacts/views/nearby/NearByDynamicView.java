@@ -11,6 +11,8 @@ public interface NearByDynamicView extends BaseView {
      * Reports the new friend message count as an int, next to the feed callbacks.
      */
     void onNewFriendMessageCount(int count);
+    /** The server's count of unread notices on my nearby posts. */
+    void onDynamicNewsNumber(int count);
     void onDeleteDynamicSuccess(int pos);
     void onDeleteDynamicFailure();
 }

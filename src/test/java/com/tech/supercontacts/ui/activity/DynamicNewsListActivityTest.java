@@ -22,6 +22,7 @@ import com.tech.supercontacts.TestUsers;
 import com.tech.supercontacts.net.HttpCore;
 import com.tech.supercontacts.server.State;
 import com.tech.supercontacts.ui.ScreenTestSupport;
+import com.tech.supercontacts.ui.activity.nearby.NearByDynamicActivity;
 import com.tech.supercontacts.utils.PreferenceUtils;
 
 import org.junit.Test;
@@ -110,5 +111,17 @@ public class DynamicNewsListActivityTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(DynamicNewsListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("key_news_count", 0));
+    }
+
+    /** A like on my nearby post shows the nearby feed's banner, from the server's count of my unread nearby notices. */
+    @Test
+    public void likeOnMyNearbyPostShowsNearbyBanner() {
+        String me = register("附近主");
+        String post = TestMoments.post(me, "1", "寻猫启事");
+        HttpCore.getInstance().getRetrofitApi().praiseDynamic(form("userid", register("路人甲"), "postmsgid", post, "sfqxdz", "1")).blockingGet();
+        ScreenTestSupport.logIn(me);
+        Activity nearby = Robolectric.buildActivity(NearByDynamicActivity.class).setup().get();
+        TextView banner = nearby.findViewById(R.id.txt_news_number);
+        ScreenTestSupport.await(() -> "1条新消息".equals(banner.getText().toString()) && nearby.findViewById(R.id.layout_news).isShown());
     }
 }

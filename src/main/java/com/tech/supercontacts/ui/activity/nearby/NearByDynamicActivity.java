@@ -111,6 +111,7 @@ public class NearByDynamicActivity extends BaseActivity<NearByDynamicPresenter> 
         }
         if (UserHelper.isLogin()) {
             getPresenter().getNewFriendMessageCount();
+            getPresenter().getDynamicNewsNumber();
         }
     }
 
@@ -204,6 +205,14 @@ public class NearByDynamicActivity extends BaseActivity<NearByDynamicPresenter> 
     @Override
     public void onNewFriendMessageCount(int count) {
         badgeContacts.setNumber(count);
+    }
+
+    @Override
+    public void onDynamicNewsNumber(int count) {
+        PreferenceUtils.INSTANCE.setSharedPreferenceData("key_near_comment_message_count", String.valueOf(count));
+        mNewsCount = count;
+        mTxtNewsNumber.setText(String.format(Locale.CHINA, "%d条新消息", count));
+        mLayoutNews.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
