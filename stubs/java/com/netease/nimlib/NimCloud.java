@@ -87,6 +87,11 @@ public final class NimCloud implements AuthService, AuthServiceObserver, MsgServ
     private MsgAttachmentParser parser;
     private long nextId = 1;
 
+    {
+        // the official assistant's account
+        infos.put("100000", new User("100000", "官方小助手", null, null));
+    }
+
     /** A new process starts with an empty IM. */
     public static void start() {
         cloud = new NimCloud();

@@ -67,6 +67,9 @@ public class State {
     }
 
     State() {
+        // the official assistant's account
+        users.put("100000", new JSONObject().fluentPut("userid", "100000").fluentPut("yx_accid", "100000")
+                .fluentPut("xm", "官方小助手").fluentPut("photos", new JSONArray()));
         Path p = Paths.get(System.getProperty("supercontacts.areadata", "src/main/assets/areadata.json"));
         try {
             if (Files.exists(p)) {

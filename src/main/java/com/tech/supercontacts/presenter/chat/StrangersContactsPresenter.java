@@ -19,7 +19,7 @@ public class StrangersContactsPresenter extends BasePresenter<StrangersContactsV
     /**
      * This account is kept out of the stranger list even though it is not a friend.
      */
-    private static final String ASSISTANT_YX_ID = "100000";
+    public static final String ASSISTANT_YX_ID = "100000";
     public StrangersContactsPresenter(StrangersContactsView view) {
         super(view);
     }
@@ -37,11 +37,7 @@ public class StrangersContactsPresenter extends BasePresenter<StrangersContactsV
                                 // contacts.
                                 List<RecentContact> recentStangerList = new ArrayList<>();
                                 for (RecentContact recentContact : recents) {
-                                    // Keeps only P2P sessions whose contact is neither a friend
-                                    // nor ASSISTANT_YX_ID, so team sessions are always dropped.
-                                    if (recentContact.getSessionType() == SessionTypeEnum.P2P &&
-                                            !NIMClient.getService(FriendService.class).isMyFriend(recentContact.getContactId()) &&
-                                            !ASSISTANT_YX_ID.equals(recentContact.getContactId())){
+                                    if (isStranger(recentContact)){
                                         recentStangerList.add(recentContact);
                                     }
                                 }
@@ -55,5 +51,15 @@ public class StrangersContactsPresenter extends BasePresenter<StrangersContactsV
                         }
                     }
                 });
+    }
+
+    /**
+     * A stranger's session: a P2P session whose contact is neither a friend nor ASSISTANT_YX_ID,
+     * so team sessions never are.
+     */
+    public static boolean isStranger(RecentContact recentContact) {
+        return recentContact.getSessionType() == SessionTypeEnum.P2P &&
+                !NIMClient.getService(FriendService.class).isMyFriend(recentContact.getContactId()) &&
+                !ASSISTANT_YX_ID.equals(recentContact.getContactId());
     }
 }

@@ -7,10 +7,15 @@ import static com.tech.supercontacts.ui.ScreenTestSupport.await;
 import static com.tech.supercontacts.ui.ScreenTestSupport.register;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.netease.nim.uikit.business.session.activity.BaseMessageActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -18,6 +23,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.tech.supercontacts.R;
 import com.tech.supercontacts.ui.activity.MainActivity;
+import com.tech.supercontacts.ui.activity.chat.StrangersContactsActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 56: the chat tab lists a received session; its long-press menu marks it read, then deletes it. */
+/**
+ * Job 56: the chat tab lists a received session; its long-press menu marks it read, then deletes it. A stranger's
+ * session is under the stranger entry, the assistant entry opens its chat, a deleted entry stays hidden.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainChatFragmentTest {
 
@@ -64,9 +73,44 @@ public class MainChatFragmentTest {
         list.getChildAt(0).findViewById(R.id.recent_contacts_layout).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_set_has_read).performClick();
         assertEquals(0, recents().get(0).getUnreadCount());
+        await(() -> {
+            layout(list);
+            return list.getChildAt(0).findViewById(R.id.badge_view).getVisibility() == View.GONE;
+        });
 
         list.getChildAt(0).findViewById(R.id.recent_contacts_layout).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_contact).performClick();
         assertTrue(recents().isEmpty());
+        await(() -> list.getAdapter().getCount() == 0);
+    }
+
+    @Test
+    public void entriesHoldStrangersAndAssistantAndHideOnDelete() {
+        String me = register("条目主人"), stranger = register("路过陌生人");
+        imLogIn(stranger);
+        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(me, SessionTypeEnum.P2P, "在吗"), false);
+        imLogIn(me);
+
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        for (int id : new int[]{R.id.txt_auth_msg, R.id.txt_assistant_msg, R.id.txt_stranger_msg}) {
+            assertEquals(View.VISIBLE, main.findViewById(id).getVisibility());
+        }
+        main.findViewById(R.id.txt_stranger_msg).performClick();
+        Activity strangers = Robolectric.buildActivity(StrangersContactsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ListView strangerList = strangers.findViewById(R.id.list_view);
+        await(() -> strangerList.getAdapter().getCount() == 1);
+        assertEquals(0, ((ListView) main.findViewById(R.id.list_view)).getAdapter().getCount());
+        layout(strangerList);
+        strangerList.getChildAt(0).findViewById(R.id.recent_contacts_layout).performClick();
+        assertEquals(stranger, shadowOf(strangers).getNextStartedActivity().getStringExtra("account"));
+
+        main.findViewById(R.id.txt_assistant_msg).performClick();
+        Intent assistant = shadowOf(main).getNextStartedActivity();
+        assertEquals("官方小助手", Robolectric.buildActivity(BaseMessageActivity.class, assistant).setup().get().getTitle().toString());
+
+        main.findViewById(R.id.txt_stranger_msg).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_dlg_positive_btn).performClick();
+        assertEquals(View.GONE, main.findViewById(R.id.txt_stranger_msg).getVisibility());
+        assertEquals(View.GONE, Robolectric.setupActivity(MainActivity.class).findViewById(R.id.txt_stranger_msg).getVisibility());
     }
 }

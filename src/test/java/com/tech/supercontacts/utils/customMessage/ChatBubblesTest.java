@@ -1,9 +1,11 @@
 package com.tech.supercontacts.utils.customMessage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,16 +35,16 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ChatBubblesTest {
 
-    /** alice sends the attachment to bob; bob opens the chat and gets the bubble of the message. */
-    private static View bubbleReceivedByBob(MsgAttachment attachment) {
+    /** alice sends the attachment to bob; the viewer (bob, or alice herself) opens the chat with the partner and gets the bubble. */
+    private static View bubble(MsgAttachment attachment, String viewer, String partner) {
         AuthService auth = NIMClient.getService(AuthService.class);
-        auth.login(new LoginInfo("alice", "t1"));
+        auth.login(new LoginInfo("alice", "t"));
         NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createCustomMessage("bob", SessionTypeEnum.P2P, attachment), false);
         shadowOf(Looper.getMainLooper()).idle();
         auth.logout();
-        auth.login(new LoginInfo("bob", "t2"));
+        auth.login(new LoginInfo(viewer, "t"));
         shadowOf(Looper.getMainLooper()).idle();
-        NimUIKit.startP2PSession(RuntimeEnvironment.getApplication(), "alice");
+        NimUIKit.startP2PSession(RuntimeEnvironment.getApplication(), partner);
         Intent session = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         BaseMessageActivity activity = Robolectric.buildActivity(BaseMessageActivity.class, session).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -62,7 +64,7 @@ public class ChatBubblesTest {
         card.setPosition("Engineer");
         card.setCardId("42");
 
-        View bubble = bubbleReceivedByBob(card);
+        View bubble = bubble(card, "bob", "alice");
 
         assertEquals("Li Lei", ((TextView) bubble.findViewById(R.id.txt_user_name)).getText().toString());
         assertEquals("Acme    Engineer", ((TextView) bubble.findViewById(R.id.txt_company)).getText().toString());
@@ -73,6 +75,17 @@ public class ChatBubblesTest {
     }
 
     @Test
+    public void sentCardBubbleReads() {
+        CardMessageAttachment card = new CardMessageAttachment();
+        card.setName("Han Meimei");
+
+        View bubble = bubble(card, "alice", "bob");
+
+        int text = ((TextView) bubble.findViewById(R.id.txt_user_name)).getCurrentTextColor();
+        assertNotEquals(text, ((ColorDrawable) bubble.getBackground()).getColor());
+    }
+
+    @Test
     public void videoPostBubbleShowsTheVideoLayoutAndOpensThePost() {
         DynamicMessageAttachment post = new DynamicMessageAttachment();
         post.setCircleId("7");
@@ -80,7 +93,7 @@ public class ChatBubblesTest {
         post.setCircleType("2");
         post.setCircle_userId("9");
 
-        View bubble = bubbleReceivedByBob(post);
+        View bubble = bubble(post, "bob", "alice");
 
         assertEquals(View.GONE, bubble.findViewById(R.id.layout_image_word).getVisibility());
         assertEquals(View.VISIBLE, bubble.findViewById(R.id.layout_item_video_dynamic).getVisibility());

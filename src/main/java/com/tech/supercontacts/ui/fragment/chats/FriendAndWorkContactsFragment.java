@@ -302,11 +302,10 @@ public class FriendAndWorkContactsFragment extends BaseLazyFragment<FriendAndWor
         int adapterPosition = contactsType.getAdapterPosition();
         boolean formLifeToWork = contactsType.isFormLifeToWork();
         // For a move from life to work, the friends list removes the entry at the event's position
-        // and the work list appends the contact. A move back does the opposite. The position must
-        // be below this list's size even when the entry is only being appended, otherwise nothing
-        // changes.
+        // and the work list appends the contact. A move back does the opposite. Only the list that
+        // removes needs the position to be below its size.
         if (mFriendAndWorkContactsAdapter.mArrayData != null) {
-            if (adapterPosition < mFriendAndWorkContactsAdapter.mArrayData.size()) {
+            if (formLifeToWork != (mFriendType == 1) || adapterPosition < mFriendAndWorkContactsAdapter.mArrayData.size()) {
                 if (formLifeToWork) {
                     if (mFriendType == 1) {
                         mFriendAndWorkContactsAdapter.mArrayData.remove(adapterPosition);

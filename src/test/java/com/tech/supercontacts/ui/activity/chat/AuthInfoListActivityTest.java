@@ -5,11 +5,13 @@ import static com.tech.supercontacts.ui.ScreenTestSupport.form;
 import static com.tech.supercontacts.TestUsers.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
 import com.tech.supercontacts.R;
 import com.tech.supercontacts.TestUsers;
+import com.tech.supercontacts.ui.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 50: a friend's certification invitation is listed; certifying it is stored and the row says so. */
+/** Job 50: from the chat tab's 认证消息, a friend's certification invitation is listed; certifying it is stored and the row says so. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthInfoListActivityTest {
 
@@ -32,7 +34,9 @@ public class AuthInfoListActivityTest {
         String friend = TestUsers.register("吕一");
         TestUsers.befriend(friend, me);
         assertTrue(TestUsers.api().userSendInviteAuth(form("userid", friend, "yqnr", "帮我认证", "byqrids", me)).blockingGet().isOk());
-        AuthInfoListActivity activity = Robolectric.buildActivity(AuthInfoListActivity.class).setup().get();
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.findViewById(R.id.txt_auth_msg).performClick(); // the chat tab's 认证消息
+        AuthInfoListActivity activity = Robolectric.buildActivity(AuthInfoListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         View root = activity.getWindow().getDecorView();
         await(() -> shows(root, "吕一") && shows(root, "帮我认证"));
         activity.findViewById(R.id.tv_auth).performClick();

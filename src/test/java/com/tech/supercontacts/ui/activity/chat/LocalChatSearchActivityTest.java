@@ -9,7 +9,6 @@ import static com.tech.supercontacts.ui.ScreenTestSupport.register;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -17,14 +16,14 @@ import android.widget.TextView;
 
 import com.netease.nim.uikit.business.session.activity.BaseMessageActivity;
 import com.tech.supercontacts.R;
+import com.tech.supercontacts.ui.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** Job 61: a keyword finds my friend and my team on the device; the friend's row opens the chat. */
+/** Job 61: from the chat tab's search entry, a keyword finds my friend and my team on the device; the friend's row opens the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalChatSearchActivityTest {
 
@@ -36,8 +35,9 @@ public class LocalChatSearchActivityTest {
         imLogIn(me);
         createTeam("张家群", friend);
 
-        LocalChatSearchActivity.intentLocalChatSearch(Robolectric.setupActivity(Activity.class));
-        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.findViewById(R.id.txt_search).performClick(); // the chat tab's search entry
+        Intent start = shadowOf(main).getNextStartedActivity();
         LocalChatSearchActivity search = Robolectric.buildActivity(LocalChatSearchActivity.class, start).setup().get();
         ((EditText) search.findViewById(R.id.edt_input)).setText("张");
         RecyclerView contacts = search.findViewById(R.id.contact_recycler_view), groups = search.findViewById(R.id.group_recycler_view);

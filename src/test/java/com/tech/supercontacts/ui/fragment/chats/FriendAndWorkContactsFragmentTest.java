@@ -75,6 +75,10 @@ public class FriendAndWorkContactsFragmentTest {
             assertEquals("2", state.friends.get(me).get(life).getString("hylx"));
         }
 
+        menu(workList, 1, 0); // 转移至生活: his row is not below the life list's size
+        await(() -> lifeList.getAdapter().getCount() == 2);
+        assertEquals(1, workList.getAdapter().getCount());
+
         menu(workList, 0, 2); // 删除好友
         await(() -> {
             synchronized (state) {

@@ -1,6 +1,7 @@
 // Stand-in for the NetEase IM UIKit's MsgViewHolderBase
 package com.netease.nim.uikit.business.session.viewholder;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,10 +38,12 @@ public abstract class MsgViewHolderBase {
         return (T) view.findViewById(id);
     }
 
-    /** Inflates the content layout, binds the message to it and makes a click open it. */
+    /** Inflates the content layout on its bubble, binds the message to it and makes a click open it. */
     public View getView(ViewGroup parent, IMMessage message) {
         this.message = message;
         view = LayoutInflater.from(parent.getContext()).inflate(getContentResId(), parent, false);
+        // The bubble under a content without its own background: white when received, blue when sent.
+        if (view.getBackground() == null) view.setBackgroundColor(isReceivedMessage() ? Color.WHITE : Color.parseColor("#3A8EE6"));
         inflateContentView();
         bindContentView();
         view.setOnClickListener(v -> onItemClick());
