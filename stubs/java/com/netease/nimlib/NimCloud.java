@@ -92,6 +92,11 @@ public final class NimCloud implements AuthService, AuthServiceObserver, MsgServ
     /** Bumped by each login and logout; a sync thread runs for one of them. */
     private int session;
 
+    {
+        // the official assistant's account
+        infos.put("100000", new User("100000", "官方小助手", null, null));
+    }
+
     /** A new process starts with an empty IM. */
     public static void start() {
         cloud = new NimCloud();
