@@ -25,6 +25,7 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.SystemMessageObserver;
 import com.netease.nimlib.sdk.msg.SystemMessageService;
+import com.netease.nimlib.sdk.msg.attachment.LocationAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
@@ -315,7 +316,8 @@ public final class NimCloud implements AuthService, AuthServiceObserver, MsgServ
         in.direct = MsgDirectionEnum.In;
         in.status = MsgStatusEnum.success;
         in.attachText = m.attachText;
-        in.attachment = m.attachText == null || parser == null ? null : parser.parse(m.attachText);
+        in.attachment = m.attachText == null ? null : m.msgType == MsgTypeEnum.location ? new LocationAttachment(m.attachText)
+                : parser == null ? null : parser.parse(m.attachText);
         store(acc(to), in);
     }
 

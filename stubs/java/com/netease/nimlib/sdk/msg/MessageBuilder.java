@@ -2,6 +2,7 @@
 package com.netease.nimlib.sdk.msg;
 
 import com.netease.nimlib.NimCloud;
+import com.netease.nimlib.sdk.msg.attachment.LocationAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -14,6 +15,14 @@ public class MessageBuilder {
 
     public static IMMessage createCustomMessage(String sessionId, SessionTypeEnum sessionType, MsgAttachment attachment) {
         return new NimCloud.Msg(sessionId, sessionType, MsgTypeEnum.custom, null, attachment);
+    }
+
+    public static IMMessage createLocationMessage(String sessionId, SessionTypeEnum sessionType, double latitude, double longitude, String address) {
+        LocationAttachment location = new LocationAttachment();
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setAddress(address);
+        return new NimCloud.Msg(sessionId, sessionType, MsgTypeEnum.location, null, location);
     }
 
     /** A new message with the content of another, for another session. */

@@ -174,9 +174,7 @@ class AccountApi {
                         || "4".equals(sx) && !same(mine, u, "hy_id")) {
                     continue;
                 }
-                JSONObject row = result(r, u);
-                row.put("jl", State.jl(State.distance(r.get("jd"), r.get("wd"), u.getString("jd"), u.getString("wd"))));
-                found.add(row);
+                found.add(result(r, u));
             }
             if ("1".equals(sx) && word.isEmpty()) found.sort(Comparator.comparingLong(o -> Long.parseLong(o.getString("jl").isEmpty() ? "0" : o.getString("jl"))));
             BackendServer.Page page = r.page(found);
@@ -201,7 +199,7 @@ class AccountApi {
                 if (u.getString("userid").equals(me) || !(q.equals(u.getString("yhbm")) || q.equals(u.getString("zcsjhm")))) continue;
                 JSONObject row = base(r, u);
                 row.put("isfriend", r.s.isFriend(me, u.getString("userid")) ? "1" : "0");
-                row.put("jl", State.jl(State.distance(r.me().getString("jd"), r.me().getString("wd"), u.getString("jd"), u.getString("wd"))));
+                row.put("jl", r.jl(u.getString("jd"), u.getString("wd")));
                 rows.add(row);
             }
             return r.page(rows);
@@ -453,6 +451,7 @@ class AccountApi {
     private static JSONObject result(Req r, JSONObject u) throws ApiError {
         JSONObject d = base(r, u);
         d.put("isfriend", r.s.isFriend(r.get("userid"), u.getString("userid")) ? "1" : "0");
+        d.put("jl", r.jl(u.getString("jd"), u.getString("wd")));
         return d;
     }
 
@@ -549,7 +548,7 @@ class AccountApi {
             row.put("gzgx", r.s.gzgx(me, other));
             for (String k : new String[]{"userid", "xm", "xb", "txid", "qmnr", "zyrz_zt"}) info.put(k, s(u, k));
             info.put("txurl", r.url(u.getString("txid")));
-            info.put("jl", State.jl(State.distance(meUser.getString("jd"), meUser.getString("wd"), u.getString("jd"), u.getString("wd"))));
+            info.put("jl", r.jl(u.getString("jd"), u.getString("wd")));
             row.put("wgzr_info", info);
             rows.add(0, row);
         }

@@ -99,6 +99,16 @@ public class BackendServer {
             return me().getString("userid");
         }
 
+        /**
+         * Metres from the caller to a point, as "jl" is answered: from the request's jd/wd, else from the
+         * caller's last position reported through appuserlocation/add.do; "" when either is unknown.
+         */
+        String jl(String jd, String wd) {
+            JSONObject u = s.users.get(get("userid"));
+            boolean own = !get("jd").isEmpty() || u == null;
+            return State.jl(State.distance(own ? get("jd") : u.getString("jd"), own ? get("wd") : u.getString("wd"), jd, wd));
+        }
+
         /** Public URL of an uploaded file, "" for no key. */
         String url(String key) {
             return key == null || key.isEmpty() ? "" : "http://" + host + "/files/" + key;

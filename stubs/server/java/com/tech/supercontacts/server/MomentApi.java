@@ -93,30 +93,30 @@ class MomentApi {
         b.route(P + "querycircleoffriends.do", r -> {
             String me = r.myId();
             return feed(r, p -> "2".equals(p.getString("fblx"))
-                    && (p.getString("userid").equals(me) || r.s.isFriend(me, p.getString("userid"))), null, null);
+                    && (p.getString("userid").equals(me) || r.s.isFriend(me, p.getString("userid"))));
         });
         b.route(P + "queryattcircleoffriends.do", r -> {
             String me = r.myId();
-            return feed(r, p -> r.s.follow(me, p.getString("userid")) != null, null, null);
+            return feed(r, p -> r.s.follow(me, p.getString("userid")) != null);
         });
-        b.route(P + "queryspreadingofhearsay.do", r -> feed(r, p -> "1".equals(p.getString("fblx")), r.get("jd"), r.get("wd")));
+        b.route(P + "queryspreadingofhearsay.do", r -> feed(r, p -> "1".equals(p.getString("fblx"))));
         b.route(P + "querypersonagedynamic.do", r -> {
             String me = r.myId(), him = AccountApi.user(r, r.need("search_userid")).getString("userid");
             boolean close = him.equals(me) || r.s.isFriend(me, him) || "2".equals(r.get("entrance_type"));
-            return feed(r, p -> p.getString("userid").equals(him) && (close || "1".equals(p.getString("fblx"))), r.get("jd"), r.get("wd"));
+            return feed(r, p -> p.getString("userid").equals(him) && (close || "1".equals(p.getString("fblx"))));
         });
         b.route(P + "myissueinfo.do", r -> {
             JSONObject p = post(r, r.need("postmsgid"));
             if (!r.s.visible(p, r.myId())) throw new ApiError(1017, "该动态已删除");
             p.put("lll", p.getIntValue("lll") + 1);
-            return dynamic(r, p, null, null);
+            return dynamic(r, p);
         });
         b.route(P + "myissuelist.do", r -> {
             String me = r.myId(), fblx = r.get("fblx");
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject p : r.s.posts.values()) {
                 if (!p.getString("userid").equals(me) || !fblx.isEmpty() && !fblx.equals(p.getString("fblx"))) continue;
-                JSONObject d = dynamic(r, p, null, null), row = new JSONObject();
+                JSONObject d = dynamic(r, p), row = new JSONObject();
                 for (String k : new String[]{"postmsgid", "fbwznr", "type", "lll"}) row.put(k, d.get(k));
                 List<?> media = d.getJSONArray("yhzp");
                 row.put("fblx", p.getString("fblx"));
@@ -351,17 +351,17 @@ class MomentApi {
     }
 
     /** Posts passing the filter and visible to the caller, newest first, one page. */
-    private static Object feed(Req r, Filter f, String jd, String wd) throws ApiError {
+    private static Object feed(Req r, Filter f) throws ApiError {
         String me = r.myId();
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject p : r.s.posts.values()) {
-            if (f.test(p) && r.s.visible(p, me)) rows.add(0, dynamic(r, p, jd, wd));
+            if (f.test(p) && r.s.visible(p, me)) rows.add(0, dynamic(r, p));
         }
         return r.page(rows);
     }
 
     /** A post as DynamicBean reads it; a repost shows the original's media and text under zf_*. */
-    private static JSONObject dynamic(Req r, JSONObject p, String jd, String wd) throws ApiError {
+    private static JSONObject dynamic(Req r, JSONObject p) throws ApiError {
         String me = r.myId();
         JSONObject d = new JSONObject(), author = r.s.users.get(p.getString("userid"));
         for (String k : new String[]{"postmsgid", "fblx", "type", "kjfw", "fbwznr", "fbs_jd", "fbs_wd", "fbs_dlmc"}) d.put(k, s(p, k));
@@ -375,7 +375,7 @@ class MomentApi {
         d.put("show_time", State.showTime(p.getLongValue("time")));
         d.put("cjsj", p.getString("cjsj"));
         d.put("whether_del", p.getString("userid").equals(me) ? "1" : "0");
-        d.put("jl", State.jl(State.distance(jd, wd, p.getString("fbs_jd"), p.getString("fbs_wd"))));
+        d.put("jl", r.jl(p.getString("fbs_jd"), p.getString("fbs_wd")));
         d.put("appuserinfo", AccountApi.base(r, author));
         JSONObject media = p, orig = r.s.posts.get(s(p, "zf_postmsgid"));
         if (!s(p, "zf_postmsgid").isEmpty()) {

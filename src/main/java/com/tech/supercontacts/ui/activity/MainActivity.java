@@ -21,6 +21,7 @@ import com.tech.supercontacts.model.QRCodeBean;
 import com.tech.supercontacts.model.SelectedContactsBean;
 import com.tech.supercontacts.presenter.user.MainPresenter;
 import com.tech.supercontacts.ui.activity.chat.SelectContactsActivity;
+import com.tech.supercontacts.ui.activity.me.AddFriendDetailActivity;
 import com.tech.supercontacts.ui.activity.nearby.CardDetailActivity;
 import com.tech.supercontacts.ui.fragment.MainChatFragment;
 import com.tech.supercontacts.ui.fragment.MainContactsFragment;
@@ -38,8 +39,8 @@ import java.util.Map;
 
 /**
  * Main screen: the chat, contacts, moments and me tabs. It takes the results its tabs' popups start
- * from here: a scanned QR code (request 7: a user's card or joining a team) and the members of a
- * new group chat (request 8).
+ * from here: a scanned QR code (request 7: a user's card or add-friend preview, or joining a team)
+ * and the members of a new group chat (request 8).
  */
 public class MainActivity extends BaseActivity<MainPresenter> implements MainView {
     public static final int TAB_CHAT = 0;
@@ -111,6 +112,16 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                 return new MainMeFragment();
             default:
                 return new MainChatFragment();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The moments tab's picture viewer takes Back first.
+        MainMomentsFragment moments = (MainMomentsFragment) mFragments[TAB_MOMENTS];
+        if (mCurrentTab != TAB_MOMENTS || moments.getImageWatcherHelper() == null
+                || !moments.getImageWatcherHelper().handleBackPressed()) {
+            super.onBackPressed();
         }
     }
 
@@ -187,8 +198,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     @Override
     public void onFriendStatusSuccess(boolean isFriend, String hyid) {
-        // A friend or not, the scanned user's card opens: it offers chat and follow.
-        CardDetailActivity.intentCardDetail(this, hyid);
+        // A friend's card opens; anyone else opens the preview that offers to add them.
+        if (isFriend) {
+            CardDetailActivity.intentCardDetail(this, hyid);
+        } else {
+            AddFriendDetailActivity.intentAddFriendDetail(this, hyid);
+        }
     }
 
     @Override

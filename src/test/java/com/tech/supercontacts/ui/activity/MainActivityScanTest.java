@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.netease.nim.uikit.business.session.fragment.MessageFragment;
 import com.netease.nimlib.sdk.InvocationFuture;
@@ -20,7 +21,12 @@ import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.team.model.TeamMember;
 import com.tech.supercontacts.R;
+import com.tech.supercontacts.TestMoments;
+import com.tech.supercontacts.model.NewFriendsRecordBean;
+import com.tech.supercontacts.net.HttpCore;
 import com.tech.supercontacts.ui.ScreenTestSupport;
+import com.tech.supercontacts.ui.activity.me.AddFriendDetailActivity;
+import com.tech.supercontacts.ui.activity.me.FriendRequestActivity;
 import com.tech.supercontacts.ui.activity.me.UserOrTeamQRCodeActivity;
 import com.tech.supercontacts.ui.activity.me.UserOrTeamQRCodeActivityTest;
 import com.tech.supercontacts.ui.activity.nearby.CardDetailActivity;
@@ -39,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 24: scan a QR code from the me tab's "+" menu: a user's opens their card, a team's joins the team. */
+/** Jobs 24 and 23's preview: a scanned stranger's code opens the add-friend preview, a friend's their card, a team's joins it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityScanTest {
 
@@ -96,12 +102,39 @@ public class MainActivityScanTest {
         assertTrue(members.contains(me));
     }
 
-    @Test
-    public void scannedUserCodeOpensTheirCard() throws Exception {
-        String me = ScreenTestSupport.register("扫码人"), him = ScreenTestSupport.register("亮码者");
+    /** The code his QR screen shows. */
+    private static String codeOf(String him) throws Exception {
         Intent his = new Intent().putExtra("key_type", "1").putExtra("key_businessId", him).putExtra("key_user_name", "亮码者");
-        String scanned = UserOrTeamQRCodeActivityTest.scan(Robolectric.buildActivity(UserOrTeamQRCodeActivity.class, his)
+        return UserOrTeamQRCodeActivityTest.scan(Robolectric.buildActivity(UserOrTeamQRCodeActivity.class, his)
                 .setup().get().findViewById(R.id.img_qr_code));
+    }
+
+    @Test
+    public void scannedStrangerOpensThePreviewWhoseAddSendsHimARequest() throws Exception {
+        String me = ScreenTestSupport.register("扫码人"), him = ScreenTestSupport.register("亮码者");
+        String scanned = codeOf(him);
+
+        ScreenTestSupport.logIn(me);
+        AddFriendDetailActivity preview = Robolectric.buildActivity(AddFriendDetailActivity.class, scanFromTheMeTab(scanned)).setup().get();
+        TextView add = preview.findViewById(R.id.tv_add_friend);
+        ScreenTestSupport.await(() -> "添加好友".contentEquals(add.getText()));
+        assertEquals("亮码者", ((TextView) preview.findViewById(R.id.tv_user_name)).getText().toString());
+        add.performClick();
+        FriendRequestActivity request = Robolectric.buildActivity(FriendRequestActivity.class,
+                shadowOf(preview).getNextStartedActivity()).setup().get();
+        request.findViewById(R.id.titlebar_tv_right).performClick();
+        ScreenTestSupport.await(request::isFinishing);
+        // His phone finds the request among his new friends.
+        NewFriendsRecordBean got = HttpCore.getInstance().getRetrofitApi()
+                .newFriensRecord(ScreenTestSupport.form("userid", him)).blockingGet().getData().get(0);
+        assertEquals(me, got.getUserid());
+    }
+
+    @Test
+    public void scannedFriendOpensTheirCard() throws Exception {
+        String me = ScreenTestSupport.register("扫友人"), him = ScreenTestSupport.register("亮码友");
+        TestMoments.befriend(me, him);
+        String scanned = codeOf(him);
 
         ScreenTestSupport.logIn(me);
         Intent card = scanFromTheMeTab(scanned);

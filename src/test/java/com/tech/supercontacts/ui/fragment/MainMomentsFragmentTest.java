@@ -156,6 +156,10 @@ public class MainMomentsFragmentTest {
         ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.txt_save).performClick();
         await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("已保存至："));
         assertTrue(new File(ShadowToast.getTextOfLatestToast().substring("已保存至：".length())).length() > 0);
+        // Back closes the viewer, not the screen.
+        main.get().onBackPressed();
+        assertEquals(View.GONE, watcher.getVisibility());
+        assertFalse(main.get().isFinishing());
     }
 
     @Test

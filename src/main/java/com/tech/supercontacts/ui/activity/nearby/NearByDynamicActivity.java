@@ -53,6 +53,7 @@ public class NearByDynamicActivity extends BaseActivity<NearByDynamicPresenter> 
     BadgeView badgeContacts;
     BadgeView badgeMoments;
     private FriendsCircleAdapter mFriendsCircleAdapter;
+    private ImageWatcherHelper mImageWatcherHelper;
     private int mCurrentPageNum = 1;
     private boolean isLoadMore;
     private int mNewsCount;
@@ -64,12 +65,12 @@ public class NearByDynamicActivity extends BaseActivity<NearByDynamicPresenter> 
 
     @Override
     protected void initData() {
-        ImageWatcherHelper imageWatcherHelper = ImageWatcherHelper.with(this, new PreviewImageLoader());
-        imageWatcherHelper.setOnPictureLongPressListener((imageView, uri, pos) -> new SaveImageDialog(this).saveImage(SaveImageDialog.SaveType.Image, uri).show());
+        mImageWatcherHelper = ImageWatcherHelper.with(this, new PreviewImageLoader());
+        mImageWatcherHelper.setOnPictureLongPressListener((imageView, uri, pos) -> new SaveImageDialog(this).saveImage(SaveImageDialog.SaveType.Image, uri).show());
         mSmartRefreshLayout.setOnRefreshListener(this);
         mSmartRefreshLayout.setOnLoadMoreListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mFriendsCircleAdapter = new FriendsCircleAdapter(this, imageWatcherHelper, this, 1);
+        mFriendsCircleAdapter = new FriendsCircleAdapter(this, mImageWatcherHelper, this, 1);
         mRecyclerView.setAdapter(mFriendsCircleAdapter);
         mSmartRefreshLayout.autoRefresh();
     }
@@ -111,6 +112,14 @@ public class NearByDynamicActivity extends BaseActivity<NearByDynamicPresenter> 
         }
         if (UserHelper.isLogin()) {
             getPresenter().getNewFriendMessageCount();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // An open picture viewer takes Back first.
+        if (!mImageWatcherHelper.handleBackPressed()) {
+            super.onBackPressed();
         }
     }
 

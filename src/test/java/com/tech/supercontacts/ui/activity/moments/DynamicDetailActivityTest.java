@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.tech.supercontacts.R;
 import com.tech.supercontacts.TestBackend;
 import com.tech.supercontacts.TestMoments;
+import com.tech.supercontacts.TestPlaces;
 import com.tech.supercontacts.net.HttpCore;
 
 import org.junit.Test;
@@ -31,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 30, 31, 32 (post and comment), 34: a post with its comments, replying, deleting my comment, re-posting to my circle. */
+/** Jobs 30, 31, 32 (post and comment), 34: a post with its comments and distance, replying, deleting my comment, re-posting to my circle. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicDetailActivityTest {
 
@@ -96,11 +97,13 @@ public class DynamicDetailActivityTest {
 
     @Test
     public void nearbyPostIsRepostedToMyCircle() throws Exception {
-        String me = register("冯五"), author = register("陈六");
+        String me = TestPlaces.userNearby("冯五", 10000), author = register("陈六");
         String postId = TestMoments.post(author, "1", "附近有家好面馆");
         logIn(me);
 
         DynamicDetailActivity activity = open(postId, author, 1);
+        // From where my phone last reported to where the post was published.
+        assertEquals("10.99km", ((TextView) activity.findViewById(R.id.txt_distance)).getText().toString());
         activity.findViewById(R.id.img_more).performClick();
         ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.layout_circle).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

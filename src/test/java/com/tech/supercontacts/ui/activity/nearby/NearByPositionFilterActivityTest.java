@@ -41,7 +41,10 @@ public class NearByPositionFilterActivityTest {
         assertEquals(0x13, asked.requestCode);
         NearByPositionFilterActivity filter = Robolectric.buildActivity(NearByPositionFilterActivity.class, asked.intent).setup().get();
         ScreenTestSupport.await(() -> filter.findViewById(R.id.txt_roam_location).getVisibility() == View.VISIBLE);
-        ((IndicatorSeekBar) filter.findViewById(R.id.indicator_seek_bar)).setProgress(5);
+        IndicatorSeekBar distance = filter.findViewById(R.id.indicator_seek_bar);
+        // With no saved filter the bar stands at the "30km" its label shows.
+        assertEquals(30, distance.getProgress());
+        distance.setProgress(5);
         ((SwitchCompat) filter.findViewById(R.id.switch_compat)).setChecked(true);
         filter.findViewById(R.id.layout_sex).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_girl).performClick();

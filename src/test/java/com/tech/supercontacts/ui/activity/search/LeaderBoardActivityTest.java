@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 21: the city leaderboard follows the city picked in the city picker. */
+/** Job 21: the city leaderboard follows the city picked in the city picker, with each person's distance. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderBoardActivityTest {
 
@@ -43,7 +43,9 @@ public class LeaderBoardActivityTest {
         // He used the home screen in Shanghai, so the server knows his city.
         HttpCore.getInstance().getRetrofitApi().loadCardSlidData(ScreenTestSupport.form("userid", shanghai, "jd", "121.47",
                 "wd", "31.23", "city", "上海市", "jl", "3000")).blockingGet();
-        ScreenTestSupport.logIn(ScreenTestSupport.register("看榜人"));
+        HttpCore.getInstance().getRetrofitApi().reportLocation(ScreenTestSupport.form("userid", shanghai, "jd", "121.47",
+                "wd", "31.23")).blockingGet();
+        ScreenTestSupport.logIn(TestPlaces.userNearby("看榜人", 0));
         TestPlaces.deviceAt();
         SearchPeopleActivity people = Robolectric.buildActivity(SearchPeopleActivity.class).setup().get();
         people.findViewById(R.id.titlebar_tv_right).performClick();
@@ -63,5 +65,7 @@ public class LeaderBoardActivityTest {
         ScreenTestSupport.await(() -> city.getChildCount() == 1
                 && "上海人".contentEquals(((TextView) city.getChildAt(0).findViewById(R.id.txt_user_name)).getText()));
         assertEquals("第1名", ((TextView) city.getChildAt(0).findViewById(R.id.txt_ranking)).getText().toString());
+        // From where my phone last reported to where his did: the request carries no position.
+        assertEquals("1068.04km", ((TextView) city.getChildAt(0).findViewById(R.id.txt_distance)).getText().toString());
     }
 }

@@ -14,17 +14,19 @@ import android.widget.ListView;
 
 import com.netease.nim.uikit.business.session.helper.MessageListPanelHelper;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
+import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.attachment.LocationAttachment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 
 import java.util.List;
 
-/** The session's history from the IM, a text box and a send button. */
+/** The session's history from the IM, a text box, a send button and, with a location provider, a place to send. */
 public class MessageFragment extends Fragment implements MessageListPanelHelper.LocalMessageObserver {
     public static final String EXTRA_ACCOUNT = "account";
     public static final String EXTRA_TYPE = "type";
@@ -42,6 +44,7 @@ public class MessageFragment extends Fragment implements MessageListPanelHelper.
         root.setOrientation(LinearLayout.VERTICAL);
         listView = new ListView(getContext());
         listView.setAdapter(adapter);
+        listView.setOnItemClickListener((parent, view, position, id) -> openLocation(adapter.getItem(position)));
         root.addView(listView, new LinearLayout.LayoutParams(-1, 0, 1));
         LinearLayout bar = new LinearLayout(getContext());
         EditText input = new EditText(getContext());
@@ -54,6 +57,13 @@ public class MessageFragment extends Fragment implements MessageListPanelHelper.
         });
         bar.addView(input, new LinearLayout.LayoutParams(0, -2, 1));
         bar.addView(send);
+        if (NimUIKitImpl.locationProvider != null) {
+            Button location = new Button(getContext());
+            location.setText("位置");
+            location.setOnClickListener(v -> NimUIKitImpl.locationProvider.requestLocation(getContext(), (longitude, latitude, address) ->
+                    sendMessage(MessageBuilder.createLocationMessage(sessionId, sessionType, latitude, longitude, address))));
+            bar.addView(location);
+        }
         root.addView(bar);
         MessageListPanelHelper.getInstance().registerObserver(this, true);
         loadHistory();
@@ -72,6 +82,14 @@ public class MessageFragment extends Fragment implements MessageListPanelHelper.
                         super.onSuccess(messages);
                     }
                 });
+    }
+
+    /** A tap on a location message opens its map through the app's location provider. */
+    private void openLocation(IMMessage message) {
+        if (message.getAttachment() instanceof LocationAttachment && NimUIKitImpl.locationProvider != null) {
+            LocationAttachment location = (LocationAttachment) message.getAttachment();
+            NimUIKitImpl.locationProvider.openMap(getContext(), location.getLongitude(), location.getLatitude(), location.getAddress());
+        }
     }
 
     /** Shows the message at once and sends it; the list shows how sending ended. */

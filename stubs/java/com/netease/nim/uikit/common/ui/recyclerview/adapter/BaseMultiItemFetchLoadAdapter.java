@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
+import com.netease.nimlib.sdk.msg.attachment.LocationAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -20,7 +21,8 @@ import java.util.List;
 
 /**
  * The session's message list: received messages on the left, sent ones on the right; a custom
- * attachment is shown by the view holder registered for its class, other messages as text.
+ * attachment is shown by the view holder registered for its class, a place by its address, other
+ * messages as text.
  */
 public class BaseMultiItemFetchLoadAdapter extends BaseAdapter {
     private final List<IMMessage> messages = new ArrayList<>();
@@ -62,7 +64,11 @@ public class BaseMultiItemFetchLoadAdapter extends BaseAdapter {
         }
         TextView text = new TextView(parent.getContext());
         text.setTextColor(Color.BLACK);
-        text.setText(message.getContent() != null ? message.getContent() : "[" + message.getMsgType() + "]");
+        if (message.getAttachment() instanceof LocationAttachment) {
+            text.setText("[位置] " + ((LocationAttachment) message.getAttachment()).getAddress());
+        } else {
+            text.setText(message.getContent() != null ? message.getContent() : "[" + message.getMsgType() + "]");
+        }
         if (message.getStatus() == MsgStatusEnum.fail) text.append(" !");
         row.addView(text);
         return row;
