@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 56: the chat tab lists a received session; its long-press menu marks it read, then deletes it. A stranger's
- * session is under the stranger entry, the assistant entry opens its chat, a deleted entry stays hidden.
+ * session is under the stranger entry by name, the assistant entry opens its chat, a deleted entry stays hidden.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainChatFragmentTest {
@@ -100,9 +100,11 @@ public class MainChatFragmentTest {
         ListView strangerList = strangers.findViewById(R.id.list_view);
         await(() -> strangerList.getAdapter().getCount() == 1);
         assertEquals(0, ((ListView) main.findViewById(R.id.list_view)).getAdapter().getCount());
-        layout(strangerList);
+        layout(strangerList); // the IM takes a stranger's name from the backend
+        assertEquals("路过陌生人", ((TextView) strangerList.getChildAt(0).findViewById(R.id.tv_nickname)).getText().toString());
         strangerList.getChildAt(0).findViewById(R.id.recent_contacts_layout).performClick();
-        assertEquals(stranger, shadowOf(strangers).getNextStartedActivity().getStringExtra("account"));
+        assertEquals("路过陌生人", Robolectric.buildActivity(BaseMessageActivity.class,
+                shadowOf(strangers).getNextStartedActivity()).setup().get().getTitle().toString());
 
         main.findViewById(R.id.txt_assistant_msg).performClick();
         Intent assistant = shadowOf(main).getNextStartedActivity();
@@ -112,23 +114,5 @@ public class MainChatFragmentTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.common_dlg_positive_btn).performClick();
         assertEquals(View.GONE, main.findViewById(R.id.txt_stranger_msg).getVisibility());
         assertEquals(View.GONE, Robolectric.setupActivity(MainActivity.class).findViewById(R.id.txt_stranger_msg).getVisibility());
-    }
-
-    /** A stranger's row and session title show the stranger's name, which the IM takes from the backend. */
-    @Test
-    public void strangerShowsByName() {
-        String me = register("收件者"), stranger = register("陌生来客");
-        imLogIn(stranger);
-        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(me, SessionTypeEnum.P2P, "在吗"), false);
-        imLogIn(me);
-
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        ListView list = main.findViewById(R.id.list_view);
-        await(() -> list.getAdapter().getCount() == 1);
-        layout(list);
-        assertEquals("陌生来客", ((TextView) list.getChildAt(0).findViewById(R.id.tv_nickname)).getText().toString());
-        list.getChildAt(0).findViewById(R.id.recent_contacts_layout).performClick();
-        assertEquals("陌生来客", Robolectric.buildActivity(BaseMessageActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get().getTitle().toString());
     }
 }

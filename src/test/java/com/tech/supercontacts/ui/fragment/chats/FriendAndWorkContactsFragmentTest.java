@@ -89,6 +89,6 @@ public class FriendAndWorkContactsFragmentTest {
             assertFalse(state.friends.get(me).containsKey(work));
         }
         // the IM's friend-changed notice drops the row and closes the loading dialog
-        await(() -> workList.getAdapter().getCount() == 1 && ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        await(() -> workList.getAdapter().getCount() == 0 && ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 }
