@@ -72,6 +72,8 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter>
         switchHideMobile.setOnCheckedChangeListener(this);
         switchUserHiding.setOnCheckedChangeListener(this);
         switchStrangerSilence.setOnCheckedChangeListener(this);
+        switchWorkSilence.setOnCheckedChangeListener(this);
+        switchMsgShield.setOnCheckedChangeListener(this);
 
         // 消息提醒开关
         boolean msgReminderStatus = (boolean) PreferenceUtils.INSTANCE.getSharedPreferenceData(
@@ -92,6 +94,9 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter>
         String strangerSilenceStatus = (String) PreferenceUtils.INSTANCE.getSharedPreferenceData(
                 "key_user_info_setting_stranger_silence", "");
         switchStrangerSilence.setChecked(String.valueOf(1).equals(strangerSilenceStatus));
+        String workSilenceStatus = (String) PreferenceUtils.INSTANCE.getSharedPreferenceData(
+                "key_user_info_setting_work_silence", "");
+        switchWorkSilence.setChecked(String.valueOf(1).equals(workSilenceStatus));
 
     }
 

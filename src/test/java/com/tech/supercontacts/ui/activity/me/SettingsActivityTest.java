@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 9: log out from the settings screen; job 10: the server's 9998 forces the logout dialog on it; job 52: settings kept. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,9 +92,9 @@ public class SettingsActivityTest {
         assertEquals(StatusCode.UNLOGIN, NIMClient.getStatus());
     }
 
-    /** Job 52: turning off new-message reminders and hiding me from search are both kept. */
+    /** Job 52: reminders off, hiding me from search and work-time silence are kept; message shield is not there yet. */
     @Test
-    public void savesReminderAndHidingSettings() {
+    public void savesReminderHidingAndWorkSilenceSettings() {
         String me = TestUsers.login("施二");
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         CompoundButton reminder = activity.findViewById(R.id.switch_msg_reminder);
@@ -104,6 +105,14 @@ public class SettingsActivityTest {
         tap(activity.findViewById(R.id.switch_user_hiding));
         await(() -> "1".equals(PreferenceUtils.INSTANCE.getSharedPreferenceData("key_user_info_user_hiding", "")));
         assertEquals("1", TestUsers.state(s -> s.users.get(me).getString("ishiding")));
+
+        tap(activity.findViewById(R.id.switch_msg_shield));
+        assertEquals("工程师们正在努力开发", ShadowToast.getTextOfLatestToast());
+        tap(activity.findViewById(R.id.switch_work_silence));
+        await(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", TestUsers.state(s -> s.users.get(me).getString("workDisturbed")));
+        activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertTrue(((CompoundButton) activity.findViewById(R.id.switch_work_silence)).isChecked());
     }
 
     private static void tap(View button) {
