@@ -1,5 +1,6 @@
 package com.tech.supercontacts.ui.activity.me;
 
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.widget.TextView;
 
@@ -9,10 +10,12 @@ import com.tech.supercontacts.R;
 import com.tech.supercontacts.base.BaseActivity;
 import com.tech.supercontacts.net.exception.ApiException;
 import com.tech.supercontacts.presenter.me.AboutUsPresenter;
+import com.tech.supercontacts.ui.activity.FeedbackActivity;
 import com.tech.supercontacts.views.me.AboutUsView;
 
 /**
- * 关于我们: this version, the latest version the server names, and the size of the app's cache.
+ * 关于我们: this version, the latest version the server names, the size of the app's cache, and
+ * the way to 意见反馈.
  */
 public class AboutUsActivity extends BaseActivity<AboutUsPresenter> implements AboutUsView {
     private TextView tvLatestVersion;
@@ -32,6 +35,7 @@ public class AboutUsActivity extends BaseActivity<AboutUsPresenter> implements A
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
+        findViewById(R.id.tv_feedback).setOnClickListener(v -> startActivity(new Intent(this, FeedbackActivity.class)));
         getPresenter().getAppCacheSize(this);
         getPresenter().getAppLatestVersion();
     }
