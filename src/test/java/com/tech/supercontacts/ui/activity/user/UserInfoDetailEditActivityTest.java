@@ -18,6 +18,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.tech.supercontacts.R;
 import com.tech.supercontacts.TestUsers;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
+import com.yalantis.ucrop.view.GestureCropImageView;
 
 import java.io.FileOutputStream;
 
@@ -53,7 +55,7 @@ public class UserInfoDetailEditActivityTest {
         assertTrue(TestUsers.state(s -> s.files.containsKey(photos.getString(0))));
     }
 
-    /** Job 40, avatar: pick a photo, crop it (uCrop's screen answers with its output file), upload. */
+    /** Job 40, avatar: pick a photo, it opens on uCrop's screen, crop it (its output file written here), upload. */
     @Test
     public void changesTheAvatar() throws Exception {
         String me = TestUsers.login("韦八");
@@ -63,6 +65,9 @@ public class UserInfoDetailEditActivityTest {
         TestUsers.pickImage(activity);
         ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+        GestureCropImageView photo = cropper.findViewById(com.yalantis.ucrop.R.id.image_view_crop);
+        await(() -> photo.getViewBitmap() != null); // the picked photo is on the crop screen; the host can't crop (README)
         Uri out = crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
         try (FileOutputStream o = new FileOutputStream(out.getPath())) {
             Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
