@@ -17,6 +17,7 @@ import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.tech.supercontacts.R;
 import com.tech.supercontacts.base.BaseActivity;
+import com.tech.supercontacts.events.NewFriendAddMsgEvent;
 import com.tech.supercontacts.model.QRCodeBean;
 import com.tech.supercontacts.model.SelectedContactsBean;
 import com.tech.supercontacts.presenter.user.MainPresenter;
@@ -30,6 +31,10 @@ import com.tech.supercontacts.ui.fragment.MainMomentsFragment;
 import com.tech.supercontacts.utils.ToastUtils;
 import com.tech.supercontacts.net.exception.ApiException;
 import com.tech.supercontacts.views.user.MainView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -68,6 +73,19 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             findViewById(TAB_IDS[i]).setOnClickListener(v -> showTab(tab));
         }
         showTab(getIntent().getIntExtra(KEY_TAB, TAB_CHAT));
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** The contacts list posts the count of new friend requests as they come. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onNewFriendAddMsg(NewFriendAddMsgEvent event) {
+        onNewFriendMessageCount(event.getCount());
     }
 
     @Override

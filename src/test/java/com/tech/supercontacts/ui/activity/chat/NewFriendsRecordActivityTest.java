@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 59: a pending request is listed (the new-friend badge count resets); agreeing as a work friend makes the two friends on the server. */
@@ -67,20 +66,19 @@ public class NewFriendsRecordActivityTest {
         await(() -> "已同意".equals(((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_agreed_or_ignored)).getText().toString()));
     }
 
-    /** A request sent from another phone reaches the IM: the "新的朋友" badge shows, and "人脉(1)" once the screen is back. */
+    /** A request sent from another phone reaches the IM: the "新的朋友" badge and "人脉(1)" show. */
     @Test
     public void requestShowsNewFriendBadge() {
         String me = register("待加者"), from = register("求加者");
         imLogIn(me);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-                new Intent().putExtra("key_tab", MainActivity.TAB_CONTACTS)).setup();
-        ListView lifeList = main.get().findViewById(R.id.list_view);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("key_tab", MainActivity.TAB_CONTACTS)).setup().get();
+        ListView lifeList = main.findViewById(R.id.list_view);
         HttpCore.getInstance().getRetrofitApi().addFriendRequest(form("userid", from, "hyid", me, "hylx", "你好")).blockingGet();
         await(() -> {
             layout(lifeList);
             return lifeList.getChildAt(0).findViewById(R.id.badge_view).getVisibility() == View.VISIBLE;
         });
-        main.pause().resume();
-        await(() -> "人脉(1)".equals(((TextView) main.get().findViewById(R.id.tab_contacts)).getText().toString()));
+        await(() -> "人脉(1)".equals(((TextView) main.findViewById(R.id.tab_contacts)).getText().toString()));
     }
 }
