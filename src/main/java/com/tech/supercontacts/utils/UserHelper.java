@@ -94,7 +94,7 @@ public class UserHelper {
         PreferenceUtils.INSTANCE.removeViews("key_user_info_setting_msg_reminder");
         PreferenceUtils.INSTANCE.removeViews("key_user_info_setting_msg_sound");
         PreferenceUtils.INSTANCE.removeViews("key_user_info_setting_stranger_silence");
-        PreferenceUtils.INSTANCE.removeViews("key_user_info_setting_stranger_silence");
+        PreferenceUtils.INSTANCE.removeViews("key_user_info_setting_work_silence");
         PreferenceUtils.INSTANCE.removeViews("key_user_info_setting_stranger_silence");
 
         PreferenceUtils.INSTANCE.removeViews("key_user_info_user_show_mobile");

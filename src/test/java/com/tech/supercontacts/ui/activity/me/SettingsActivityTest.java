@@ -47,6 +47,7 @@ public class SettingsActivityTest {
         RegisterBean user = TestAccounts.registerAndLogIn("13900000109");
         DbSelectLocationOperate.saveSelectLocationBean(new SelectLocationBean());
         DbRoamLocationOperate.saveRoamLocationBean(new RoamLocationBean());
+        PreferenceUtils.INSTANCE.setSharedPreferenceData("key_user_info_setting_work_silence", "1");
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 
         activity.findViewById(R.id.btn_exit_login).performClick();
@@ -57,6 +58,7 @@ public class SettingsActivityTest {
         assertTrue(activity.isFinishing());
         assertFalse(UserHelper.isLogin());
         assertEquals("", UserHelper.getYxToken());
+        assertEquals("", PreferenceUtils.INSTANCE.getSharedPreferenceData("key_user_info_setting_work_silence", ""));
         assertNull(DbSelectLocationOperate.getSelectLocationBean());
         assertNull(DbRoamLocationOperate.getRoamLocationBean());
         assertEquals(StatusCode.UNLOGIN, NIMClient.getStatus());
