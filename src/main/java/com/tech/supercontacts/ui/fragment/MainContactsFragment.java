@@ -41,6 +41,8 @@ public class MainContactsFragment extends BaseFragment<MainContactsPresenter> im
         commonNavigator.setAdapter(new SuperCommonNavigatorAdapter(viewPager, Arrays.asList("生活", "工作", "群聊")));
         magicIndicator.setNavigator(commonNavigator);
         ViewPagerHelper.bind(magicIndicator, viewPager);
+        // All three pages stay alive: a rebuilt page would not load its list again.
+        viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

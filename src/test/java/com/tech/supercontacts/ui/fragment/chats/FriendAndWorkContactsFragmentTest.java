@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 57 and 58: the contacts tab lists life and work friends apart; a friend moves to the other list, or is deleted. */
+/** Jobs 57 and 58: the contacts tab lists life and work friends apart (whatever page was shown before); a friend moves to the other list, or is deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendAndWorkContactsFragmentTest {
 
@@ -62,8 +62,12 @@ public class FriendAndWorkContactsFragmentTest {
         ListView lifeList = list(main, 1).getView().findViewById(R.id.list_view);
         ListView workList = list(main, 2).getView().findViewById(R.id.list_view);
         await(() -> lifeList.getAdapter().getCount() == 2);
-        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1); // the work tab loads when shown
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        pager.setCurrentItem(1); // the work tab loads when shown
         await(() -> workList.getAdapter().getCount() == 1);
+        pager.setCurrentItem(2); // 群聊, then back to 生活: the life page keeps its list
+        pager.setCurrentItem(0);
+        assertEquals(2, ((ListView) list(main, 1).getView().findViewById(R.id.list_view)).getAdapter().getCount());
         layout(lifeList);
         assertEquals("生活友", ((TextView) lifeList.getChildAt(1).findViewById(R.id.txt_user_name)).getText().toString());
 
