@@ -11,7 +11,10 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.msg.SystemMessageObserver;
+import com.netease.nimlib.sdk.msg.model.SystemMessage;
 import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
 import com.netease.nimlib.sdk.team.model.Team;
@@ -56,6 +59,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     private static final int[] TAB_IDS = {R.id.tab_chat, R.id.tab_contacts, R.id.tab_moments, R.id.tab_me};
     private final Fragment[] mFragments = new Fragment[4];
     private int mCurrentTab = -1;
+    /** Friend requests update 人脉(n) whichever tab is shown; the contacts tab may not exist yet. */
+    private final Observer<SystemMessage> mSystemMessageObserver = message -> getPresenter().getNewFriendMessageCount();
 
     public static void intentMainActivity(Context context, int tab) {
         context.startActivity(new Intent(context, MainActivity.class).putExtra(KEY_TAB, tab));
@@ -74,12 +79,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         }
         showTab(getIntent().getIntExtra(KEY_TAB, TAB_CHAT));
         EventBus.getDefault().register(this);
+        NIMClient.getService(SystemMessageObserver.class).observeReceiveSystemMsg(mSystemMessageObserver, true);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        NIMClient.getService(SystemMessageObserver.class).observeReceiveSystemMsg(mSystemMessageObserver, false);
     }
 
     /** The contacts list posts the count of new friend requests as they come. */

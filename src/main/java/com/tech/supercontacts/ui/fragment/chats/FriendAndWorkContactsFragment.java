@@ -139,6 +139,10 @@ public class FriendAndWorkContactsFragment extends BaseLazyFragment<FriendAndWor
     public void onLazyData() {
         Log.d(TAG, "onLazyData: ");
         getPresenter().chatContacts(mFriendType);
+        // The header shows the requests that came before this list existed.
+        if (mFriendType == 1 && !mSelectedMode) {
+            getPresenter().getNewFriendMessageCount();
+        }
     }
 
     @Override

@@ -9,7 +9,6 @@ import static com.tech.supercontacts.ui.ScreenTestSupport.register;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -27,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Job 59: a pending request is listed (the new-friend badge count resets); agreeing as a work friend makes the two friends on the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,19 +66,21 @@ public class NewFriendsRecordActivityTest {
         await(() -> "已同意".equals(((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_agreed_or_ignored)).getText().toString()));
     }
 
-    /** A request sent from another phone reaches the IM: the "新的朋友" badge and "人脉(1)" show. */
+    /** A request sent from another phone while the chat tab is shown: "人脉(1)" shows, and the "新的朋友" badge once contacts opens. */
     @Test
     public void requestShowsNewFriendBadge() {
         String me = register("待加者"), from = register("求加者");
         imLogIn(me);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent().putExtra("key_tab", MainActivity.TAB_CONTACTS)).setup().get();
-        ListView lifeList = main.findViewById(R.id.list_view);
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
         HttpCore.getInstance().getRetrofitApi().addFriendRequest(form("userid", from, "hyid", me, "hylx", "你好")).blockingGet();
+        await(() -> "人脉(1)".equals(((TextView) main.findViewById(R.id.tab_contacts)).getText().toString()));
+        main.findViewById(R.id.tab_contacts).performClick();
+        ShadowLooper.idleMainLooper();
+        ListView lifeList = main.findViewById(R.id.view_pager).findViewById(R.id.list_view);
         await(() -> {
             layout(lifeList);
-            return lifeList.getChildAt(0).findViewById(R.id.badge_view).getVisibility() == View.VISIBLE;
+            View badge = lifeList.getChildAt(0).findViewById(R.id.badge_view);
+            return badge.getVisibility() == View.VISIBLE && "1".equals(((TextView) badge.findViewById(R.id.txt_message_number)).getText().toString());
         });
-        await(() -> "人脉(1)".equals(((TextView) main.findViewById(R.id.tab_contacts)).getText().toString()));
     }
 }
