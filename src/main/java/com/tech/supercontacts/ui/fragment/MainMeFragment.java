@@ -43,7 +43,8 @@ import org.raphets.roundimageview.RoundImageView;
 
 /**
  * Profile screen. It loads the current user's details through the presenter, sends each menu tap
- * to its screen, and shows the fans and attention-dynamic badges when bus events arrive.
+ * to its screen, and shows the fans and attention-dynamic badges from the flags NIMInitManager
+ * stores when its view is made, and as bus events arrive.
  */
 public class MainMeFragment extends BaseFragment<MainMePresenter> implements MainMeView, OnDialogItemClickListener {
     @BindView(R.id.img_back)
@@ -137,6 +138,13 @@ public class MainMeFragment extends BaseFragment<MainMePresenter> implements Mai
         // The id is read once here. Later refreshes and the avatar tap check reuse this copy.
         userId = UserHelper.getUserId();
         getPresenter().loadUserData(userId);
+        // Notices that came before this view existed are kept in these flags.
+        if (Boolean.TRUE.equals(PreferenceUtils.INSTANCE.getSharedPreferenceData("key_user_fans_msg_flag", false))) {
+            badgeViewFans.setVisibility(View.VISIBLE);
+        }
+        if (Boolean.TRUE.equals(PreferenceUtils.INSTANCE.getSharedPreferenceData("key_user_attent_dynamic_msg_flag", false))) {
+            badgeViewDynamic.setVisibility(View.VISIBLE);
+        }
 
         // Registers after the first load request. The matching unregister is in onDestroyView.
         EventBus.getDefault().register(this);
@@ -284,8 +292,8 @@ public class MainMeFragment extends BaseFragment<MainMePresenter> implements Mai
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void observerCustomMsg(CustomNotifyEvent event) {
-        // Only types "2" and "3" are handled and others are ignored. Badges are only ever shown
-        // here; tapping the row hides them.
+        // Only types "2" and "3" are handled and others are ignored. Tapping the row hides the
+        // badge.
         if ("2".equals(event.getType())) {
             badgeViewFans.setVisibility(View.VISIBLE);
         } else if ("3".equals(event.getType())) {

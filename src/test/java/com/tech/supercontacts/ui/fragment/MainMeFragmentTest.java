@@ -16,9 +16,11 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.tech.supercontacts.ChatTestSupport;
 import com.tech.supercontacts.R;
+import com.tech.supercontacts.TestMoments;
 import com.tech.supercontacts.TestUsers;
 import com.tech.supercontacts.ui.activity.MainActivity;
 import com.tech.supercontacts.ui.activity.user.UserInfoDetailActivity;
+import com.tech.supercontacts.utils.PreferenceUtils;
 
 import java.util.List;
 
@@ -30,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 38: the me tab shows the logged-in user's summary and leads on to the full profile. */
+/** Job 38: the me tab shows the logged-in user's summary and its notice dots, and leads on to the full profile. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMeFragmentTest {
 
@@ -55,15 +57,29 @@ public class MainMeFragmentTest {
         assertEquals(UserInfoDetailActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** A new fan, following me from another phone, shows the fans badge through the IM's push. */
+    /**
+     * A new fan and a post by someone I follow, coming while I am on the chat tab, show their dots when 我的 opens;
+     * a fan following while it is open shows at once.
+     */
     @Test
     public void newFanShowsFansBadge() {
-        String me = TestUsers.login("周粉主");
+        String me = TestUsers.login("周粉主"), star = TestUsers.register("郑博主");
+        TestUsers.api().userAttentionOther(form("userid", me, "wgzrid", star)).blockingGet();
         ChatTestSupport.imLogIn(me);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("key_tab", 3)).setup().get();
-        View badge = activity.findViewById(R.id.badge_view_fans);
-        assertEquals(View.GONE, badge.getVisibility());
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         TestUsers.api().userAttentionOther(form("userid", TestUsers.register("吴新粉"), "wgzrid", me)).blockingGet();
+        TestMoments.post(star, "1", "新店开业");
+        await(() -> Boolean.TRUE.equals(PreferenceUtils.INSTANCE.getSharedPreferenceData("key_user_fans_msg_flag", false))
+                && Boolean.TRUE.equals(PreferenceUtils.INSTANCE.getSharedPreferenceData("key_user_attent_dynamic_msg_flag", false)));
+        activity.findViewById(R.id.tab_me).performClick();
+        ShadowLooper.idleMainLooper();
+        View badge = activity.findViewById(R.id.badge_view_fans);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.badge_view_dynamic).getVisibility());
+
+        activity.findViewById(R.id.rl_my_me).performClick();
+        assertEquals(View.GONE, badge.getVisibility());
+        TestUsers.api().userAttentionOther(form("userid", TestUsers.register("冯又粉"), "wgzrid", me)).blockingGet();
         await(() -> badge.getVisibility() == View.VISIBLE);
     }
 
