@@ -320,6 +320,7 @@ public final class NimCloud implements AuthService, AuthServiceObserver, MsgServ
         if (r == null) a.recents.put(k, r = new Recent(m.sessionId, m.sessionType));
         r.last = m;
         if (m.direct == MsgDirectionEnum.In) r.unread++;
+        fire("recent", a.id, Collections.<RecentContact>singletonList(r));
     }
 
     private void deliver(String to, Msg m, String sessionId) {
@@ -397,6 +398,18 @@ public final class NimCloud implements AuthService, AuthServiceObserver, MsgServ
     public synchronized void clearUnreadCount(String account, SessionTypeEnum sessionType) {
         Recent r = me == null ? null : self().recents.get(key(account, sessionType));
         if (r != null) r.unread = 0;
+    }
+
+    @Override
+    public synchronized int getTotalUnreadCount() {
+        int n = 0;
+        for (Recent r : me == null ? Collections.<Recent>emptyList() : self().recents.values()) n += r.unread;
+        return n;
+    }
+
+    @Override
+    public void observeRecentContact(Observer<List<RecentContact>> observer, boolean register) {
+        observe("recent", observer, register);
     }
 
     @Override

@@ -23,6 +23,8 @@ public interface MsgService {
 
     void clearUnreadCount(String account, SessionTypeEnum sessionType);
 
+    int getTotalUnreadCount();
+
     void deleteRecentContact2(String account, SessionTypeEnum sessionType);
 
     void registerCustomAttachmentParser(MsgAttachmentParser parser);

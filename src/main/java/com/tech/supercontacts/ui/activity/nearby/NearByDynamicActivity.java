@@ -8,6 +8,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.github.ielse.imagewatcher.ImageWatcherHelper;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -16,6 +21,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.tech.supercontacts.R;
 import com.tech.supercontacts.adapters.FriendsCircleAdapter;
 import com.tech.supercontacts.base.BaseActivity;
+import com.tech.supercontacts.events.FriendCircleCommentEvent;
 import com.tech.supercontacts.events.PublishDynamicResultEvent;
 import com.tech.supercontacts.model.BaseResArrayBean;
 import com.tech.supercontacts.model.DynamicBean;
@@ -33,6 +39,7 @@ import com.tech.supercontacts.utils.ToastUtils;
 import com.tech.supercontacts.utils.UserHelper;
 import com.tech.supercontacts.views.nearby.NearByDynamicView;
 
+import java.util.List;
 import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
@@ -57,6 +64,7 @@ public class NearByDynamicActivity extends BaseActivity<NearByDynamicPresenter> 
     private int mCurrentPageNum = 1;
     private boolean isLoadMore;
     private int mNewsCount;
+    private final Observer<List<RecentContact>> mRecentContactObserver = recents -> showTabBadges();
 
     @Override
     public int getLayoutId() {
@@ -79,12 +87,14 @@ public class NearByDynamicActivity extends BaseActivity<NearByDynamicPresenter> 
     protected void onCreate(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
+        NIMClient.getService(MsgServiceObserve.class).observeRecentContact(mRecentContactObserver, true);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        NIMClient.getService(MsgServiceObserve.class).observeRecentContact(mRecentContactObserver, false);
     }
 
     /** A broadcast (type 1) just published reloads this feed; the moments tab takes type 2. */
@@ -113,6 +123,22 @@ public class NearByDynamicActivity extends BaseActivity<NearByDynamicPresenter> 
         if (UserHelper.isLogin()) {
             getPresenter().getNewFriendMessageCount();
             getPresenter().getDynamicNewsNumber();
+        }
+        showTabBadges();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onFriendCircleComment(FriendCircleCommentEvent event) {
+        showTabBadges();
+    }
+
+    /** The IM's unread messages on the chat tab, the friend-circle notices NIMInitManager keeps on the moments tab. */
+    private void showTabBadges() {
+        badgeChat.setNumber(NIMClient.getService(MsgService.class).getTotalUnreadCount());
+        try {
+            badgeMoments.setNumber(Integer.parseInt(String.valueOf(PreferenceUtils.INSTANCE.getSharedPreferenceData("key_friend_comment_message_count", "0"))));
+        } catch (NumberFormatException e) {
+            badgeMoments.setNumber(0);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.tech.supercontacts.ui.activity.nearby;
 
 import static com.tech.supercontacts.ui.ScreenTestSupport.await;
+import static com.tech.supercontacts.ui.ScreenTestSupport.form;
 import static com.tech.supercontacts.ui.ScreenTestSupport.logIn;
 import static com.tech.supercontacts.ui.ScreenTestSupport.register;
 import static org.junit.Assert.assertEquals;
@@ -8,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -15,9 +17,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tech.supercontacts.ChatTestSupport;
 import com.tech.supercontacts.R;
 import com.tech.supercontacts.TestMoments;
+import com.tech.supercontacts.net.HttpCore;
 import com.tech.supercontacts.ormlite.databaseEntry.LocationPoint;
 import com.tech.supercontacts.ormlite.databaseOperate.DbLocationPointOperate;
 import com.tech.supercontacts.ui.activity.moments.PublishDynamicActivity;
@@ -30,15 +38,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 27: the nearby-broadcast feed around my stored location, and my own new broadcast in it. */
+/** Job 27: the nearby-broadcast feed around my stored location, its tab badges, and my own new broadcast in it. */
 @RunWith(RobolectricTestRunner.class)
 public class NearByDynamicActivityTest {
 
+    /** Also its tab bar: my unread chat message when it opens, a like on my friend-circle post as it comes. */
     @Test
     public void showsNearbyBroadcastsWithTheirDistance() throws Exception {
-        String me = register("褚八");
-        TestMoments.post(register("卫九"), "1", "楼下咖啡买一送一");
-        logIn(me);
+        String me = register("褚八"), friend = register("卫九");
+        TestMoments.post(friend, "1", "楼下咖啡买一送一");
+        TestMoments.befriend(me, friend);
+        String mine = TestMoments.post(me, "2", "周末爬山");
+        ChatTestSupport.imLogIn(friend);
+        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(me, SessionTypeEnum.P2P, "在吗"), false);
+        ChatTestSupport.imLogIn(me);
         LocationPoint here = new LocationPoint();
         here.latitude = 39.90;
         here.longitude = 116.41;
@@ -53,6 +66,17 @@ public class NearByDynamicActivityTest {
         TextView distance = row.findViewById(R.id.txt_distance);
         assertEquals(View.VISIBLE, distance.getVisibility());
         assertTrue(distance.getText().toString(), distance.getText().toString().matches("8\\d\\dm"));
+
+        assertEquals("1", badge(activity, R.id.badge_chat));
+        assertEquals(View.GONE, activity.findViewById(R.id.badge_moments).getVisibility());
+        HttpCore.getInstance().getRetrofitApi().praiseDynamic(form("userid", friend, "postmsgid", mine, "sfqxdz", "1")).blockingGet();
+        await(() -> "1".equals(badge(activity, R.id.badge_moments)));
+    }
+
+    /** A tab badge's number, null while hidden. */
+    private static String badge(Activity activity, int id) {
+        View badge = activity.findViewById(id);
+        return badge.getVisibility() == View.VISIBLE ? ((TextView) badge.findViewById(R.id.txt_message_number)).getText().toString() : null;
     }
 
     @Test
