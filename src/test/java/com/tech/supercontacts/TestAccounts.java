@@ -47,12 +47,17 @@ public final class TestAccounts {
     /** Registers a user and logs in through PwdLoginActivity, so the session is the one the app stores. */
     public static RegisterBean registerAndLogIn(String phone) throws InterruptedException {
         RegisterBean user = register(phone, "abc123");
+        logIn(phone);
+        return user;
+    }
+
+    /** Logs in with the phone and password abc123 through PwdLoginActivity. */
+    public static void logIn(String phone) throws InterruptedException {
         PwdLoginActivity login = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.edt_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.edt_pwd)).setText("abc123");
         login.findViewById(R.id.btn_login).performClick();
         if (nextStarted(login) == null) throw new IllegalStateException("login did not finish");
-        return user;
     }
 
     /** Lets the network answer and the main looper run until the activity starts another one (or ~5 s pass). */

@@ -166,6 +166,7 @@ public class CompleteUserInfoPresenter extends BasePresenter<CompleteUserInfoVie
                                 PreferenceUtils.INSTANCE.setSharedPreferenceData("key_user_info_user_show_mobile", baseResObjBean.getData().getIsshowmobile());
                                 PreferenceUtils.INSTANCE.setSharedPreferenceData("key_user_info_user_hiding", baseResObjBean.getData().getIshiding());
                                 PreferenceUtils.INSTANCE.setSharedPreferenceData("key_user_info_setting_stranger_silence", baseResObjBean.getData().getStrangersDisturbed());
+                                PreferenceUtils.INSTANCE.setSharedPreferenceData("key_user_info_setting_work_silence", baseResObjBean.getData().getWorkDisturbed());
                             }
                             // The NIM notification toggle, message reminder and sound are switched
                             // on whenever data is present, even if userid was empty.

@@ -50,6 +50,7 @@ public class PwdLoginPresenter extends BasePresenter {
                     PreferenceUtils.INSTANCE.setSharedPreferenceData("key_user_info_user_hiding", bean.getData().getIshiding());
 
                     PreferenceUtils.INSTANCE.setSharedPreferenceData("key_user_info_setting_stranger_silence", bean.getData().getStrangersDisturbed());
+                    PreferenceUtils.INSTANCE.setSharedPreferenceData("key_user_info_setting_work_silence", bean.getData().getWorkDisturbed());
                 }
 
                 NIMClient.toggleNotification(true);

@@ -69,6 +69,7 @@ public class VerifyCodeLoginPresenter extends BasePresenter<VerifyCodeLoginView>
                         PreferenceUtils.INSTANCE.setSharedPreferenceData("key_user_info_user_show_mobile",userLoginBaseResObjBean.getData().getIsshowmobile());
                         PreferenceUtils.INSTANCE.setSharedPreferenceData("key_user_info_user_hiding",userLoginBaseResObjBean.getData().getIshiding());
                         PreferenceUtils.INSTANCE.setSharedPreferenceData("key_user_info_setting_stranger_silence",userLoginBaseResObjBean.getData().getStrangersDisturbed());
+                        PreferenceUtils.INSTANCE.setSharedPreferenceData("key_user_info_setting_work_silence",userLoginBaseResObjBean.getData().getWorkDisturbed());
                     }
 
                     NIMClient.toggleNotification(true);

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.netease.nimlib.sdk.NIMClient;
@@ -27,6 +28,7 @@ import com.tech.supercontacts.ormlite.databaseOperate.DbSelectLocationOperate;
 import com.tech.supercontacts.server.BackendServer;
 import com.tech.supercontacts.ui.activity.nearby.CardSlideActivity;
 import com.tech.supercontacts.ui.activity.user.UserEntraceActivity;
+import com.tech.supercontacts.ui.activity.user.VerifyCodeLoginActivity;
 import com.tech.supercontacts.utils.PreferenceUtils;
 import com.tech.supercontacts.utils.UserHelper;
 
@@ -96,8 +98,8 @@ public class SettingsActivityTest {
 
     /** Job 52: reminders off, hiding me from search and work-time silence are kept; message shield is not there yet. */
     @Test
-    public void savesReminderHidingAndWorkSilenceSettings() {
-        String me = TestUsers.login("施二");
+    public void savesReminderHidingAndWorkSilenceSettings() throws Exception {
+        String me = TestAccounts.registerAndLogIn("13900000152").getUserid();
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         CompoundButton reminder = activity.findViewById(R.id.switch_msg_reminder);
         assertTrue(reminder.isChecked());
@@ -113,8 +115,29 @@ public class SettingsActivityTest {
         tap(activity.findViewById(R.id.switch_work_silence));
         await(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", TestUsers.state(s -> s.users.get(me).getString("workDisturbed")));
-        activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        assertTrue(((CompoundButton) activity.findViewById(R.id.switch_work_silence)).isChecked());
+        // Work silence comes back with the password and the SMS login; another account gets its own.
+        logOutShowingWorkSilence(true);
+        TestAccounts.register("13900000153", "abc123");
+        TestAccounts.logIn("13900000153");
+        logOutShowingWorkSilence(false);
+        TestAccounts.logIn("13900000152");
+        logOutShowingWorkSilence(true);
+        VerifyCodeLoginActivity sms = Robolectric.buildActivity(VerifyCodeLoginActivity.class).setup().get();
+        ((EditText) sms.findViewById(R.id.edt_phone)).setText("13900000152");
+        sms.findViewById(R.id.btn_send_verify_Code).performClick();
+        TestAccounts.settle();
+        ((EditText) sms.findViewById(R.id.edt_verify_code)).setText(TestBackend.server().lastSmsCode("13900000152"));
+        sms.findViewById(R.id.btn_login).performClick();
+        assertNotNull(TestAccounts.nextStarted(sms));
+        logOutShowingWorkSilence(true);
+    }
+
+    private static void logOutShowingWorkSilence(boolean on) throws InterruptedException {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals(on, ((CompoundButton) activity.findViewById(R.id.switch_work_silence)).isChecked());
+        TestUsers.reopenClicks();
+        activity.findViewById(R.id.btn_exit_login).performClick();
+        assertNotNull(TestAccounts.nextStarted(activity));
     }
 
     private static void tap(View button) {
