@@ -69,17 +69,21 @@ public class CardSlideActivity extends BaseActivity<CardSlidePresenter> implemen
         });
         getPresenter();
         SelectLocationBean selectLocationBean = DbSelectLocationOperate.getSelectLocationBean();
-        if (selectLocationBean != null) {
+        if (selectLocationBean != null && selectLocationBean.isRoam == 1) {
             loadCards(selectLocationBean);
         } else {
-            // No saved filter yet: search around the current location with the default range.
+            // No saved filter yet, or one on the current position: search around a fresh fix, which
+            // the saved filter keeps (a new one keeps the default range and is not saved).
             LocationHelper.startLocation(location -> {
-                SelectLocationBean current = new SelectLocationBean();
+                SelectLocationBean current = selectLocationBean != null ? selectLocationBean : new SelectLocationBean();
                 if (location != null) {
                     current.latitude = location.getLatitude();
                     current.longitude = location.getLongitude();
                     current.cityName = location.getCity();
                     current.address = location.getAddress();
+                    if (selectLocationBean != null) {
+                        DbSelectLocationOperate.saveSelectLocationBean(current);
+                    }
                 }
                 loadCards(current);
             });

@@ -15,7 +15,9 @@ import com.tech.supercontacts.TestBackend;
 import com.tech.supercontacts.TestPlaces;
 import com.tech.supercontacts.ui.ScreenTestSupport;
 import com.tech.supercontacts.adapters.CardSlideAdapter;
+import com.tech.supercontacts.ormlite.databaseEntry.SelectLocationBean;
 import com.tech.supercontacts.ormlite.databaseOperate.DbHistorySlideCardOperate;
+import com.tech.supercontacts.ormlite.databaseOperate.DbSelectLocationOperate;
 import com.tech.supercontacts.ui.widget.dialogs.CommonMessageDialog;
 import com.tech.supercontacts.utils.UserHelper;
 
@@ -28,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 11: the home screen finds the people near the device's fix and shows their cards; a dead session is forced out. */
+/** Job 11: the home screen finds the people near the device's fix (a saved current-position filter follows it) and shows their cards; a dead session is forced out. */
 @RunWith(RobolectricTestRunner.class)
 public class CardSlideActivityTest {
 
@@ -46,6 +48,41 @@ public class CardSlideActivityTest {
         assertTrue(ids.indexOf(near) >= 0 && ids.indexOf(near) < ids.indexOf(further));
         // The first card counts as seen and goes out as look_userid with the next search.
         assertEquals(ids.get(0), DbHistorySlideCardOperate.getAllHistorySlideCard().get(0).userId);
+    }
+
+    @Test
+    public void savedFilterOnTheCurrentPositionFollowsThePhone() throws Exception {
+        String here = TestPlaces.userNearby("钱天", 100);
+        String bund = TestPlaces.userAt("孙滩", 31.2405, 121.4903);
+        SelectLocationBean filter = new SelectLocationBean(); // saved on 我的当前位置 at 天安门
+        filter.latitude = TestPlaces.LAT;
+        filter.longitude = TestPlaces.LNG;
+        filter.cityName = "北京市";
+        DbSelectLocationOperate.saveSelectLocationBean(filter);
+
+        // The phone moves to 外滩 and the app restarts: cards and the filter screen follow it.
+        TestPlaces.deviceAt(31.2405, 121.4903);
+        List<String> ids = cardsAfterRestart();
+        assertTrue(ids.contains(bund) && !ids.contains(here));
+        TextView place = Robolectric.buildActivity(NearByPositionFilterActivity.class).setup().get().findViewById(R.id.txt_roam_location);
+        assertTrue(place.getText().toString().contains("外滩"));
+        // A roaming filter stays where it was set (cards seen are not shown again, so a new one there).
+        String bund2 = TestPlaces.userAt("李滩", 31.2405, 121.4903);
+        SelectLocationBean saved = DbSelectLocationOperate.getSelectLocationBean();
+        saved.isRoam = 1;
+        DbSelectLocationOperate.saveSelectLocationBean(saved);
+        TestPlaces.deviceAt();
+        assertTrue(cardsAfterRestart().contains(bund2));
+        DbSelectLocationOperate.removeAll(); // the database outlives the test
+    }
+
+    private static List<String> cardsAfterRestart() {
+        RecyclerView cards = Robolectric.buildActivity(CardSlideActivity.class).setup().get().findViewById(R.id.recycler_view);
+        CardSlideAdapter adapter = (CardSlideAdapter) cards.getAdapter();
+        ScreenTestSupport.await(() -> adapter.getItemCount() > 0);
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) ids.add(adapter.getItem(i).getUserid());
+        return ids;
     }
 
     @Test
