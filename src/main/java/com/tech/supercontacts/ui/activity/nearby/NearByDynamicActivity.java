@@ -109,17 +109,7 @@ public class NearByDynamicActivity extends BaseActivity<NearByDynamicPresenter> 
     @Override
     protected void onResume() {
         super.onResume();
-        try {
-            mNewsCount = Integer.parseInt(String.valueOf(PreferenceUtils.INSTANCE.getSharedPreferenceData("key_near_comment_message_count", "0")));
-        } catch (NumberFormatException e) {
-            mNewsCount = 0;
-        }
-        if (mNewsCount > 0) {
-            mTxtNewsNumber.setText(String.format(Locale.CHINA, "%d条新消息", mNewsCount));
-            mLayoutNews.setVisibility(View.VISIBLE);
-        } else {
-            mLayoutNews.setVisibility(View.GONE);
-        }
+        showNewsBanner(storedCount("key_near_comment_message_count"));
         if (UserHelper.isLogin()) {
             getPresenter().getNewFriendMessageCount();
             getPresenter().getDynamicNewsNumber();
@@ -135,10 +125,15 @@ public class NearByDynamicActivity extends BaseActivity<NearByDynamicPresenter> 
     /** The IM's unread messages on the chat tab, the friend-circle notices NIMInitManager keeps on the moments tab. */
     private void showTabBadges() {
         badgeChat.setNumber(NIMClient.getService(MsgService.class).getTotalUnreadCount());
+        badgeMoments.setNumber(storedCount("key_friend_comment_message_count"));
+    }
+
+    /** A count kept as text in the preferences, 0 when it is not a number. */
+    private static int storedCount(String key) {
         try {
-            badgeMoments.setNumber(Integer.parseInt(String.valueOf(PreferenceUtils.INSTANCE.getSharedPreferenceData("key_friend_comment_message_count", "0"))));
+            return Integer.parseInt(String.valueOf(PreferenceUtils.INSTANCE.getSharedPreferenceData(key, "0")));
         } catch (NumberFormatException e) {
-            badgeMoments.setNumber(0);
+            return 0;
         }
     }
 
@@ -245,6 +240,11 @@ public class NearByDynamicActivity extends BaseActivity<NearByDynamicPresenter> 
     @Override
     public void onDynamicNewsNumber(int count) {
         PreferenceUtils.INSTANCE.setSharedPreferenceData("key_near_comment_message_count", String.valueOf(count));
+        showNewsBanner(count);
+    }
+
+    /** The "n条新消息" banner over the feed, hidden when there are none. */
+    private void showNewsBanner(int count) {
         mNewsCount = count;
         mTxtNewsNumber.setText(String.format(Locale.CHINA, "%d条新消息", count));
         mLayoutNews.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
