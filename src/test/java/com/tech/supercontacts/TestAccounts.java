@@ -10,6 +10,7 @@ import com.tech.supercontacts.model.RegisterBean;
 import com.tech.supercontacts.net.HttpCore;
 import com.tech.supercontacts.net.RetrofitApi;
 import com.tech.supercontacts.ui.activity.user.PwdLoginActivity;
+import com.tech.supercontacts.ui.activity.user.VerifyCodeLoginActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -58,6 +59,17 @@ public final class TestAccounts {
         ((EditText) login.findViewById(R.id.edt_pwd)).setText("abc123");
         login.findViewById(R.id.btn_login).performClick();
         if (nextStarted(login) == null) throw new IllegalStateException("login did not finish");
+    }
+
+    /** Logs in with the phone and the SMS code the server sends, through VerifyCodeLoginActivity; returns what it starts. */
+    public static Intent logInBySms(String phone) throws InterruptedException {
+        VerifyCodeLoginActivity activity = Robolectric.buildActivity(VerifyCodeLoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.edt_phone)).setText(phone);
+        activity.findViewById(R.id.btn_send_verify_Code).performClick();
+        settle();
+        ((EditText) activity.findViewById(R.id.edt_verify_code)).setText(TestBackend.server().lastSmsCode(phone));
+        activity.findViewById(R.id.btn_login).performClick();
+        return nextStarted(activity);
     }
 
     /** Lets the network answer and the main looper run until the activity starts another one (or ~5 s pass). */

@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.netease.nimlib.sdk.NIMClient;
@@ -28,7 +27,6 @@ import com.tech.supercontacts.ormlite.databaseOperate.DbSelectLocationOperate;
 import com.tech.supercontacts.server.BackendServer;
 import com.tech.supercontacts.ui.activity.nearby.CardSlideActivity;
 import com.tech.supercontacts.ui.activity.user.UserEntraceActivity;
-import com.tech.supercontacts.ui.activity.user.VerifyCodeLoginActivity;
 import com.tech.supercontacts.utils.PreferenceUtils;
 import com.tech.supercontacts.utils.UserHelper;
 
@@ -122,13 +120,7 @@ public class SettingsActivityTest {
         logOutShowingWorkSilence(false);
         TestAccounts.logIn("13900000152");
         logOutShowingWorkSilence(true);
-        VerifyCodeLoginActivity sms = Robolectric.buildActivity(VerifyCodeLoginActivity.class).setup().get();
-        ((EditText) sms.findViewById(R.id.edt_phone)).setText("13900000152");
-        sms.findViewById(R.id.btn_send_verify_Code).performClick();
-        TestAccounts.settle();
-        ((EditText) sms.findViewById(R.id.edt_verify_code)).setText(TestBackend.server().lastSmsCode("13900000152"));
-        sms.findViewById(R.id.btn_login).performClick();
-        assertNotNull(TestAccounts.nextStarted(sms));
+        assertNotNull(TestAccounts.logInBySms("13900000152"));
         logOutShowingWorkSilence(true);
     }
 
