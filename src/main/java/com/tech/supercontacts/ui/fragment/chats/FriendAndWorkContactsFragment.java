@@ -149,7 +149,7 @@ public class FriendAndWorkContactsFragment extends BaseLazyFragment<FriendAndWor
     public void onResume() {
         super.onResume();
         // Only the friends list has a badge. The count is stored as a string by the system message
-        // observer. If the value is not numeric, the previous count is kept.
+        // observer and by onNewFriendMessageCount. If the value is not numeric, the previous count is kept.
         if (mFriendType == 1) {
             try {
                 mNewFriendAdd = Integer.parseInt((String) PreferenceUtils.INSTANCE.getSharedPreferenceData(
@@ -285,6 +285,7 @@ public class FriendAndWorkContactsFragment extends BaseLazyFragment<FriendAndWor
 
     @Override
     public void onNewFriendMessageCount(int count) {
+        PreferenceUtils.INSTANCE.setSharedPreferenceData("key_new_friend_add", count + "");
         if (mBadgeView != null) {
             if (count > 0) {
                 mBadgeView.setVisibility(View.VISIBLE);

@@ -9,6 +9,7 @@ import static com.tech.supercontacts.ui.ScreenTestSupport.register;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -66,12 +68,14 @@ public class NewFriendsRecordActivityTest {
         await(() -> "已同意".equals(((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_agreed_or_ignored)).getText().toString()));
     }
 
-    /** A request sent from another phone while the chat tab is shown: "人脉(1)" shows, and the "新的朋友" badge once contacts opens. */
+    /** A request sent from another phone while the chat tab is shown: "人脉(1)" shows, and the "新的朋友" badge once contacts opens;
+     *  the badge stays through a resume and page switches until 新的朋友 is opened. */
     @Test
     public void requestShowsNewFriendBadge() {
         String me = register("待加者"), from = register("求加者");
         imLogIn(me);
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         HttpCore.getInstance().getRetrofitApi().addFriendRequest(form("userid", from, "hyid", me, "hylx", "你好")).blockingGet();
         await(() -> "人脉(1)".equals(((TextView) main.findViewById(R.id.tab_contacts)).getText().toString()));
         main.findViewById(R.id.tab_contacts).performClick();
@@ -79,8 +83,23 @@ public class NewFriendsRecordActivityTest {
         ListView lifeList = main.findViewById(R.id.view_pager).findViewById(R.id.list_view);
         await(() -> {
             layout(lifeList);
-            View badge = lifeList.getChildAt(0).findViewById(R.id.badge_view);
-            return badge.getVisibility() == View.VISIBLE && "1".equals(((TextView) badge.findViewById(R.id.txt_message_number)).getText().toString());
+            return "1".equals(badge(lifeList));
         });
+        controller.pause().stop().restart().start().resume(); // back from a card or chat
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        pager.setCurrentItem(1); // 生活 -> 工作 -> 生活
+        pager.setCurrentItem(0);
+        assertEquals("1", badge(lifeList));
+
+        RecyclerView requests = Robolectric.setupActivity(NewFriendsRecordActivity.class).findViewById(R.id.recycler_view);
+        await(() -> requests.getAdapter().getItemCount() == 1); // opening 新的朋友 clears it
+        controller.pause().resume();
+        assertEquals(null, badge(lifeList));
+    }
+
+    /** The 新的朋友 header's number, or null while the badge is hidden. */
+    private static String badge(ListView list) {
+        View badge = list.getChildAt(0).findViewById(R.id.badge_view);
+        return badge.getVisibility() == View.VISIBLE ? ((TextView) badge.findViewById(R.id.txt_message_number)).getText().toString() : null;
     }
 }
