@@ -5,6 +5,7 @@ import static com.tech.supercontacts.ui.ScreenTestSupport.form;
 import static com.tech.supercontacts.ui.ScreenTestSupport.logIn;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.netease.nimlib.sdk.NIMClient;
@@ -73,5 +74,10 @@ public final class ChatTestSupport {
     public static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 1920);
+    }
+
+    /** A badge's number, null while hidden. */
+    public static String badge(View badge) {
+        return badge.getVisibility() == View.VISIBLE ? ((TextView) badge.findViewById(R.id.txt_message_number)).getText().toString() : null;
     }
 }

@@ -1,5 +1,6 @@
 package com.tech.supercontacts.ui.activity.chat;
 
+import static com.tech.supercontacts.ChatTestSupport.badge;
 import static com.tech.supercontacts.ChatTestSupport.imLogIn;
 import static com.tech.supercontacts.ChatTestSupport.layout;
 import static com.tech.supercontacts.ui.ScreenTestSupport.await;
@@ -83,23 +84,22 @@ public class NewFriendsRecordActivityTest {
         ListView lifeList = main.findViewById(R.id.view_pager).findViewById(R.id.list_view);
         await(() -> {
             layout(lifeList);
-            return "1".equals(badge(lifeList));
+            return "1".equals(header(lifeList));
         });
         controller.pause().stop().restart().start().resume(); // back from a card or chat
         ViewPager pager = main.findViewById(R.id.view_pager);
         pager.setCurrentItem(1); // 生活 -> 工作 -> 生活
         pager.setCurrentItem(0);
-        assertEquals("1", badge(lifeList));
+        assertEquals("1", header(lifeList));
 
         RecyclerView requests = Robolectric.setupActivity(NewFriendsRecordActivity.class).findViewById(R.id.recycler_view);
         await(() -> requests.getAdapter().getItemCount() == 1); // opening 新的朋友 clears it
         controller.pause().resume();
-        assertEquals(null, badge(lifeList));
+        assertEquals(null, header(lifeList));
     }
 
-    /** The 新的朋友 header's number, or null while the badge is hidden. */
-    private static String badge(ListView list) {
-        View badge = list.getChildAt(0).findViewById(R.id.badge_view);
-        return badge.getVisibility() == View.VISIBLE ? ((TextView) badge.findViewById(R.id.txt_message_number)).getText().toString() : null;
+    /** The 新的朋友 header's badge number, null while hidden. */
+    private static String header(ListView list) {
+        return badge(list.getChildAt(0).findViewById(R.id.badge_view));
     }
 }

@@ -1,5 +1,6 @@
 package com.tech.supercontacts.ui.activity.nearby;
 
+import static com.tech.supercontacts.ChatTestSupport.badge;
 import static com.tech.supercontacts.ui.ScreenTestSupport.await;
 import static com.tech.supercontacts.ui.ScreenTestSupport.form;
 import static com.tech.supercontacts.ui.ScreenTestSupport.logIn;
@@ -9,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -67,16 +67,10 @@ public class NearByDynamicActivityTest {
         assertEquals(View.VISIBLE, distance.getVisibility());
         assertTrue(distance.getText().toString(), distance.getText().toString().matches("8\\d\\dm"));
 
-        assertEquals("1", badge(activity, R.id.badge_chat));
+        assertEquals("1", badge(activity.findViewById(R.id.badge_chat)));
         assertEquals(View.GONE, activity.findViewById(R.id.badge_moments).getVisibility());
         HttpCore.getInstance().getRetrofitApi().praiseDynamic(form("userid", friend, "postmsgid", mine, "sfqxdz", "1")).blockingGet();
-        await(() -> "1".equals(badge(activity, R.id.badge_moments)));
-    }
-
-    /** A tab badge's number, null while hidden. */
-    private static String badge(Activity activity, int id) {
-        View badge = activity.findViewById(id);
-        return badge.getVisibility() == View.VISIBLE ? ((TextView) badge.findViewById(R.id.txt_message_number)).getText().toString() : null;
+        await(() -> "1".equals(badge(activity.findViewById(R.id.badge_moments))));
     }
 
     @Test
