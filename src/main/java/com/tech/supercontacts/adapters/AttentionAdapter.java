@@ -89,8 +89,13 @@ public class AttentionAdapter extends RecyclerView.Adapter {
 
     private void bindData(AttentionViewHolder holder, UserAttentionBean bean) {
         if (bean != null) {
-            // With no info object, the avatar, name, badge, distance and signature are left
-            // untouched. The status label below is still bound.
+            // With no info object, the avatar, name, badge, distance and signature stay
+            // cleared. The status label below is still bound.
+            Glide.with(mContext).load(R.drawable.icon_default_avatar).into(holder.iamgeAvatar);
+            holder.tvName.setText("");
+            holder.imageVip.setVisibility(View.GONE);
+            holder.tvDistance.setText("");
+            holder.tvSignature.setText("");
             if (bean.getWgzr_info() != null) {
                 if (!TextUtils.isEmpty(bean.getWgzr_info().getTxurl())) {
                     Glide.with(mContext).load(bean.getWgzr_info().getTxurl()).into(holder.iamgeAvatar);
@@ -114,6 +119,8 @@ public class AttentionAdapter extends RecyclerView.Adapter {
                     holder.tvSignature.setText(bean.getWgzr_info().getQmnr());
                 }
             }
+            holder.tvAttenStatus.setText("");
+            holder.imageAttenStatus.setImageDrawable(null);
             if (!TextUtils.isEmpty(bean.getGzgx())) {
                 // "3" is shown as a mutual follow and "1" as followed, each with its own icon.
                 if ("3".equals(bean.getGzgx())) {
