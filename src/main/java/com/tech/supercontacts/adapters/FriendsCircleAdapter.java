@@ -243,7 +243,8 @@ public class FriendsCircleAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
 
-        // Only the four VIEW_TYPE constants produce a holder.
+        // The four VIEW_TYPE constants have their own holders. Any other type gets the plain
+        // word-or-image holder.
         if (viewType == VIEW_TYPE_ONLY_WORD_OR_IMAGE) {
             return new OnlyWordOrImageViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recycler_dynamic_only_word_or_image_view, parent, false));
         } else if (viewType == VIEW_TYPE_VIDEO) {
@@ -253,7 +254,7 @@ public class FriendsCircleAdapter extends RecyclerView.Adapter {
         } else if (viewType == VIEW_TYPE_VIDEO_FORWARD) {
             return new VideoForwardViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recycler_dynamic_video_forward_view, parent, false));
         }else{
-            return null;
+            return new OnlyWordOrImageViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recycler_dynamic_only_word_or_image_view, parent, false));
         }
     }
 
@@ -375,6 +376,9 @@ public class FriendsCircleAdapter extends RecyclerView.Adapter {
                 intent.putExtra("key_first_frame", videoImgPath);
                 mContext.startActivity(intent);
             });
+        } else {
+            Glide.with(mContext).clear(viewHolder.imgVideo);
+            viewHolder.imgVideo.setOnClickListener(null);
         }
     }
 
@@ -451,8 +455,8 @@ public class FriendsCircleAdapter extends RecyclerView.Adapter {
      */
     private void bindUserInfoData(BasicViewHolder viewHolder, DynamicBean dynamicBean, int position) {
 
-        // With no appuserinfo, every user field below keeps whatever the recycled view last
-        // showed.
+        // Without appuserinfo the avatar and name are cleared and their click handlers removed;
+        // the other user fields keep whatever the recycled view last showed.
         DynamicBean.AppuserinfoBean appuserinfoBean = dynamicBean.getAppuserinfo();
 
         if (appuserinfoBean != null) {
@@ -494,22 +498,22 @@ public class FriendsCircleAdapter extends RecyclerView.Adapter {
                 // value starting "1990" therefore shows (current year − 1990).
                 viewHolder.txtAge.setText(String.valueOf(calendar.get(Calendar.YEAR) - Integer.parseInt(age.substring(0, 4))));
 
-                // These visibility changes sit inside the try, so they are skipped when getCsrq is
-                // null, shorter than four characters or non-numeric.
-                if (2==mDynamicType) {
-                    viewHolder.txtAge.setVisibility(View.GONE);
-                    viewHolder.imgSexFlag.setVisibility(View.GONE);
-                    viewHolder.layoutSex.setVisibility(View.GONE);
-                }else {
-                    viewHolder.txtAge.setVisibility(View.VISIBLE);
-                    viewHolder.imgSexFlag.setVisibility(View.VISIBLE);
-                    viewHolder.layoutSex.setVisibility(View.VISIBLE);
-                }
-
             } catch (Exception e) {
                 e.printStackTrace();
                 // Any failure to read getCsrq shows an age of 0.
                 viewHolder.txtAge.setText(String.valueOf(0));
+            }
+
+            // These visibility changes sit after the try, so they apply even when getCsrq is
+            // null, shorter than four characters or non-numeric.
+            if (2==mDynamicType) {
+                viewHolder.txtAge.setVisibility(View.GONE);
+                viewHolder.imgSexFlag.setVisibility(View.GONE);
+                viewHolder.layoutSex.setVisibility(View.GONE);
+            }else {
+                viewHolder.txtAge.setVisibility(View.VISIBLE);
+                viewHolder.imgSexFlag.setVisibility(View.VISIBLE);
+                viewHolder.layoutSex.setVisibility(View.VISIBLE);
             }
 
             //    地区
@@ -520,6 +524,11 @@ public class FriendsCircleAdapter extends RecyclerView.Adapter {
             }else {
                 viewHolder.txtAddress.setVisibility(View.VISIBLE);
             }
+        } else {
+            Glide.with(mContext).clear(viewHolder.imgAvatar);
+            viewHolder.txtName.setText("");
+            viewHolder.txtChat.setOnClickListener(null);
+            viewHolder.imgAvatar.setOnClickListener(null);
         }
 
         final String contextValue = dynamicBean.getFbwznr();
@@ -539,7 +548,7 @@ public class FriendsCircleAdapter extends RecyclerView.Adapter {
         });
 
         viewHolder.txtContent.setOnClickListener(v -> {
-            DynamicDetailActivity.intentDynamicDetail(mContext, dynamicBean.getPostmsgid(), dynamicBean.getAppuserinfo().getUserid(), mDynamicType,viewHolder.getAdapterPosition());
+            DynamicDetailActivity.intentDynamicDetail(mContext, dynamicBean.getPostmsgid(), appuserinfoBean == null ? "" : appuserinfoBean.getUserid(), mDynamicType,viewHolder.getAdapterPosition());
         });
 
         String location = dynamicBean.getFbs_dlmc();
@@ -593,20 +602,20 @@ public class FriendsCircleAdapter extends RecyclerView.Adapter {
         viewHolder.txtCommentNumber.setText("0".equals(dynamicBean.getComment_count()) ? "" : dynamicBean.getComment_count());
 
         viewHolder.itemView.setOnClickListener(v -> {
-            DynamicDetailActivity.intentDynamicDetail(mContext, dynamicBean.getPostmsgid(), dynamicBean.getAppuserinfo().getUserid(), mDynamicType,viewHolder.getAdapterPosition());
+            DynamicDetailActivity.intentDynamicDetail(mContext, dynamicBean.getPostmsgid(), appuserinfoBean == null ? "" : appuserinfoBean.getUserid(), mDynamicType,viewHolder.getAdapterPosition());
         });
 
 
-        // The local count and like_my change only when a listener is set. Both handlers expect
-        // getLike_count to hold a plain integer string.
+        // The local count and like_my change only when a listener is set. Both handlers take an
+        // empty getLike_count as 0.
         viewHolder.likeButton.setOnLikeListener(new OnLikeListener() {
             @Override
             public void liked(LikeButton likeButton) {
                 if (mOnDynamicViewClickListener != null) {
                     dynamicBean.setLike_my("1");
-                    dynamicBean.setLike_count(String.valueOf(Integer.parseInt(dynamicBean.getLike_count()) + 1));
+                    dynamicBean.setLike_count(String.valueOf((TextUtils.isEmpty(dynamicBean.getLike_count()) ? 0 : Integer.parseInt(dynamicBean.getLike_count())) + 1));
                     setLikeCount(viewHolder.txtPraiseNumber,dynamicBean.getLike_count() );
-                    mOnDynamicViewClickListener.onClickPraise(dynamicBean.getPostmsgid(), dynamicBean.getAppuserinfo().getUserid(),true);
+                    mOnDynamicViewClickListener.onClickPraise(dynamicBean.getPostmsgid(), appuserinfoBean == null ? "" : appuserinfoBean.getUserid(),true);
                 }
             }
 
@@ -615,9 +624,9 @@ public class FriendsCircleAdapter extends RecyclerView.Adapter {
 
                 if (mOnDynamicViewClickListener != null) {
                     dynamicBean.setLike_my("0");
-                    dynamicBean.setLike_count(String.valueOf(Integer.parseInt(dynamicBean.getLike_count()) - 1));
+                    dynamicBean.setLike_count(String.valueOf((TextUtils.isEmpty(dynamicBean.getLike_count()) ? 0 : Integer.parseInt(dynamicBean.getLike_count())) - 1));
                     setLikeCount(viewHolder.txtPraiseNumber,dynamicBean.getLike_count() );
-                    mOnDynamicViewClickListener.onClickPraise(dynamicBean.getPostmsgid(), dynamicBean.getAppuserinfo().getUserid(),false);
+                    mOnDynamicViewClickListener.onClickPraise(dynamicBean.getPostmsgid(), appuserinfoBean == null ? "" : appuserinfoBean.getUserid(),false);
                 }
             }
         });
