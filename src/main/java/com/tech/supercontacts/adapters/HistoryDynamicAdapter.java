@@ -103,7 +103,7 @@ public class HistoryDynamicAdapter extends RecyclerView.Adapter {
                 return VIEW_TYPE_VIDEO;
             }
         }
-        return super.getItemViewType(position);
+        return VIEW_TYPE_ONLY_WORD_OR_IMAGE;
     }
 
 
@@ -144,6 +144,8 @@ public class HistoryDynamicAdapter extends RecyclerView.Adapter {
 
             if (!TextUtils.isEmpty(historyDynamicBean.getFbwznr())){
                 videoViewHolder.tvWords.setText(historyDynamicBean.getFbwznr());
+            }else {
+                videoViewHolder.tvWords.setText("");
             }
 
             // The listener captures this row's bean. It opens the detail screen only when both the
@@ -191,6 +193,8 @@ public class HistoryDynamicAdapter extends RecyclerView.Adapter {
 
                 if (!TextUtils.isEmpty(historyDynamicBean.getFbwznr())){
                     onlyWordOrImageViewHolder.tvOnlyWord.setText(historyDynamicBean.getFbwznr());
+                }else {
+                    onlyWordOrImageViewHolder.tvOnlyWord.setText("");
                 }
             }else {
                 onlyWordOrImageViewHolder.rlImageWord.setVisibility(View.VISIBLE);
@@ -200,10 +204,14 @@ public class HistoryDynamicAdapter extends RecyclerView.Adapter {
 
                 if (!TextUtils.isEmpty(historyDynamicBean.getFbwznr())){
                     onlyWordOrImageViewHolder.tvWords.setText(historyDynamicBean.getFbwznr());
+                }else {
+                    onlyWordOrImageViewHolder.tvWords.setText("");
                 }
                 if (!TextUtils.isEmpty(historyDynamicBean.getYhzp_count())){
                     // The count is shown as received, wrapped as 共N张.
                     onlyWordOrImageViewHolder.tvImageSize.setText(String.format("共%s张", historyDynamicBean.getYhzp_count()));
+                }else {
+                    onlyWordOrImageViewHolder.tvImageSize.setText("");
                 }
             }
 
