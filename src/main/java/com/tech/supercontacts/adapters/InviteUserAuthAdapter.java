@@ -97,11 +97,15 @@ public class InviteUserAuthAdapter extends BaseAdapter {
         if (listData.get(position) != null) {
             if (!TextUtils.isEmpty(listData.get(position).getTpurl())){
                 Glide.with(mContext).load(listData.get(position).getTpurl()).into(viewHolder.imageAvatar);
+            }else {
+                Glide.with(mContext).load(R.drawable.icon_default_avatar).into(viewHolder.imageAvatar);
             }
 
 
             if (!TextUtils.isEmpty(listData.get(position).getXm())){
                 viewHolder.tvUserName.setText(listData.get(position).getXm());
+            }else {
+                viewHolder.tvUserName.setText("");
             }
 
 
