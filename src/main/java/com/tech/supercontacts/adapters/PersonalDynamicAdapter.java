@@ -170,7 +170,7 @@ public class PersonalDynamicAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Only the four view type constants map to a layout. Any other type returns no holder.
+        // Only the four view type constants map to a layout. Any other type gets the text/image holder.
         if (viewType == VIEW_TYPE_ONLY_WORD_OR_IMAGE) {
             return new FriendsCircleAdapter.OnlyWordOrImageViewHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_recycler_dynamic_only_word_or_image_view, parent, false));
@@ -185,7 +185,8 @@ public class PersonalDynamicAdapter extends RecyclerView.Adapter {
                     .inflate(R.layout.item_recycler_dynamic_video_forward_view, parent, false));
 
         }
-        return null;
+        return new FriendsCircleAdapter.OnlyWordOrImageViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_recycler_dynamic_only_word_or_image_view, parent, false));
     }
 
     @Override
@@ -276,6 +277,9 @@ public class PersonalDynamicAdapter extends RecyclerView.Adapter {
                         .putExtra("key_video_url", videoUrl)
                         .putExtra("key_first_frame", firstFrameUrl));
             });
+        } else {
+            Glide.with(mContext).clear(holder.imgVideo);
+            holder.imgVideo.setOnClickListener(null);
         }
     }
 
@@ -330,8 +334,9 @@ public class PersonalDynamicAdapter extends RecyclerView.Adapter {
     private void bindUserInfoData(FriendsCircleAdapter.BasicViewHolder basicViewHolder, DynamicBean dynamicBean, int position) {
         // 用户资料
         final DynamicBean.AppuserinfoBean appuserinfoBean = dynamicBean.getAppuserinfo();
-        // Without appuserinfo the avatar, name, sex and age keep whatever the recycled holder last
-        // showed. The click handlers below still read getAppuserinfo().
+        final String userId = appuserinfoBean == null ? "" : appuserinfoBean.getUserid();
+        // Without appuserinfo the avatar and name are cleared and their click handlers removed;
+        // sex and age keep whatever the recycled holder last showed.
         if (appuserinfoBean != null) {
             // 头像
             Glide.with(mContext).load(appuserinfoBean.getTxurl()).transition(DrawableTransitionOptions.withCrossFade()).
@@ -375,6 +380,11 @@ public class PersonalDynamicAdapter extends RecyclerView.Adapter {
             }
             // 地址
             basicViewHolder.txtAddress.setVisibility(View.GONE);
+        } else {
+            Glide.with(mContext).clear(basicViewHolder.imgAvatar);
+            basicViewHolder.txtName.setText("");
+            basicViewHolder.txtChat.setOnClickListener(null);
+            basicViewHolder.imgAvatar.setOnClickListener(null);
         }
         // 正文
         final String postMsg = dynamicBean.getFbwznr();
@@ -391,7 +401,7 @@ public class PersonalDynamicAdapter extends RecyclerView.Adapter {
         });
         basicViewHolder.txtContent.setOnClickListener(view -> {
             DynamicDetailActivity.intentDynamicDetail(mContext, dynamicBean.getPostmsgid(),
-                    dynamicBean.getAppuserinfo().getUserid(), 2, basicViewHolder.getAdapterPosition());
+                    userId, 2, basicViewHolder.getAdapterPosition());
         });
         // 位置信息
         String address = dynamicBean.getFbs_dlmc();
@@ -433,7 +443,7 @@ public class PersonalDynamicAdapter extends RecyclerView.Adapter {
         // 整条Item
         basicViewHolder.itemView.setOnClickListener(view -> {
             DynamicDetailActivity.intentDynamicDetail(mContext, dynamicBean.getPostmsgid(),
-                    dynamicBean.getAppuserinfo().getUserid(), 2, basicViewHolder.getAdapterPosition());
+                    userId, 2, basicViewHolder.getAdapterPosition());
         });
         // 点赞监听
         basicViewHolder.likeButton.setOnLikeListener(new OnLikeListener() {
@@ -442,13 +452,12 @@ public class PersonalDynamicAdapter extends RecyclerView.Adapter {
                 // With no click listener, tapping like changes neither the bean nor the label.
                 if (mOnDynamicViewClickListener != null) {
                     dynamicBean.setLike_my("1");
-                    // like_count must parse as an integer here; there is no fallback to 0 as in
-                    // updatePraiseNumber.
-                    dynamicBean.setLike_count(String.valueOf(Integer.parseInt(dynamicBean.getLike_count()) + 1));
+                    // An empty or unparseable like_count starts from 0, as in updatePraiseNumber.
+                    dynamicBean.setLike_count(String.valueOf(parseCount(dynamicBean.getLike_count()) + 1));
                     setLikeCount(basicViewHolder.txtPraiseNumber, dynamicBean.getLike_count());
                     // 点赞
                     mOnDynamicViewClickListener.onClickPraise(dynamicBean.getPostmsgid(),
-                            dynamicBean.getAppuserinfo().getUserid(), true);
+                            userId, true);
                 }
             }
 
@@ -457,14 +466,25 @@ public class PersonalDynamicAdapter extends RecyclerView.Adapter {
                 if (mOnDynamicViewClickListener != null) {
                     dynamicBean.setLike_my("0");
                     // Decrements without a floor, so a count of "0" becomes "-1".
-                    dynamicBean.setLike_count(String.valueOf(Integer.parseInt(dynamicBean.getLike_count()) - 1));
+                    dynamicBean.setLike_count(String.valueOf(parseCount(dynamicBean.getLike_count()) - 1));
                     setLikeCount(basicViewHolder.txtPraiseNumber, dynamicBean.getLike_count());
                     // 取消点赞
                     mOnDynamicViewClickListener.onClickPraise(dynamicBean.getPostmsgid(),
-                            dynamicBean.getAppuserinfo().getUserid(), false);
+                            userId, false);
                 }
             }
         });
+    }
+
+    private int parseCount(String count) {
+        if (TextUtils.isEmpty(count)) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(count);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
