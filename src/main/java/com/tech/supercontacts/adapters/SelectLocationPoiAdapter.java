@@ -60,8 +60,8 @@ public class SelectLocationPoiAdapter extends RecyclerView.Adapter<SelectLocatio
         if (poiItem != null) {
             holder.txtLocation.setText(poiItem.getTitle());
             // City, district and snippet are joined with no separator. A missing city or district
-            // becomes an empty string.
-            holder.txtSubLocation.setText(String.format("%s%s%s",TextUtils.isEmpty(poiItem.getCityName()) ? "" : poiItem.getCityName(),TextUtils.isEmpty(poiItem.getAdName()) ? "" : poiItem.getAdName(),(poiItem.getSnippet())));
+            // becomes an empty string, and so does a missing snippet.
+            holder.txtSubLocation.setText(String.format("%s%s%s",TextUtils.isEmpty(poiItem.getCityName()) ? "" : poiItem.getCityName(),TextUtils.isEmpty(poiItem.getAdName()) ? "" : poiItem.getAdName(),TextUtils.isEmpty(poiItem.getSnippet()) ? "" : poiItem.getSnippet()));
 
             holder.imgSelect.setVisibility(position == mSelectedPosition ? View.VISIBLE : View.GONE);
         }
