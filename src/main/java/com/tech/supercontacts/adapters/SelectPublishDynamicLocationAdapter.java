@@ -80,6 +80,9 @@ public class SelectPublishDynamicLocationAdapter extends RecyclerView.Adapter<Se
         } else {
             //添加位置
             PoiItem poiItem = mPoiItems.get(position - 1);
+            ViewGroup.LayoutParams rowParams = holder.itemView.getLayoutParams();
+            rowParams.height = holder.defaultHeight;
+            holder.itemView.setLayoutParams(rowParams);
             holder.txtSubLocation.setVisibility(View.VISIBLE);
             holder.txtLocation.setTextColor(ContextCompat.getColor(mContext, R.color.black));
             // The first POI row shows its title only.
@@ -90,7 +93,7 @@ public class SelectPublishDynamicLocationAdapter extends RecyclerView.Adapter<Se
             }
             if (poiItem != null) {
                 holder.txtLocation.setText(poiItem.getTitle());
-                holder.txtSubLocation.setText(String.format("%s%s%s", TextUtils.isEmpty(poiItem.getCityName()) ? "" : poiItem.getCityName(), TextUtils.isEmpty(poiItem.getAdName()) ? "" : poiItem.getAdName(), (poiItem.getSnippet())));
+                holder.txtSubLocation.setText(String.format("%s%s%s", TextUtils.isEmpty(poiItem.getCityName()) ? "" : poiItem.getCityName(), TextUtils.isEmpty(poiItem.getAdName()) ? "" : poiItem.getAdName(), TextUtils.isEmpty(poiItem.getSnippet()) ? "" : poiItem.getSnippet()));
             }
 
             // A null POI or one without coordinates shows the failure toast and is not reported.
@@ -127,8 +130,11 @@ public class SelectPublishDynamicLocationAdapter extends RecyclerView.Adapter<Se
         @BindView(R.id.img_select)
         ImageView imgSelect;
 
+        final int defaultHeight;
+
         public SelectPublishDynamicLocationViewHolder(@NonNull View itemView) {
             super(itemView);
+            defaultHeight = itemView.getLayoutParams().height;
             ButterKnife.bind(this, itemView);
         }
     }
