@@ -82,6 +82,11 @@ public class UserFansAdapter extends RecyclerView.Adapter {
 
     private void bindData(AttentionViewHolder holder, final UserAttentionBean bean) {
         if (bean != null) {
+            Glide.with(mContext).load(R.drawable.icon_default_avatar).into(holder.imageAvatar);
+            holder.tvName.setText("");
+            holder.imageVip.setVisibility(View.GONE);
+            holder.tvDistance.setText("");
+            holder.tvSignature.setText("");
             if (bean.getWgzr_info() != null) {
                 if (!TextUtils.isEmpty(bean.getWgzr_info().getTxurl()))
                     Glide.with(mContext).load(bean.getWgzr_info().getTxurl()).into(holder.imageAvatar);
@@ -89,8 +94,7 @@ public class UserFansAdapter extends RecyclerView.Adapter {
                 if (!TextUtils.isEmpty(bean.getWgzr_info().getXm()))
                     holder.tvName.setText(bean.getWgzr_info().getXm());
 
-                // Only "1" shows the badge. Any other non-empty value hides it, and an empty value
-                // leaves the badge as it was.
+                // Only "1" shows the badge.
                 if (!TextUtils.isEmpty(bean.getWgzr_info().getZyrz_zt())) {
                     if ("1".equals(bean.getWgzr_info().getZyrz_zt())) {
                         holder.imageVip.setVisibility(View.VISIBLE);
@@ -123,7 +127,7 @@ public class UserFansAdapter extends RecyclerView.Adapter {
                         holder.layoutStatus.setOnClickListener((View view) -> {
                             // Cancelling needs both the Attfansid and the user id; if either is
                             // empty the tap does nothing.
-                            if (!TextUtils.isEmpty(bean.getAttfansid()) && !TextUtils.isEmpty(bean.getWgzr_info().getUserid())) {
+                            if (!TextUtils.isEmpty(bean.getAttfansid()) && bean.getWgzr_info() != null && !TextUtils.isEmpty(bean.getWgzr_info().getUserid())) {
                                 mListener.onCancelAttention(bean.getWgzr_info().getUserid(), bean.getAttfansid());
                             }
                         });
@@ -135,7 +139,7 @@ public class UserFansAdapter extends RecyclerView.Adapter {
                     holder.imageStatus.setImageResource(R.drawable.icon_list_add_follow);
                     if (mListener != null) {
                         holder.layoutStatus.setOnClickListener((View view) -> {
-                            if (!TextUtils.isEmpty(bean.getWgzr_info().getUserid())) {
+                            if (bean.getWgzr_info() != null && !TextUtils.isEmpty(bean.getWgzr_info().getUserid())) {
                                 mListener.onAttentionUser(bean.getWgzr_info().getUserid());
                             }
                         });
