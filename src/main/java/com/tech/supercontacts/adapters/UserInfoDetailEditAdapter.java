@@ -138,7 +138,7 @@ public class UserInfoDetailEditAdapter extends RecyclerView.Adapter<RecyclerView
             if (detailBean.getYhzp() != null) {
                 if (detailBean.getYhzp().size() > 0) {
                     for (int i = 0; i < detailBean.getYhzp().size(); i++) {
-                        Glide.with(context).load(detailBean.getTxurl()).into(imgList.get(i));
+                        Glide.with(context).load(detailBean.getYhzp().get(i).getTpurl()).into(imgList.get(i));
                     }
                 }
             }
