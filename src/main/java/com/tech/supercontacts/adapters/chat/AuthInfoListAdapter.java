@@ -112,12 +112,18 @@ public class AuthInfoListAdapter extends RecyclerView.Adapter {
 
             if (!TextUtils.isEmpty(bean.getTxurl())) {
                 Glide.with(mContext).load(bean.getTxurl()).into(holder.iamgeAvatar);
+            } else {
+                Glide.with(mContext).load(R.drawable.icon_default_avatar).into(holder.iamgeAvatar);
             }
             if (!TextUtils.isEmpty(bean.getUsername())) {
                 holder.tvName.setText(bean.getUsername());
+            } else {
+                holder.tvName.setText("");
             }
             if (!TextUtils.isEmpty(bean.getYqnr())) {
                 holder.tvContent.setText(bean.getYqnr());
+            } else {
+                holder.tvContent.setText("");
             }
             // The auth badge shows only when anthenStatus is exactly "1". Any other value,
             // including null, hides it.
@@ -131,9 +137,9 @@ public class AuthInfoListAdapter extends RecyclerView.Adapter {
             // Both status views are hidden first, so a clzt value other than "1", "2" or "3" shows
             // neither the label nor the buttons.
             String clzt = bean.getClzt();
+            holder.layoutDeal.setVisibility(View.GONE);
+            holder.tvAuthStatus.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(clzt)) {
-                holder.layoutDeal.setVisibility(View.GONE);
-                holder.tvAuthStatus.setVisibility(View.GONE);
                 // "1" = authenticated, "2" = ignored, "3" = not yet handled
                 switch (clzt) {
                     case "1":{
