@@ -67,9 +67,9 @@ public class FriendAndWorkContactsAdapter extends SimpleListAdapter<NimUserInfo>
                     }
                 }).show();
             }
-            // Returning false leaves the long press unconsumed, so the click listener can still
+            // In select mode the long press stays unconsumed, so the click listener can still
             // run when the finger is released.
-            return false;
+            return mSelectMode ? false : true;
         });
         holder.itemView.setOnClickListener(view -> {
             if (mSelectMode) {
