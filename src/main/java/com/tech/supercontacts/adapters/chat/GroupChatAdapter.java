@@ -93,6 +93,8 @@ public class GroupChatAdapter extends RecyclerView.Adapter {
 
         if (!TextUtils.isEmpty(team.getName())) {
             holer.tvGroupName.setText(team.getName());
+        } else {
+            holer.tvGroupName.setText("");
         }
 
         // The bottom divider is hidden only on the last row.
@@ -135,10 +137,11 @@ public class GroupChatAdapter extends RecyclerView.Adapter {
      * Only result code 200 builds an avatar. Any other code leaves the image as it was.
      */
     private void loadGroupAvatar(GroupViewHoler viewHolder, Team team,int position){
+        viewHolder.itemView.setTag(team.getId());
         NIMClient.getService(TeamService.class).queryMemberList(team.getId()).setCallback(new RequestCallbackWrapper<List<TeamMember>>() {
             @Override
             public void onResult(int code, List<TeamMember> teamMembers,Throwable throwable) {
-                if (code == 200) {
+                if (code == 200 && team.getId().equals(viewHolder.itemView.getTag())) {
                     // at most four member avatars are combined into the group avatar
                     List<String> list = new ArrayList<>();
                     for (int memberIndex =0; memberIndex < teamMembers.size();memberIndex++) {
