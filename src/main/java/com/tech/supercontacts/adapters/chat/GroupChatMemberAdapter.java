@@ -73,10 +73,13 @@ public class GroupChatMemberAdapter extends SimpleRecyclerAdapter<TeamMember> {
                 // that hid the name.
                 txt_team_name.setVisibility(View.VISIBLE);
                 NimUserInfo userInfo = NIMClient.getService(UserService.class).getUserInfo(teamMember.getAccount());
-                // When no user info is returned, the avatar and name are not set.
+                // When no user info is returned, the avatar and name are cleared.
                 if (userInfo != null) {
                     itemHolder.showCircleImage(mContext, R.id.img_avatar, userInfo.getAvatar());
                     itemHolder.setText(R.id.txt_team_name, userInfo.getName());
+                } else {
+                    itemHolder.showCircleImage(mContext, R.id.img_avatar, null);
+                    itemHolder.setText(R.id.txt_team_name, "");
                 }
                 itemHolder.itemView.setOnClickListener(v -> {
                     // The click opens a card only when the user info has an extension map. The id
