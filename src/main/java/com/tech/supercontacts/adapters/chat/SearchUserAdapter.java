@@ -69,27 +69,39 @@ public class SearchUserAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Each field is written only when the bean gives a non-empty value.
+     * Each field is written from the bean, and cleared when the bean gives an empty value.
      */
     private void bindData(SearchUserInfoViewHolder holder, SearchUserInfoBean bean, int position) {
         if (bean != null) {
             if (!TextUtils.isEmpty(bean.getTxurl())) {
                 Glide.with(mContext).load(bean.getTxurl()).into(holder.imageUser);
+            } else {
+                Glide.with(mContext).load(R.drawable.icon_default_avatar).into(holder.imageUser);
             }
             if (!TextUtils.isEmpty(bean.getXm())) {
                 holder.tvUserName.setText(bean.getXm());
+            } else {
+                holder.tvUserName.setText("");
             }
             if (!TextUtils.isEmpty(bean.getZy_mc())) {
                 holder.tvJob.setText(bean.getZy_mc());
+            } else {
+                holder.tvJob.setText("");
             }
             if (!TextUtils.isEmpty(bean.getZzgsmc())) {
                 holder.tvCompany.setText(bean.getZzgsmc());
+            } else {
+                holder.tvCompany.setText("");
             }
             if (!TextUtils.isEmpty(bean.getYxl())) {
                 holder.tvInfluence.setText("影响力" + bean.getYxl());
+            } else {
+                holder.tvInfluence.setText("");
             }
             if (!TextUtils.isEmpty(bean.getJl())) {
                 holder.tvDistance.setText(NumberUtils.distanceToKm(bean.getJl()));
+            } else {
+                holder.tvDistance.setText("");
             }
             // Hides the bottom divider on the last row only.
             holder.viewBottom.setVisibility(position == listData.size() - 1 ? View.GONE : View.VISIBLE);
@@ -98,6 +110,7 @@ public class SearchUserAdapter extends RecyclerView.Adapter {
             if (!TextUtils.isEmpty(bean.getIsfriend())) {
                 if ("1".equals(bean.getIsfriend())) {
                     holder.tvAddFriend.setText("已添加");
+                    holder.tvAddFriend.setOnClickListener(null);
                 } else {
                     holder.tvAddFriend.setText("+好友");
                     holder.tvAddFriend.setVisibility(View.VISIBLE);
