@@ -78,7 +78,7 @@ public class SelectTeamMemberAdapter extends SimpleRecyclerAdapter<TeamMember> {
     public void bindData(@NonNull BaseRecyclerViewHolder holder, TeamMember itemData, int position) {
         final UserService userService = NIMClient.getService(UserService.class);
         // Uses the user info already held by the messaging client. When none is held, the name,
-        // company, position and avatar are left unset.
+        // company, position and avatar are cleared.
         final NimUserInfo userInfo = userService.getUserInfo(itemData.getAccount());
         if (userInfo != null) {
             TextView txtUserName = (TextView) holder.findViewById(R.id.txt_user_name);
@@ -90,6 +90,11 @@ public class SelectTeamMemberAdapter extends SimpleRecyclerAdapter<TeamMember> {
             txtPosition.setText(createSpannableStringBuilder((String) userInfo.getExtensionMap().get("position"), isSearchResult ? mKeyWord : null));
             // 头像
             holder.showCircleImage(mContext, R.id.img_avatar, userInfo.getAvatar());
+        } else {
+            ((TextView) holder.findViewById(R.id.txt_user_name)).setText(null);
+            ((TextView) holder.findViewById(R.id.txt_company)).setText(null);
+            ((TextView) holder.findViewById(R.id.txt_position)).setText(null);
+            holder.showCircleImage(mContext, R.id.img_avatar, (String) null);
         }
         final ImageView imgSelect = (ImageView) holder.findViewById(R.id.img_select);
         // operate type 1: transfer team ownership to the chosen member
