@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.tech.supercontacts.ui.widget.GwsLoadingDialog;
 import com.tech.supercontacts.utils.UiUtils;
@@ -23,6 +24,7 @@ public abstract class BaseFragment<T extends BasePresenter>
      * fragment对应view
      */
     private View mView;
+    private Unbinder mUnbinder;
     /**
      * fragment对应的P层
      */
@@ -40,7 +42,7 @@ public abstract class BaseFragment<T extends BasePresenter>
      */
     @Override
     public View getView() {
-        // Returns the view kept from onCreateView. onDestroyView does not clear it.
+        // Returns the view kept from onCreateView. onDestroyView clears it.
         return mView;
     }
 
@@ -59,7 +61,7 @@ public abstract class BaseFragment<T extends BasePresenter>
         super.onViewCreated(view, savedInstanceState);
         if (view != null) {
             // Binding happens before initData, so subclasses can use bound views there.
-            ButterKnife.bind(this, view);
+            mUnbinder = ButterKnife.bind(this, view);
         }
         initData();
     }
@@ -117,6 +119,11 @@ public abstract class BaseFragment<T extends BasePresenter>
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
+        mView = null;
         // fragment销毁的时候会走这里
         // 防止内存泄漏
         if (mBasePresenter != null) {
