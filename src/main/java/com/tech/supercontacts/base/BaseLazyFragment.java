@@ -6,8 +6,8 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 /**
- * onLazyData fires once, when both the view is created and the fragment is visible, whichever
- * happens last.
+ * onLazyData fires once per created view, when both the view is created and the fragment is
+ * visible, whichever happens last.
  */
 public abstract class BaseLazyFragment<T extends BasePresenter>
         extends BaseFragment<T> {
@@ -41,6 +41,13 @@ public abstract class BaseLazyFragment<T extends BasePresenter>
         super.onViewCreated(view, savedInstanceState);
         isPrepare = true;
         startLoadData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isPrepare = false;
+        isLoadComplete = false;
     }
 
     public void setLoadComplete(boolean loadComplete) {
