@@ -18,17 +18,17 @@ public class BasePresenter<V extends BaseView> {
     /**
      * 基类的上下文
      */
-    private Context mContext;
+    private WeakReference<Context> mContext;
 
     public BasePresenter(V view) {
         mBaseView = new WeakReference<>(view);
         // The context is fixed at construction. A fragment not yet attached gives null, and other
         // view types leave it null.
         if (view instanceof Activity) {
-            mContext = (Context) view;
+            mContext = new WeakReference<>((Context) view);
         } else if (view instanceof Fragment) {
             Fragment fragment = (Fragment) view;
-            mContext = fragment.getContext();
+            mContext = new WeakReference<>(fragment.getContext());
         }
     }
 
@@ -37,7 +37,7 @@ public class BasePresenter<V extends BaseView> {
      * @return
      */
     public Context getContext() {
-        return mContext;
+        return mContext != null ? mContext.get() : null;
     }
 
     /**
