@@ -25,7 +25,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 public class HttpCore {
     public static final String TAG = "HttpCore";
     private RetrofitApi retrofitApi;
-    public static HttpCore instance;
+    public static volatile HttpCore instance;
     private OkHttpClient mOkClient;
     /**
      * Milliseconds, so 10 * 1000 is 10 seconds. Read only inside initOKHttpClient; a change made
