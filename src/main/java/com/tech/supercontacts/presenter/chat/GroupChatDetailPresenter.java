@@ -15,7 +15,7 @@ import com.tech.supercontacts.views.chat.GroupChatDetailView;
 import java.util.List;
 
 /**
- * Presenter for the team detail screen. Except for the own-member query, each result reaches the
+ * Presenter for the team detail screen. Each result reaches the
  * view only while getView() is non-null. Otherwise it is dropped.
  */
 public class GroupChatDetailPresenter extends BasePresenter<GroupChatDetailView> {
@@ -68,7 +68,7 @@ public class GroupChatDetailPresenter extends BasePresenter<GroupChatDetailView>
             public void onResult(int code, TeamMember result, Throwable exception) {
                 // Only result code 200 reaches the view. Any other code or an exception is not
                 // forwarded.
-                if (code == 200){
+                if (code == 200 && getView() != null){
                     getView().onGroupChatTeamMemberOfMySelf(result);
                 }
             }
