@@ -115,7 +115,8 @@ public class DynamicNewsListActivity extends BaseActivity<DynamicNewsListPresent
 
     @Override
     public void onDynamicNewsFailure() {
-
+        mSmartRefreshLayout.finishRefresh(false);
+        ToastUtils.showShortToast(this, "操作失败，请稍后再试");
     }
 
     @Override
