@@ -108,9 +108,11 @@ public class AuthInfoListActivity extends BaseActivity<AuthInfoListPresenter> im
         // The spinner is stopped here and on failure, so it never stays open after a request ends.
         mSmartRefreshLayout.finishRefresh(true);
 
-        // A null or empty result leaves the rows already shown in place.
+        // A null or empty result clears the rows already shown.
         if(list != null && list.size() > 0 && adapter != null) {
             adapter.setListData(list);
+        } else if(adapter != null) {
+            adapter.clearAllData();
         }
     }
 
