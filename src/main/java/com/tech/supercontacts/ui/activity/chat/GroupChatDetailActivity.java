@@ -209,12 +209,13 @@ public class GroupChatDetailActivity extends BaseActivity<GroupChatDetailPresent
             // show up.
             getPresenter().getTeamMemberOfMySelf(mTeamId);
 
-            // Only the first team of the batch is read.
-            if (teams != null && teams.size() > 0) {
-                Team team = teams.get(0);
-                if (team != null) {
-                    GroupChatDetailActivity.this.mTeam = team;
-                    mTxtTeamName.setText(team.getName());
+            // Only the team of this screen is read from the batch.
+            if (teams != null) {
+                for (Team team : teams) {
+                    if (team != null && TextUtils.equals(team.getId(), mTeamId)) {
+                        GroupChatDetailActivity.this.mTeam = team;
+                        mTxtTeamName.setText(team.getName());
+                    }
                 }
             }
         }
