@@ -25,6 +25,7 @@ import com.tech.supercontacts.views.chat.SelectTeamMemberView;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,6 +80,12 @@ public class SelectTeamMemberActivity extends BaseActivity<SelectTeamMemberPrese
      * 需要移除的群成员
      */
     private List<TeamMember> mSelectedTeamMembers = new ArrayList<>();
+
+    /**
+     * 待执行的搜索及当前搜索关键字
+     */
+    private Disposable mSearchDisposable;
+    private String mSearchKey;
 
     public static void intentSelectTeamMember(Context context,
                                               int type,
@@ -162,12 +169,16 @@ public class SelectTeamMemberActivity extends BaseActivity<SelectTeamMemberPrese
         // Empty input hides the search layer and drops the old search results.
         if (TextUtils.isEmpty(s)) {
             mLayoutSearch.setVisibility(View.GONE);
+            if (null != mSearchDisposable) mSearchDisposable.dispose();
+            mSearchKey = null;
             mSearchSelectTeamMemberAdapter.clearRecyclerView();
         } else {
             mLayoutSearch.setVisibility(View.VISIBLE);
             String filterStr = s.toString();
-            Flowable.just(filterStr)
-                    .debounce(400, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+            mSearchKey = filterStr;
+            if (null != mSearchDisposable) mSearchDisposable.dispose();
+            mSearchDisposable = Flowable.just(filterStr)
+                    .delay(400, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .subscribe(s1 -> getPresenter().searchTeamMember(filterStr, mTeamId));
         }
     }
@@ -208,6 +219,7 @@ public class SelectTeamMemberActivity extends BaseActivity<SelectTeamMemberPrese
 
     @Override
     public void onSearchTeamMember(List<TeamMember> members, String filterStr) {
+        if (!TextUtils.equals(filterStr, mSearchKey)) return;
         if (null != members && members.size() > 0) {
             mTxtSearchNotData.setVisibility(View.GONE);
             mSearchRecyclerView.setVisibility(View.VISIBLE);
@@ -262,5 +274,11 @@ public class SelectTeamMemberActivity extends BaseActivity<SelectTeamMemberPrese
             }
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (null != mSearchDisposable) mSearchDisposable.dispose();
     }
 }
