@@ -236,6 +236,7 @@ public class PersonalDynamicActivity extends BaseActivity<PersonalDynamicPresent
 
                     } else {
                         ToastUtils.showShortToast(PersonalDynamicActivity.this, "定位失败，打开定位开关");
+                        mSmartRefreshLayout.finishRefresh(false);
                     }
 
                 }
