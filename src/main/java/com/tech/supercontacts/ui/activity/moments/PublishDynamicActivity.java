@@ -172,7 +172,7 @@ public class PublishDynamicActivity extends BaseActivity<PublishDynamicPresenter
                     mTxtLocation.setText(mSelectedPoiItem.getTitle());
                     mImageLocation.setImageResource(R.drawable.icon_location_selected);
                     mTxtLocation.setTextColor(ContextCompat.getColor(this, R.color.main_color));
-                } else {
+                } else if (mSelectedPoiItem == null) {
                     mTxtLocation.setText(R.string.location_address_fail);
                     mImageLocation.setImageResource(R.drawable.icon_location);
                     mTxtLocation.setTextColor(ContextCompat.getColor(this, R.color.black));
