@@ -369,6 +369,7 @@ public class SelectLocationActivity extends AppCompatActivity implements Locatio
                 mFirstPoiItem.setCityName(regeocodeResult.getRegeocodeAddress().getCity());
                 //速度会慢一点点，找出附近可用的样例点
                 isLoadMore = false;
+                mSmartRefreshLayout.setNoMoreData(false);
                 mPoiCurrentPage = 0;
                 mSelectLocationPresenter.queryPIOSearchData(this, mPoiCurrentPage, mSearchLatLonPoint);
             }
@@ -406,6 +407,7 @@ public class SelectLocationActivity extends AppCompatActivity implements Locatio
 
         } else {
             if (isLoadMore) {
+                mPoiCurrentPage--;
                 mSmartRefreshLayout.finishLoadMore(false);
             }
         }
@@ -520,7 +522,7 @@ public class SelectLocationActivity extends AppCompatActivity implements Locatio
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-        // The page number is incremented before the query and is not rolled back when it fails.
+        // The page number is incremented before the query and is rolled back in onPoiSearched when it fails.
         isLoadMore = true;
         mPoiCurrentPage++;
         mSelectLocationPresenter.queryPIOSearchData(this, mPoiCurrentPage, mSearchLatLonPoint);
