@@ -102,8 +102,8 @@ public class SelectPublishDynamicLocationActivity extends BaseActivity<SelectPub
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         isLoadMore = true;
-        // The page advances before the query and is not rolled back on failure, so the next
-        // load-more asks for the page after the failed one.
+        // The page advances before the query and is rolled back on failure, so the next
+        // load-more asks for the failed page again.
         mPoiCurrentPage = mPoiCurrentPage + 1;
         getPresenter().queryPIOSearchData(SelectPublishDynamicLocationActivity.this, mPoiCurrentPage, mCurrentLatLng);
     }
@@ -130,6 +130,7 @@ public class SelectPublishDynamicLocationActivity extends BaseActivity<SelectPub
         } else {
             // A failed first query shows nothing; only a pending load-more is closed as failed.
             if (isLoadMore) {
+                mPoiCurrentPage = mPoiCurrentPage - 1;
                 mSmartRefreshLayout.finishLoadMore(false);
             }
         }
