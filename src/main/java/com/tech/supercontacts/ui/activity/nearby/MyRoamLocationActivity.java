@@ -213,7 +213,7 @@ public class MyRoamLocationActivity extends BaseActivity {
             mImageCurrentSelected.setVisibility(View.GONE);
             mImageRoamSelected.setVisibility(View.VISIBLE);
             mSelectLocationBean.cityName = selectLocationBean.cityName;
-            mSelectLocationBean.showDistance = selectLocationBean.showDistance / 1000;
+            mSelectLocationBean.showDistance = selectLocationBean.showDistance;
             mSelectLocationBean.longitude = selectLocationBean.longitude;
             mSelectLocationBean.latitude = selectLocationBean.latitude;
             mSelectLocationBean.address = selectLocationBean.address;
