@@ -216,6 +216,9 @@ public class NearByDynamicActivity extends BaseActivity<NearByDynamicPresenter> 
             mSmartRefreshLayout.finishRefresh();
         }
         if (result == null || result.getData() == null || result.getData().size() == 0) {
+            if (!isLoadMore) {
+                mFriendsCircleAdapter.setDynamicBeans(null, false);
+            }
             mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             mFriendsCircleAdapter.setDynamicBeans(result.getData(), isLoadMore);
