@@ -112,7 +112,9 @@ public class SearchPeopleByKeyWordActivity extends BaseActivity<SearchPeopleByKe
         // industry's id.
         mIndustryId = "全部".equals(tradesBean.getValue()) ? "" : tradesBean.getId();
         mCurrentIndustry = tradesBean.getValue();
-        // Reruns the search with the current keyword and page. isLoadMore is left as it was.
+        // Reruns the search with the current keyword from the first page, replacing the list.
+        isLoadMore = false;
+        mCurrentPage = 1;
         getPresenter().searchPeopleByKeyWord(mKeyWord, mLatLonPoint, mIndustryId, mCurrentPage);
       }
     }
@@ -175,6 +177,7 @@ public class SearchPeopleByKeyWordActivity extends BaseActivity<SearchPeopleByKe
       // unsuccessful.
       if (result == null) {
         if (isLoadMore) {
+          mCurrentPage--;
           mSmartRefreshLayout.finishLoadMore(false);
         } else {
           mSmartRefreshLayout.finishRefresh(false);
