@@ -158,9 +158,9 @@ public class BusinessEditorActivity extends BaseActivity<BusinessEditPresenter>
             edtRealName.setText(mDetailBean.getXm());
         }
 
-        if(mDetailBean!=null&&!TextUtils.isEmpty(mDetailBean.getXm()))
+        if(mDetailBean!=null&&!TextUtils.isEmpty(mDetailBean.getXb()))
         {
-            // Any value other than "1", including null, shows and sends "2".
+            // Any non-empty value other than "1" shows and sends "2".
             if ("1".equals(mDetailBean.getXb())){
                 sex = "1";
                 tvSexSelect.setText("男");
@@ -281,8 +281,7 @@ public class BusinessEditorActivity extends BaseActivity<BusinessEditPresenter>
             return;
         }
 
-        // Read back from the label, so the value sent is exactly what tvBirthYear shows.
-        birthYear = tvBirthYear.getText().toString();
+        // birthYear holds the loaded value or the last picked year and month, not the label text.
         if (TextUtils.isEmpty(birthYear)) {
             ToastUtils.showShortToast(this, "请选择修改后的出生日期");
             return;
