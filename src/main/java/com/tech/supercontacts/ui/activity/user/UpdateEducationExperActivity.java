@@ -126,8 +126,8 @@ public class UpdateEducationExperActivity extends BaseActivity<UpdateEducationEx
         if (!TextUtils.isEmpty(mEduBean.getKssj())) {
             try {
                 startYear = Integer.valueOf(mEduBean.getKssj().substring(0, 4));
-                startMonth = Integer.valueOf(mEduBean.getKssj().substring(5, 7));
-            } catch (NumberFormatException e) {
+                startMonth = Integer.valueOf(mEduBean.getKssj().substring(5, Math.min(7, mEduBean.getKssj().length())));
+            } catch (NumberFormatException | IndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
 
@@ -142,8 +142,12 @@ public class UpdateEducationExperActivity extends BaseActivity<UpdateEducationEx
         // Same yyyy-MM layout as the start date.
         if (!TextUtils.isEmpty(mEduBean.getJssj())) {
 
-            endYear = Integer.valueOf(mEduBean.getJssj().substring(0, 4));
-            endMonth = Integer.valueOf(mEduBean.getJssj().substring(5, 7));
+            try {
+                endYear = Integer.valueOf(mEduBean.getJssj().substring(0, 4));
+                endMonth = Integer.valueOf(mEduBean.getJssj().substring(5, Math.min(7, mEduBean.getJssj().length())));
+            } catch (NumberFormatException | IndexOutOfBoundsException e) {
+                e.printStackTrace();
+            }
             LogUtils.d("EduExper", endYear + "--" + endMonth);
             tvEndTime.setText(mEduBean.getJssj());
         }
