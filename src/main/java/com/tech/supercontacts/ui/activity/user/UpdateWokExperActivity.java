@@ -124,16 +124,20 @@ public class UpdateWokExperActivity extends BaseActivity<UpdateWrokExperPresente
             if (!TextUtils.isEmpty(mWorkBean.getKssj())) {
                 try {
                     startYear = Integer.valueOf(mWorkBean.getKssj().substring(0, 4));
-                    startMonth = Integer.valueOf(mWorkBean.getKssj().substring(5, 7));
-                } catch (NumberFormatException e) {
+                    startMonth = Integer.valueOf(mWorkBean.getKssj().substring(5, Math.min(7, mWorkBean.getKssj().length())));
+                } catch (NumberFormatException | IndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
                 LogUtils.d("WYY", startYear + "--" + startMonth);
                 tvStartTime.setText(mWorkBean.getKssj());
             }
             if (!TextUtils.isEmpty(mWorkBean.getJssj())) {
-                endYear = Integer.valueOf(mWorkBean.getJssj().substring(0, 4));
-                endMonth = Integer.valueOf(mWorkBean.getJssj().substring(5, 7));
+                try {
+                    endYear = Integer.valueOf(mWorkBean.getJssj().substring(0, 4));
+                    endMonth = Integer.valueOf(mWorkBean.getJssj().substring(5, Math.min(7, mWorkBean.getJssj().length())));
+                } catch (NumberFormatException | IndexOutOfBoundsException e) {
+                    e.printStackTrace();
+                }
                 LogUtils.d("WYY", endYear + "--" + endMonth);
                 tvEndTime.setText(mWorkBean.getJssj());
             }
