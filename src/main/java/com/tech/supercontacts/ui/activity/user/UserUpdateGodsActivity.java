@@ -100,7 +100,7 @@ public class UserUpdateGodsActivity extends BaseActivity<UserUpdateGodsPresenter
                 }
                 if (!TextUtils.isEmpty(shopListBean.getSpbt()))
                     edtGodsTitle.setText(shopListBean.getSpbt());
-                edtGodsTitle.setSelection(shopListBean.getSpbt().length());
+                edtGodsTitle.setSelection(edtGodsTitle.getText().length());
                 if (!TextUtils.isEmpty(shopListBean.getSpms()))
                     edtGodsDescribe.setText(shopListBean.getSpms());
                 if (!TextUtils.isEmpty(shopListBean.getSpjg_zd()))
