@@ -100,7 +100,7 @@ public class YearMonthsDialogFragment extends DialogFragment {
             LogUtils.d("YearMonthsDialogFragment", " old  data   oldyear " + mOldYear + "  oldmonth  " + mOldMonth);
             // Turns the stored 1-based month into the picker's 0-based index, for example 3
             // becomes 2.
-            datePicker.init(mOldYear, mOldMonth - 1, calendar.get(Calendar.DAY_OF_MONTH), new DatePicker.OnDateChangedListener() {
+            datePicker.init(mOldYear, mOldMonth - 1, 1, new DatePicker.OnDateChangedListener() {
                 @Override
                 public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                     yearSelect = year;
