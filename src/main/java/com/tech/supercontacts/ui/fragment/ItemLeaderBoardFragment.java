@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.View;
 
 import butterknife.BindView;
 
@@ -91,6 +92,14 @@ public class ItemLeaderBoardFragment extends BaseLazyFragment<ItemLeaderBoardPre
     }
 
     @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this) ;
+        }
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this) ;
@@ -151,7 +160,7 @@ public class ItemLeaderBoardFragment extends BaseLazyFragment<ItemLeaderBoardPre
         }
         // An empty refresh shows the no-data view and leaves the adapter's earlier rows in place.
         // An empty load-more only marks the end of the list.
-        if (baseResArrayBean == null || baseResArrayBean.getData().size() <= 0){
+        if (baseResArrayBean == null || baseResArrayBean.getData() == null || baseResArrayBean.getData().size() <= 0){
             if(isLoadMore){
                 mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
             }else {
