@@ -190,8 +190,8 @@ public class MainMomentsFragment extends BaseFragment<FriendsCirclePresenter> im
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // All handlers below receive their events on the main thread, so they may touch views
         // directly.
         EventBus.getDefault().register(this);
@@ -310,9 +310,12 @@ public class MainMomentsFragment extends BaseFragment<FriendsCirclePresenter> im
             EventBus.getDefault().post(new ClearDynamicFlagEvent());
         }
         if (mFriendsCircleAdapter == null || arrayBean == null) return;
-        // An empty page marks "no more data" even on refresh. The adapter is not touched in that
-        // case, so items already shown remain.
+        // An empty page marks "no more data" even on refresh. On refresh it also clears the
+        // items already shown.
         if (arrayBean.getData() == null || arrayBean.getData().size() == 0) {
+            if (!isLoadMore) {
+                mFriendsCircleAdapter.setDynamicBeans(null, false);
+            }
             mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
 
         } else {
