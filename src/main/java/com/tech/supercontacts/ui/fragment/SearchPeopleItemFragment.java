@@ -127,8 +127,9 @@ public class SearchPeopleItemFragment extends BaseLazyFragment<SearchPeopleItemP
 
     @Override
     public void onSearchResultFailure() {
-        // Only the indicator is closed; the list is left as it is.
+        // The indicator is closed and a failed page is requested again next time; the list is left as it is.
         if (isLoadMore) {
+            --mCurrentPage;
             mSmartRefreshLayout.finishLoadMore(false);
         } else {
             mSmartRefreshLayout.finishRefresh(false);
