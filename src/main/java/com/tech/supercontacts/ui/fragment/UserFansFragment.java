@@ -44,7 +44,7 @@ public class UserFansFragment extends BaseLazyFragment<UserFansPresenter> implem
     private UserFansAdapter adapter;
 
     /**
-     * Pages start at 1. A refresh resets the page to 1 and a load-more moves it forward by one.
+     * Pages start at 1. A successful refresh resets the page to 1 and a load-more moves it forward by one.
      */
     private int mCurrentPageNum = 1;
 
@@ -59,11 +59,10 @@ public class UserFansFragment extends BaseLazyFragment<UserFansPresenter> implem
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        mCurrentPageNum = 1;
         // The success and failure callbacks read isLoadMore to decide which footer or header state
         // to close, and whether the adapter appends rows or replaces them.
         isLoadMore = false;
-        getPresenter().loadFansData(mCurrentPageNum);
+        getPresenter().loadFansData(1);
     }
 
     @Override
@@ -76,7 +75,7 @@ public class UserFansFragment extends BaseLazyFragment<UserFansPresenter> implem
     @Override
     public void onLazyData() {
         // The first visible load goes through autoRefresh so the header animates and onRefresh
-        // sets the page to 1.
+        // requests page 1.
         mSmartRefreshLayout.autoRefresh();
     }
 
@@ -112,6 +111,7 @@ public class UserFansFragment extends BaseLazyFragment<UserFansPresenter> implem
             }
         } else {
             mSmartRefreshLayout.finishRefresh(true);
+            mCurrentPageNum = 1;
         }
         if (adapter != null) {
             adapter.setUserAttenBeans(userAttentionBeans.getData(), isLoadMore);
@@ -159,7 +159,7 @@ public class UserFansFragment extends BaseLazyFragment<UserFansPresenter> implem
     @Override
     public void onAttentionSuccess() {
         // Other subscribers to AttentionChangeEvent are told about the change. autoRefresh then
-        // reloads through onRefresh, which resets to page 1.
+        // reloads through onRefresh, which requests page 1.
         EventBus.getDefault().post(new AttentionChangeEvent());
         hideLoading();
         mSmartRefreshLayout.autoRefresh();
