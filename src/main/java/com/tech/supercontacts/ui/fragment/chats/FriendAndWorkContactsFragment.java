@@ -131,8 +131,6 @@ public class FriendAndWorkContactsFragment extends BaseLazyFragment<FriendAndWor
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        //解除EventBus绑定
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -231,6 +229,7 @@ public class FriendAndWorkContactsFragment extends BaseLazyFragment<FriendAndWor
                             PreferenceUtils.INSTANCE.setSharedPreferenceData("key_new_friend_add", count + "");
                             EventBus.getDefault().post(new NewFriendAddMsgEvent(count));
                         } else if (count == 0) {
+                            mBadgeView.setVisibility(View.GONE);
                             PreferenceUtils.INSTANCE.setSharedPreferenceData("key_new_friend_add", "0");
                             EventBus.getDefault().post(new NewFriendAddMsgEvent(0));
                         } else {
@@ -251,6 +250,8 @@ public class FriendAndWorkContactsFragment extends BaseLazyFragment<FriendAndWor
     @Override
     public void onDestroy() {
         super.onDestroy();
+        //解除EventBus绑定
+        EventBus.getDefault().unregister(this);
         NIMClient.getService(SystemMessageObserver.class).observeReceiveSystemMsg(mSystemMessageObserver, false);
         NIMClient.getService(FriendServiceObserve.class).observeFriendChangedNotify(mFriendChangedNotifyObserver, false);
     }
