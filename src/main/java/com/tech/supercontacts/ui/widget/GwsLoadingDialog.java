@@ -59,7 +59,7 @@ public class GwsLoadingDialog extends Dialog {
         this.mThemeType = type;
         view = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null);
         tvLoadingMsg = (TextView) view.findViewById(R.id.gws_net_loading_message_tv);
-        tvLoadingMsg.setVisibility(View.GONE);
+        tvLoadingMsg.setVisibility(View.VISIBLE);
         imgLoading = (ImageView) view.findViewById(R.id.gws_net_loading_img);
         tvLoadingMsg.setText(msg);
         if (mThemeType == 1) {
