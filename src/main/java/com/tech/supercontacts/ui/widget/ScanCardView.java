@@ -136,6 +136,21 @@ public class ScanCardView extends View implements Runnable{
 
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mMatrix != null) {
+            mHandler.removeCallbacks(this);
+            mHandler.post(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeCallbacks(this);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void run() {
         // A fresh matrix each step makes the rotation absolute (mStartRotate) rather than
         // accumulated.
