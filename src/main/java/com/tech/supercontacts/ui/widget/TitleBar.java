@@ -139,10 +139,19 @@ public class TitleBar extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // After this the bound view fields are null; only setRightTextVisible checks for that.
+        // Until the next attach the bound view fields are null; only setRightTextVisible checks for that.
         unbinder.unbind();
+        unbinder = null;
     }
 
     View.OnClickListener clickListener = new OnClickListener() {
