@@ -197,8 +197,9 @@ public class ForwardMessageDialog extends BaseDialog {
      */
     private void sendMessage(Context context, IMMessage message1, IMMessage message2) {
         // Inside a chat screen the messages go through its MessageFragment. They are sent only
-        // when the forward target is the session already open; otherwise nothing is sent here.
+        // when the forward target is the session already open; otherwise they are sent directly.
         if (context instanceof BaseMessageActivity) {
+            boolean sent = false;
             String sessionId = message1.getSessionId();
             if (!TextUtils.isEmpty(sessionId)) {
                 BaseMessageActivity activity = (BaseMessageActivity) context;
@@ -210,7 +211,14 @@ public class ForwardMessageDialog extends BaseDialog {
                         if (message2 != null) {
                             fragment.sendMessage(message2);
                         }
+                        sent = true;
                     }
+                }
+            }
+            if (!sent) {
+                NIMClient.getService(MsgService.class).sendMessage(message1, false);
+                if (message2 != null) {
+                    NIMClient.getService(MsgService.class).sendMessage(message2, false);
                 }
             }
         } else {
@@ -237,8 +245,7 @@ public class ForwardMessageDialog extends BaseDialog {
             }
         }
 
-        // Shown on every path except the missing-provider return, including chat-screen cases
-        // where nothing was sent.
+        // Shown on every path except the missing-provider return.
         ToastUtils.showShortToast(context, "已发送");
     }
 
