@@ -274,9 +274,9 @@ public class DynamicDetailHeaderView extends LinearLayout {
                 if (mOnDynamicViewClickListener != null) {
                     dynamicBean.setLike_my("1");
                     // e.g. a like count of "5" becomes "6".
-                    dynamicBean.setLike_count(String.valueOf(Integer.parseInt(dynamicBean.getLike_count()) + 1));
+                    dynamicBean.setLike_count(String.valueOf(parseCount(dynamicBean.getLike_count()) + 1));
                     txtPraiseNumber.setText(dynamicBean.getLike_count());
-                    mOnDynamicViewClickListener.onClickPraise(dynamicBean.getPostmsgid(), dynamicBean.getAppuserinfo().getUserid(), true);
+                    mOnDynamicViewClickListener.onClickPraise(dynamicBean.getPostmsgid(), dynamicBean.getAppuserinfo() == null ? "" : dynamicBean.getAppuserinfo().getUserid(), true);
                 }
             }
 
@@ -284,14 +284,25 @@ public class DynamicDetailHeaderView extends LinearLayout {
             public void unLiked(LikeButton likeButton) {
                 if (mOnDynamicViewClickListener != null) {
                     dynamicBean.setLike_my("0");
-                    dynamicBean.setLike_count(String.valueOf(Integer.parseInt(dynamicBean.getLike_count()) - 1));
+                    dynamicBean.setLike_count(String.valueOf(parseCount(dynamicBean.getLike_count()) - 1));
                     // Unlike the initial binding, this shows "0" as text when the count drops to
                     // zero.
                     txtPraiseNumber.setText(dynamicBean.getLike_count());
-                    mOnDynamicViewClickListener.onClickPraise(dynamicBean.getPostmsgid(), dynamicBean.getAppuserinfo().getUserid(), false);
+                    mOnDynamicViewClickListener.onClickPraise(dynamicBean.getPostmsgid(), dynamicBean.getAppuserinfo() == null ? "" : dynamicBean.getAppuserinfo().getUserid(), false);
                 }
             }
         });
+    }
+
+    private int parseCount(String count) {
+        if (!TextUtils.isEmpty(count)) {
+            try {
+                return Integer.parseInt(count);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+        }
+        return 0;
     }
 
     public interface OnClickCommentListener {
