@@ -143,25 +143,35 @@ public class FileUtils {
     }
 
     /**
-     * Copies the body in 1024-byte chunks and closes both streams whatever happens. Returns null
-     * when the file can't be opened or a read or write fails.
+     * Copies the body in 1024-byte chunks and closes both streams whatever happens. Writes to a
+     * side file that is moved into place only when complete; when the file can't be opened or a
+     * read or write fails, the side file is removed and the error is thrown.
      */
     private static File writeFileSDCard(ResponseBody response, File destFile) {
         InputStream is = null;
         byte[] buf = new byte[1024];
         int len;
         FileOutputStream fos = null;
+        File partFile = new File(destFile.getPath() + ".part");
         try {
             is = response.byteStream();
-            fos = new FileOutputStream(destFile);
+            fos = new FileOutputStream(partFile);
             while ((len = is.read(buf)) != -1) {
                 fos.write(buf, 0, len);
+            }
+            fos.close();
+            if (!partFile.renameTo(destFile)) {
+                throw new IOException("Could not move download into place");
             }
             return destFile;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            partFile.delete();
+            throw new RuntimeException(e);
         } catch (IOException e) {
             e.printStackTrace();
+            partFile.delete();
+            throw new RuntimeException(e);
         } finally {
             if (fos != null) {
                 try {
@@ -179,7 +189,6 @@ public class FileUtils {
                 }
             }
         }
-        return null;
     }
 
 }
