@@ -436,6 +436,12 @@ public class FileLogImpl {
                     tmpLogList.addAll(FileLogImpl.logList);
                     FileLogImpl.logList.clear();
                 }
+                if (writer == null && tmpLogList.size() > 0) {
+                    String logFilePathStr = getLogFilePath();
+                    new File(logFilePathStr).getParentFile().mkdirs();
+                    fos = new FileOutputStream(logFilePathStr, true);
+                    writer = new BufferedWriter(new OutputStreamWriter(fos));
+                }
                 int logItemNum = tmpLogList.size();
                 for (int i = 0; i < logItemNum; ++i) {
                     String logItemStr = tmpLogList.get(i);
@@ -445,6 +451,9 @@ public class FileLogImpl {
             }catch (Exception e)
             {
                 Log.e(TAG, "write log failed on quit,exception is:", e);
+                for (int i = 0; i < tmpLogList.size(); ++i) {
+                    Log.e(TAG, "write log failed on quit,the log will be deleted.\n" + tmpLogList.get(i));
+                }
             }finally {
                 if (fos != null) {
                     try {
