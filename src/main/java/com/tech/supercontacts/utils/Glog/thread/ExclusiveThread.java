@@ -106,9 +106,12 @@ public class ExclusiveThread<M extends ExclusiveMsg> extends Thread {
               mExclusiveThreadArray.getRespPauseLock().wait();
             }
           }
-          processMsg((M) exclusiveMsg);// 处理自定义业务消息
-          // The other workers stay blocked on the request lock until this call.
-          mExclusiveThreadArray.resumeOtherThread(this);// 恢复其余线程
+          try {
+            processMsg((M) exclusiveMsg);// 处理自定义业务消息
+          } finally {
+            // The other workers stay blocked on the request lock until this call.
+            mExclusiveThreadArray.resumeOtherThread(this);// 恢复其余线程
+          }
         } else {// 不需同步
           // 处理自定义业务消息
           processMsg((M) exclusiveMsg);
