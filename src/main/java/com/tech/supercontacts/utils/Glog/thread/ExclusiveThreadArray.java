@@ -22,7 +22,7 @@ public abstract class ExclusiveThreadArray {
   Object mRespPauseLock = new Object();
 
   boolean mPause = false;
-  boolean mCancel = false;
+  volatile boolean mCancel = false;
   ExclusiveThread mCurrRunningThread;// 暂停其余线程的线程
   private ExclusiveThread[] mExclusiveThreads;
 
@@ -55,11 +55,14 @@ public abstract class ExclusiveThreadArray {
   }
 
   /**
-   * Only the worker loop head reads this flag. A worker blocked in wait() keeps waiting until
-   * something notifies it.
+   * Only the worker loop head reads this flag. Every worker is interrupted so that one blocked in
+   * wait() wakes and can read it.
    */
   public void cancel() {
     mCancel = true;
+    for (int i = 0; i < mExclusiveThreads.length; i++) {
+      mExclusiveThreads[i].interrupt();
+    }
   }
 
   public boolean isCancel() {
