@@ -18,9 +18,9 @@ public class CrcUtil {
 			for (int j = 0; j < 8; j++) {
 				int value = ((int) part & 1);
 				if (value != 0)
-					part = (part >> 1) ^ POLY64REV;
+					part = (part >>> 1) ^ POLY64REV;
 				else
-					part >>= 1;
+					part >>>= 1;
 			}
 			CRCTable[i] = part;
 		}
@@ -45,7 +45,7 @@ public class CrcUtil {
 			// Only the low 8 bits of each char count, so 'A' (0x41) and U+0141 contribute the
 			// same.
 			int lookup = (strTemp.charAt(i) ^ (int) crc) & 0xff;
-			crc = (crc >> 8) ^ CRCTable[lookup];
+			crc = (crc >>> 8) ^ CRCTable[lookup];
 		}
 		return crc;
 	}
