@@ -32,13 +32,15 @@ public class MultiStatusPageHelper {
         ViewParent mTargetViewParent = builder.targetView.getParent();
         mContentLayoutView = new FrameLayout(mContext);
         mContentLayoutView.setLayoutParams(generateDefaultLayoutParams());
-        // The wrapper is appended as the parent's last child, not at the target's old index.
+        // The wrapper takes the target's old index and layout params in the parent.
         // Without a ViewGroup parent nothing is moved and the wrapper stays detached.
         if (mTargetViewParent instanceof ViewGroup) {
             ViewGroup viewGroup = (ViewGroup) mTargetViewParent;
+            int targetIndex = viewGroup.indexOfChild(mTargetView);
+            ViewGroup.LayoutParams targetParams = mTargetView.getLayoutParams();
             viewGroup.removeView(mTargetView);
-            mContentLayoutView.addView(mTargetView);
-            viewGroup.addView(mContentLayoutView);
+            mContentLayoutView.addView(mTargetView, generateDefaultLayoutParams());
+            viewGroup.addView(mContentLayoutView, targetIndex, targetParams);
         }
     }
 
