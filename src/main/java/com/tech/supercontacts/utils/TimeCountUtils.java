@@ -39,9 +39,9 @@ public class TimeCountUtils extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // The text and clickability are restored here, but the gray color set in onTick is not
-        // reset.
+        // The text, clickability and the enabled text color are restored here.
         btn.setText(activity.getString(R.string.get_verify_code));
+        btn.setTextColor(activity.getResources().getColor(R.color.main_color));
         btn.setClickable(true);
     }
 }
