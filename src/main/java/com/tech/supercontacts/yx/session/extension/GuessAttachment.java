@@ -2,6 +2,8 @@ package com.tech.supercontacts.yx.session.extension;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.Random;
+
 /**
  * A rock-paper-scissors move.
  */
@@ -36,6 +38,8 @@ public class GuessAttachment extends CustomAttachment {
 
     public GuessAttachment() {
         super(CustomAttachParser.TYPE_GUESS);
+        Guess[] all = Guess.values();
+        value = all[new Random().nextInt(all.length)];
     }
 
     public Guess getValue() {
