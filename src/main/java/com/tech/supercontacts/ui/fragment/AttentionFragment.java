@@ -45,7 +45,7 @@ public class AttentionFragment extends BaseLazyFragment<AttentionPresenter> impl
 
     private AttentionAdapter adapter;
     /**
-     * Pages start at 1. A refresh resets to 1 and load-more increments before it sends the
+     * Pages start at 1. A successful refresh resets to 1 and load-more increments before it sends the
      * request.
      */
     private int mCurrentPageNum = 1;
@@ -72,9 +72,8 @@ public class AttentionFragment extends BaseLazyFragment<AttentionPresenter> impl
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Pull-to-refresh always restarts at page 1 and makes the adapter replace the list instead
         // of appending.
-        mCurrentPageNum = 1;
         isLoadMore = false;
-        getPresenter().loadAttentionData(mCurrentPageNum);
+        getPresenter().loadAttentionData(1);
     }
     /**
      * 上拉加载更多
@@ -125,6 +124,7 @@ public class AttentionFragment extends BaseLazyFragment<AttentionPresenter> impl
             }
         }else{
             mSmartRefreshLayout.finishRefresh(true);
+            mCurrentPageNum = 1;
         }
         if(adapter != null){
             // isLoadMore decides whether this page is appended or replaces the list.

@@ -82,9 +82,8 @@ public class HistoryDynamicFragment extends BaseLazyFragment<HistoryDynamicPrese
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // A refresh restarts at page 1 and keeps the same tab type.
-        mCurrentPageNum = 1;
         isLoadMore = false;
-        getPresenter().loadDynamicData(mDynamicType, mCurrentPageNum);
+        getPresenter().loadDynamicData(mDynamicType, 1);
     }
 
     /**
@@ -147,6 +146,7 @@ public class HistoryDynamicFragment extends BaseLazyFragment<HistoryDynamicPrese
             }
         }else{
             mSmartRefreshLayout.finishRefresh(true);
+            mCurrentPageNum = 1;
         }
         if(adapter != null){
             // isLoadMore decides whether the adapter appends this page or replaces the list.

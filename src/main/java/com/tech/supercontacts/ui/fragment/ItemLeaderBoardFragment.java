@@ -157,6 +157,7 @@ public class ItemLeaderBoardFragment extends BaseLazyFragment<ItemLeaderBoardPre
             mSmartRefreshLayout.finishLoadMore();
         }else{
             mSmartRefreshLayout.finishRefresh();
+            mCurrentPageNum = 1 ;
         }
         // An empty refresh shows the no-data view and leaves the adapter's earlier rows in place.
         // An empty load-more only marks the end of the list.
@@ -205,13 +206,12 @@ public class ItemLeaderBoardFragment extends BaseLazyFragment<ItemLeaderBoardPre
             ToastUtils.showShortToast(getContext() , "请选择城市");
             return;
         }
-        mCurrentPageNum = 1 ;
         isLoadMore = false ;
         if (mSearchType == SEARCH_TYPE_CITY){
-            getPresenter().searchLeaderBoard(mSearchType , mCurrentPageNum, mCityName);
+            getPresenter().searchLeaderBoard(mSearchType , 1, mCityName);
         }else{
             // The nation board sends an empty city name.
-            getPresenter().searchLeaderBoard(mSearchType , mCurrentPageNum,"");
+            getPresenter().searchLeaderBoard(mSearchType , 1,"");
         }
     }
 

@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MainMomentsFragment extends BaseFragment<FriendsCirclePresenter> implements FriendsCircleView,
         OnRefreshListener, OnLoadMoreListener, FriendsCircleAdapter.OnDynamicViewClickListener {
     /**
-     * Pages start at 1. Refresh resets to 1, load-more increments before the request, and a failed
+     * Pages start at 1. A successful refresh resets to 1, load-more increments before the request, and a failed
      * load-more steps back so the same page is asked for again.
      */
     private int mCurrentPageNum = 1;
@@ -291,8 +291,7 @@ public class MainMomentsFragment extends BaseFragment<FriendsCirclePresenter> im
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         isLoadMore = false;
-        mCurrentPageNum = 1;
-        getPresenter().getFriendsCircleDynamic(mCurrentPageNum);
+        getPresenter().getFriendsCircleDynamic(1);
     }
 
     @Override
@@ -303,6 +302,7 @@ public class MainMomentsFragment extends BaseFragment<FriendsCirclePresenter> im
             mSmartRefreshLayout.finishLoadMore();
         } else {
             mSmartRefreshLayout.finishRefresh();
+            mCurrentPageNum = 1;
             // 刷新时清空朋友圈动态通知标记
             PreferenceUtils.INSTANCE.setSharedPreferenceData("key_user_dynamic_msg_flag", false);
             // Lets other subscribers drop their dynamic marker as well. This happens only after a

@@ -108,6 +108,7 @@ public class SearchPeopleItemFragment extends BaseLazyFragment<SearchPeopleItemP
             mSmartRefreshLayout.finishLoadMore();
         } else {
             mSmartRefreshLayout.finishRefresh();
+            mCurrentPage = 1;
         }
         // For a null or empty result, load-more only marks "no more data", while refresh shows the
         // empty view.
@@ -163,8 +164,7 @@ public class SearchPeopleItemFragment extends BaseLazyFragment<SearchPeopleItemP
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        mCurrentPage = 1;
         isLoadMore = false;
-        getPresenter().searchPeople(mLatLonPoint, mIndustryId, mSearchType, mCurrentPage);
+        getPresenter().searchPeople(mLatLonPoint, mIndustryId, mSearchType, 1);
     }
 }

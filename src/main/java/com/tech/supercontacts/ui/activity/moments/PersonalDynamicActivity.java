@@ -251,9 +251,8 @@ public class PersonalDynamicActivity extends BaseActivity<PersonalDynamicPresent
     private void refreshData() {
         // A refresh always restarts at page 1 and clears isLoadMore, so the success callback
         // replaces the list instead of appending to it.
-        mCurrentPageNum = 1;
         isLoadMore = false;
-        getPresenter().loadPersonalDynamicData(mEnterType, mSearchUserId, mCurrentPageNum, mLatLonPoint);
+        getPresenter().loadPersonalDynamicData(mEnterType, mSearchUserId, 1, mLatLonPoint);
     }
 
     @Override
@@ -267,6 +266,7 @@ public class PersonalDynamicActivity extends BaseActivity<PersonalDynamicPresent
             }
         } else {
             mSmartRefreshLayout.finishRefresh(true);
+            mCurrentPageNum = 1;
         }
 
         if (response != null) {
@@ -296,7 +296,7 @@ public class PersonalDynamicActivity extends BaseActivity<PersonalDynamicPresent
     public void onLoadPersonalDynamicFailure() {
         if (isLoadMore) {
             mSmartRefreshLayout.finishLoadMore(false);
-            // This undoes the increment from onLoadMore. A failed refresh leaves the page at 1.
+            // This undoes the increment from onLoadMore. A failed refresh leaves the page as it was.
             mCurrentPageNum -= 1;
         } else {
             mSmartRefreshLayout.finishRefresh(false);

@@ -43,7 +43,7 @@ public class MyAttentionActivity extends BaseActivity<MyAttentionPresenter>
   private ImageWatcherHelper mImageWatcherHelper;
 
   /**
-   * Page numbers start at 1. Refresh resets to 1, load-more advances by one, and a failed
+   * Page numbers start at 1. A successful refresh resets to 1, load-more advances by one, and a failed
    * load-more steps back.
    */
   private int mCurrentPageNum = 1;
@@ -161,9 +161,8 @@ public class MyAttentionActivity extends BaseActivity<MyAttentionPresenter>
 
   @Override
   public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-    mCurrentPageNum = 1;
     isLoadMore = false;
-    getPresenter().loadMyAttentionData(mCurrentPageNum);
+    getPresenter().loadMyAttentionData(1);
   }
 
   @Override
@@ -177,6 +176,7 @@ public class MyAttentionActivity extends BaseActivity<MyAttentionPresenter>
       }
     } else {
       mSmartRefreshLayout.finishRefresh(true);
+      mCurrentPageNum = 1;
     }
 
     if (mFriendsCircleAdapter != null) {
