@@ -160,6 +160,7 @@ public class RecentContactsAdapter extends BaseAdapter {
      * 单聊部分用用户自定义信息更新
      */
     protected void updateSpUi(RecentViewHolder viewHolder, RecentContact recent) {
+        viewHolder.contactId = recent.getContactId();
         // Team sessions hide the job and auth views and build a combined avatar asynchronously.
         if (recent.getSessionType() == SessionTypeEnum.Team) {
             viewHolder.tvJob.setVisibility(View.GONE);
@@ -260,8 +261,9 @@ public class RecentContactsAdapter extends BaseAdapter {
         teamService.queryMemberList(recentContact.getContactId()).setCallback(new RequestCallbackWrapper<List<TeamMember>>() {
             @Override
             public void onResult(int code, List<TeamMember> result, Throwable exception) {
-                // Only result code 200 builds the avatar; any other code leaves the current image.
-                if (code == 200) {
+                // Only result code 200 builds the avatar, and only while the row still shows this
+                // team; otherwise the current image stays.
+                if (code == 200 && recentContact.getContactId().equals(viewHolder.contactId)) {
                     ArrayList<String> urls = new ArrayList<>();
                     // Collects avatars from the first members that have user info, up to 4.
                     // Members without info are skipped and not counted. For example, with 6
@@ -319,6 +321,8 @@ public class RecentContactsAdapter extends BaseAdapter {
         private TextView tvMsgContent;//消息内容
 
         private View viewBottom;//最后一条消息底部分隔线
+
+        private String contactId;//当前显示的会话
     }
 
 
