@@ -73,11 +73,22 @@ public class MainMomentsFragmentTest {
         View row = openFeed(1).getChildAt(0);
         assertEquals("今天天气不错", ((TextView) row.findViewById(R.id.txt_content)).getText().toString());
         assertEquals("赵六", ((TextView) row.findViewById(R.id.txt_name)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.txt_age).getVisibility()); // the friend circle hides age, birth date or not
 
         row.findViewById(R.id.like_button).performClick();
         JSONObject post = TestBackend.server().state().posts.get(postId);
         await(() -> post.getJSONArray("likes").contains(me));
         assertEquals("1", ((TextView) row.findViewById(R.id.txt_praise_number)).getText().toString());
+    }
+
+    @Test
+    public void aPostOfAnotherTypeShowsAsText() throws Exception {
+        String me = register("韦十"), friend = register("昌一");
+        TestMoments.befriend(me, friend);
+        HttpCore.getInstance().getRetrofitApi().publishDynamic(form("userid", friend, "fblx", "2", "type", "3",
+                "fbwznr", "新玩法", "kjfw", "1")).blockingGet();
+        logIn(me);
+        assertEquals("新玩法", ((TextView) openFeed(1).getChildAt(0).findViewById(R.id.txt_content)).getText().toString());
     }
 
     @Test

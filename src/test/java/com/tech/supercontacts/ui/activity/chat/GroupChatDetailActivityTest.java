@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.constant.TeamMessageNotifyTypeEnum;
 import com.tech.supercontacts.R;
@@ -60,6 +61,17 @@ public class GroupChatDetailActivityTest {
         assertEquals("老同学", detail.mTxtTeamName.getText().toString());
         assertEquals("群聊(2)", title(detail));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_team_manager).getVisibility());
+
+        boolean[] muted = {false}; // another team's update leaves this team's name
+        NIMClient.getService(TeamService.class).muteTeam(createTeam("同事", friend), TeamMessageNotifyTypeEnum.Mute)
+                .setCallback(new RequestCallbackWrapper<Void>() {
+                    @Override
+                    public void onResult(int code, Void result, Throwable e) {
+                        muted[0] = true;
+                    }
+                });
+        await(() -> muted[0]);
+        assertEquals("老同学", detail.mTxtTeamName.getText().toString());
     }
 
     @Test

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.tech.supercontacts.R;
@@ -81,6 +82,16 @@ public class CreateWokExperActivityTest {
         delete.findViewById(R.id.tv_delete).performClick();
         TestUsers.confirm();
         await(() -> work(me) == null);
+    }
+
+    /** An entry that runs to this day, its end "至今" as the card screen shows it, opens in the edit screen. */
+    @Test
+    public void opensWorkEntryThatRunsToThisDay() {
+        String me = TestUsers.login("郑九");
+        TestUsers.api().createWorkExper(form("userid", me, "gsmx", "新公司", "zw", "经理", "kssj", "2015-3", "jssj", "至今", "jlms", "带队")).blockingGet();
+        UpdateWokExperActivity update = Robolectric.buildActivity(UpdateWokExperActivity.class,
+                new Intent().putExtra("data", TestUsers.profile(me).getGzjl().get(0))).setup().get();
+        assertEquals("至今", ((TextView) update.findViewById(R.id.tv_end_time)).getText().toString());
     }
 
     private static JSONObject work(String me) {
