@@ -8,10 +8,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 
 import com.tech.supercontacts.R;
 import com.tech.supercontacts.TestMoments;
@@ -61,8 +59,8 @@ public class PlayerVideoActivityTest {
         NiceVideoPlayer player = activity.findViewById(R.id.nice_video_player);
         assertEquals(play.getStringExtra("key_video_url"), player.getUrl());
         assertEquals(true, player.isPlaying());
-        ((ViewGroup) player).getChildAt(((ViewGroup) player).getChildCount() - 1).performLongClick();
-        ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.txt_save).performClick();
+        player.getChildAt(player.getChildCount() - 1).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_save).performClick();
         await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("已保存至"));
         File saved = new File(ShadowToast.getTextOfLatestToast().substring("已保存至".length()));
         assertArrayEquals(bytes, Files.readAllBytes(saved.toPath()));

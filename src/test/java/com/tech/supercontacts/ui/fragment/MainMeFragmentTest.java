@@ -44,7 +44,7 @@ public class MainMeFragmentTest {
     @Test
     public void meTabShowsMyProfileSummary() throws Exception {
         TestUsers.login("王五");
-        Intent start = new Intent().putExtra("key_tab", 3);
+        Intent start = new Intent().putExtra("key_tab", MainActivity.TAB_ME);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, start).setup().get();
         TextView name = activity.findViewById(R.id.tv_user_name);
         await(() -> "王五".equals(name.getText().toString()));
@@ -87,7 +87,7 @@ public class MainMeFragmentTest {
     @Test
     public void recommendSharesTheAppToWeChatMoments() throws Exception {
         TestUsers.login("赵六");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("key_tab", 3)).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("key_tab", MainActivity.TAB_ME)).setup().get();
         int before = ShareSDK.getPlatform(WechatMoments.NAME).getShares().size();
         activity.findViewById(R.id.rl_recommend).performClick();
         ShadowLooper.idleMainLooper();

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
@@ -99,7 +98,7 @@ public class MainMomentsFragmentTest {
 
         RecyclerView list = openFeed(1);
         list.getChildAt(0).findViewById(R.id.txt_delete).performClick();
-        ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.txt_determine).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_determine).performClick();
         await(() -> list.getAdapter().getItemCount() == 0);
         assertFalse(TestBackend.server().state().posts.containsKey(postId));
     }
@@ -129,7 +128,7 @@ public class MainMomentsFragmentTest {
         RecyclerView list = openFeed(0);
 
         Intent start = new Intent(RuntimeEnvironment.getApplication(), PublishDynamicActivity.class)
-                .putExtra("key_dynamic_type", 2).putExtra("key_show_type", 1);
+                .putExtra("key_dynamic_type", PublishDynamicActivity.PUBLISH_DYNAMIC_TYPE_FRIEND_CIRCLE).putExtra("key_show_type", 1);
         main.pause().stop();
         PublishDynamicActivity publish = Robolectric.buildActivity(PublishDynamicActivity.class, start).setup().get();
         ((EditText) publish.findViewById(R.id.edt_input)).setText("第一条");
@@ -164,7 +163,7 @@ public class MainMomentsFragmentTest {
         ViewGroup pager = (ViewGroup) watcher.getChildAt(0);
         await(() -> pager.getChildCount() > 0);
         pager.getChildAt(0).performLongClick();
-        ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.txt_save).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_save).performClick();
         await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("已保存至："));
         assertTrue(new File(ShadowToast.getTextOfLatestToast().substring("已保存至：".length())).length() > 0);
         // Back closes the viewer, not the screen.

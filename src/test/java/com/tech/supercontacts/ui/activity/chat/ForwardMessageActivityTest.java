@@ -37,10 +37,10 @@ public class ForwardMessageActivityTest {
         NIMClient.init(RuntimeEnvironment.getApplication(), new LoginInfo("alice", "t1"), null);
         MsgService msgService = NIMClient.getService(MsgService.class);
         msgService.sendMessage(MessageBuilder.createTextMessage("bob", SessionTypeEnum.P2P, "你好"), false);
-        IMMessage card = MessageBuilder.createTextMessage("carol", SessionTypeEnum.P2P, "转发内容");
+        IMMessage forwarded = MessageBuilder.createTextMessage("carol", SessionTypeEnum.P2P, "转发内容");
 
         Activity host = Robolectric.setupActivity(Activity.class);
-        ForwardMessageActivity.startForwardMessage(host, card);
+        ForwardMessageActivity.startForwardMessage(host, forwarded);
         ForwardMessageActivity activity = Robolectric.buildActivity(ForwardMessageActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         RecyclerView list = activity.mRecyclerView;
         await(() -> list.getAdapter().getItemCount() == 1);

@@ -36,7 +36,7 @@ public class UserInviteAuthActivityTest {
         String me = TestUsers.login("尤八");
         String friend = TestUsers.register("许九");
         TestUsers.befriend(friend, me);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("key_tab", 3)).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("key_tab", MainActivity.TAB_ME)).setup().get();
         await(() -> "尤八".equals(((TextView) main.findViewById(R.id.tv_user_name)).getText().toString()));
         main.findViewById(R.id.rl_invite_auth).performClick();
         UserInviteAuthActivity activity = Robolectric.buildActivity(UserInviteAuthActivity.class,

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -105,7 +104,7 @@ public class DynamicDetailActivityTest {
         // From where my phone last reported to where the post was published.
         assertEquals("10.99km", ((TextView) activity.findViewById(R.id.txt_distance)).getText().toString());
         activity.findViewById(R.id.img_more).performClick();
-        ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.layout_circle).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_circle).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PublishDynamicActivity.class.getName(), next.getComponent().getClassName());
 
@@ -147,7 +146,7 @@ public class DynamicDetailActivityTest {
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("删除", ((TextView) menu.getContentView().findViewById(R.id.tv_title)).getText().toString());
         menu.getContentView().performClick();
-        ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.txt_determine).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_determine).performClick();
         await(activity::isFinishing);
         assertFalse(TestBackend.server().state().posts.containsKey(postId));
     }

@@ -48,7 +48,7 @@ public class PublishDynamicActivityTest {
 
         // as PublishDynamicDialog's "图片" starts it from the moments tab
         Intent start = new Intent(RuntimeEnvironment.getApplication(), PublishDynamicActivity.class)
-                .putExtra("key_dynamic_type", 2).putExtra("key_show_type", 1).putExtra("key_file_path", (String) null);
+                .putExtra("key_dynamic_type", PublishDynamicActivity.PUBLISH_DYNAMIC_TYPE_FRIEND_CIRCLE).putExtra("key_show_type", 1).putExtra("key_file_path", (String) null);
         PublishDynamicActivity activity = Robolectric.buildActivity(PublishDynamicActivity.class, start).setup().get();
         ShadowActivity shadow = shadowOf(activity);
         RecyclerView grid = activity.findViewById(R.id.recycler_view);
@@ -104,7 +104,7 @@ public class PublishDynamicActivityTest {
 
         // as JCameraViewActivity.recordSuccess starts it for the friend circle
         Intent start = new Intent(RuntimeEnvironment.getApplication(), PublishDynamicActivity.class)
-                .putExtra("key_dynamic_type", 2).putExtra("key_show_type", 2).putExtra("key_file_path", video.getPath());
+                .putExtra("key_dynamic_type", PublishDynamicActivity.PUBLISH_DYNAMIC_TYPE_FRIEND_CIRCLE).putExtra("key_show_type", 2).putExtra("key_file_path", video.getPath());
         PublishDynamicActivity activity = Robolectric.buildActivity(PublishDynamicActivity.class, start).setup().get();
         activity.findViewById(R.id.titlebar_tv_right).performClick();
         await(activity::isFinishing);

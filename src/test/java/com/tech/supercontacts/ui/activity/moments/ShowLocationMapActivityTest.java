@@ -5,7 +5,6 @@ import static com.tech.supercontacts.ui.ScreenTestSupport.register;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.ViewGroup;
@@ -55,7 +54,7 @@ public class ShowLocationMapActivityTest {
         TextView infoWindow = (TextView) ((MapView) activity.findViewById(R.id.mapView)).getChildAt(0);
         assertEquals("点击导航至：\n北京市东城区东华门街道天安门", infoWindow.getText().toString());
         infoWindow.performClick();
-        ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.txt_gd).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_gd).performClick();
 
         Intent navi = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", navi.getPackage());

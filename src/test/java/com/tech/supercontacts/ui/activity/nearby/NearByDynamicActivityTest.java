@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -82,10 +81,10 @@ public class NearByDynamicActivityTest {
         await(() -> !refresh.isRefreshing());
 
         activity.findViewById(R.id.img_publish).performClick();
-        ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.txt_images).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_images).performClick();
         ShadowLooper.idleMainLooper();
         Intent start = shadowOf(activity).getNextStartedActivity();
-        assertEquals(1, start.getIntExtra("key_dynamic_type", 0));
+        assertEquals(PublishDynamicActivity.PUBLISH_DYNAMIC_TYPE_NEAR_BY, start.getIntExtra("key_dynamic_type", 0));
         PublishDynamicActivity publish = Robolectric.buildActivity(PublishDynamicActivity.class, start).setup().get();
         ((EditText) publish.findViewById(R.id.edt_input)).setText("周六市集");
         publish.findViewById(R.id.titlebar_tv_right).performClick();

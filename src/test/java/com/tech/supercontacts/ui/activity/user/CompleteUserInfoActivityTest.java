@@ -71,7 +71,7 @@ public class CompleteUserInfoActivityTest {
         String phone = "13900000107";
         BackendServer server = TestBackend.server();
         HttpCore.getInstance().getRetrofitApi()
-                .verifyCode(TestAccounts.form("zcsjhm", phone, "yzm", TestAccounts.sms(phone, "1"))).blockingGet(); // job 5
+                .verifyCode(TestAccounts.form("zcsjhm", phone, "yzm", TestAccounts.sms(phone, "1"))).blockingGet(); // the phone verified by SMS first, as RegisterActivity does
         Intent fromSetupPwd = new Intent().putExtra("phone", phone).putExtra("pwd", "abc123");
         CompleteUserInfoActivity activity = Robolectric.buildActivity(CompleteUserInfoActivity.class, fromSetupPwd).setup().get();
 

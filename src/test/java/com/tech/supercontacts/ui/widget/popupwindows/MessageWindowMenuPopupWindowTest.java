@@ -42,13 +42,13 @@ public class MessageWindowMenuPopupWindowTest {
         String me = register("菜单聊天者"), peer = register("菜单对方");
         imLogIn(me);
         NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(peer, SessionTypeEnum.P2P, "在吗"), false);
-        Activity chat = Robolectric.setupActivity(Activity.class);
+        Activity host = Robolectric.setupActivity(Activity.class);
 
-        tapSessionMenu(chat, peer, false);
+        tapSessionMenu(host, peer, false);
         latestPopup().getContentView().findViewById(R.id.layout_setting_mute).performClick();
         await(() -> !NIMClient.getService(FriendService.class).isNeedMessageNotify(peer));
 
-        tapSessionMenu(chat, peer, false);
+        tapSessionMenu(host, peer, false);
         latestPopup().getContentView().findViewById(R.id.layout_clear_msg).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_determine).performClick();
         List<IMMessage> history = new ArrayList<>();
