@@ -117,8 +117,7 @@ class AccountApi {
             return null;
         });
         b.route(U + "updateheadportrait.do", r -> {
-            JSONObject me = r.me();
-            me.put("txid", MomentApi.store(r).get(0));
+            r.me().put("txid", MomentApi.store(r).get(0));
             return null;
         });
         b.route(U + "saveappuserphoto.do", r -> {
@@ -542,8 +541,7 @@ class AccountApi {
 
     /** My follows (mine = true) or my fans, each with the other person and our relation. */
     private static Object followList(Req r, boolean mine) throws ApiError {
-        JSONObject meUser = r.me();
-        String me = meUser.getString("userid");
+        String me = r.myId();
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject f : r.s.follows.values()) {
             String other = mine ? f.getString("wgzrid") : f.getString("userid");

@@ -123,8 +123,7 @@ public class State {
 
     /** gzgx of me towards him: 0 none, 1 I follow, 2 he follows me, 3 both. */
     String gzgx(String me, String him) {
-        int g = (follow(me, him) != null ? 1 : 0) + (follow(him, me) != null ? 2 : 0);
-        return String.valueOf(g);
+        return String.valueOf((follow(me, him) != null ? 1 : 0) + (follow(him, me) != null ? 2 : 0));
     }
 
     Map<String, JSONObject> friendsOf(String id) {

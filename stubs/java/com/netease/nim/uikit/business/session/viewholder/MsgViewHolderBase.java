@@ -33,9 +33,8 @@ public abstract class MsgViewHolderBase {
         return message.getDirect() == MsgDirectionEnum.In;
     }
 
-    @SuppressWarnings("unchecked")
     protected <T extends View> T findViewById(int id) {
-        return (T) view.findViewById(id);
+        return view.findViewById(id);
     }
 
     /** Inflates the content layout on its bubble, binds the message to it and makes a click open it. */
