@@ -50,11 +50,12 @@ public class LocalChatSearchPresenter extends BasePresenter<LocalChatSearchView>
                             // These values are cast to String. A value of another type under
                             // "company" or "position" throws ClassCastException and ends in
                             // onCallFailure.
-                            String job = (String) info.getExtensionMap().get("company");
-                            String zw = (String) info.getExtensionMap().get("position");
-                            // && binds tighter than ||, so each of name, job and zw is tested on
-                            // its own. A user matching in several fields is still added only once.
-                            if (!TextUtils.isEmpty(name) && name.contains(keyWord) || !TextUtils.isEmpty(job) && job.contains(keyWord) || !TextUtils.isEmpty(zw) && zw.contains(keyWord)){
+                            String company = (String) info.getExtensionMap().get("company");
+                            String position = (String) info.getExtensionMap().get("position");
+                            // && binds tighter than ||, so each of name, company and position is
+                            // tested on its own. A user matching in several fields is still added
+                            // only once.
+                            if (!TextUtils.isEmpty(name) && name.contains(keyWord) || !TextUtils.isEmpty(company) && company.contains(keyWord) || !TextUtils.isEmpty(position) && position.contains(keyWord)){
                                 result.add(info);
                             }
                         }
@@ -87,8 +88,7 @@ public class LocalChatSearchPresenter extends BasePresenter<LocalChatSearchView>
      */
     public void localSearchTeam(String keyWord){
         Single.create((SingleEmitter<List<Team>> e) -> {
-            List<Team> teamList = NIMClient.getService(TeamService.class).queryTeamListBlock();
-            e.onSuccess(teamList);
+            e.onSuccess(NIMClient.getService(TeamService.class).queryTeamListBlock());
         })
                 .map(data -> {
                     if (data != null && data.size() > 0){

@@ -108,15 +108,12 @@ public class SelectTeamMemberPresenter extends BasePresenter<SelectTeamMemberVie
                                                     // left out of the result.
                                                     NimUserInfo nimUserInfo = NIMClient.getService(UserService.class).getUserInfo(teamMember.getAccount());
                                                     if (nimUserInfo != null){
-                                                        String teamName = nimUserInfo.getName();
-                                                        // teamOwnerYxAccid holds the "company" extension
-                                                        // value, and teamIntroduce holds the "position"
-                                                        // value.
-                                                        String teamOwnerYxAccid = (String) nimUserInfo.getExtensionMap().get("company");
-                                                        String teamIntroduce = (String) nimUserInfo.getExtensionMap().get("position");
-                                                        if ((!TextUtils.isEmpty(teamName) && teamName.contains(keyWord)) ||
-                                                                (!TextUtils.isEmpty(teamOwnerYxAccid) && teamOwnerYxAccid.contains(keyWord)) ||
-                                                                (!TextUtils.isEmpty(teamIntroduce) && teamIntroduce.contains(keyWord))){
+                                                        String memberName = nimUserInfo.getName();
+                                                        String company = (String) nimUserInfo.getExtensionMap().get("company");
+                                                        String position = (String) nimUserInfo.getExtensionMap().get("position");
+                                                        if ((!TextUtils.isEmpty(memberName) && memberName.contains(keyWord)) ||
+                                                                (!TextUtils.isEmpty(company) && company.contains(keyWord)) ||
+                                                                (!TextUtils.isEmpty(position) && position.contains(keyWord))){
                                                             finalList.add(teamMember);
                                                         }
                                                     }
