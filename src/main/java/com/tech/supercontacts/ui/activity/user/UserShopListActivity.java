@@ -349,14 +349,14 @@ public class UserShopListActivity extends BaseActivity<UserShopListPresenter> im
         // Joins shop ids with commas and then drops the trailing one, e.g. ids 12 and 15 give
         // "12,15," and then "12,15". An empty selection yields an empty string, and no request is
         // sent.
-        StringBuffer intent = new StringBuffer();
+        StringBuffer idsBuilder = new StringBuffer();
         for (int i = 0; i < shopListAdapter.getTempIds().length; i++) {
-            intent.append(((UserShopListBean) shopListAdapter.getTempIds()[i]).getShopid()).append(",");
+            idsBuilder.append(((UserShopListBean) shopListAdapter.getTempIds()[i]).getShopid()).append(",");
         }
-        String showIds = intent.toString();
-        if (!TextUtils.isEmpty(showIds)) {
-            LogUtils.d("WYY", "删除的的ids: " + showIds);
-            String ids = showIds.substring(0, showIds.length() - 1);
+        String joinedIds = idsBuilder.toString();
+        if (!TextUtils.isEmpty(joinedIds)) {
+            LogUtils.d("WYY", "删除的的ids: " + joinedIds);
+            String ids = joinedIds.substring(0, joinedIds.length() - 1);
             LogUtils.d("WYY", "删除的的ids" + ids);
             getPresenter().delete(ids);
             // The loading view is hidden again in onDeleteSuccess or onDeleteFail.
