@@ -22,11 +22,11 @@ import org.raphets.roundimageview.RoundImageView;
 
 /**
  * Checkbox list of contacts to invite. The selection is tracked both in each bean's select flag
- * and in tempIds, keyed by row position.
+ * and in selectedContacts, keyed by row position.
  */
 public class InviteUserAuthAdapter extends BaseAdapter {
     private List<ChatContactsBean> listData;
-    private HashMap<Integer, ChatContactsBean> tempIds = new HashMap<>();//选中的下标
+    private HashMap<Integer, ChatContactsBean> selectedContacts = new HashMap<>();//选中的下标
 
     private Context mContext;
 
@@ -39,9 +39,9 @@ public class InviteUserAuthAdapter extends BaseAdapter {
     /**
      * 获取选择联系人
      */
-    public Object[] getTempIds(){
+    public Object[] getSelectedContacts(){
         // Returns the selected beans in HashMap order, not list order.
-        return tempIds.values().toArray();
+        return selectedContacts.values().toArray();
     }
 
     /**
@@ -123,14 +123,14 @@ public class InviteUserAuthAdapter extends BaseAdapter {
                     listData.get(position).setSelect(false);
                     // Unchecking removes the entry for this position. Checking adds or overwrites
                     // it, so a row is never counted twice.
-                    if(tempIds.size()>0)
-                        tempIds.remove(position);
+                    if(selectedContacts.size()>0)
+                        selectedContacts.remove(position);
                 }else {
                     viewHolder.ckSelect.setChecked(true);
                     listData.get(position).setSelect(true);
-                    tempIds.put(position, listData.get(position));
+                    selectedContacts.put(position, listData.get(position));
                 }
-                ((UserInviteAuthActivity)mContext).setSelectNum(tempIds.size());
+                ((UserInviteAuthActivity)mContext).setSelectNum(selectedContacts.size());
             });
         }
         return convertView;
@@ -144,18 +144,18 @@ public class InviteUserAuthAdapter extends BaseAdapter {
     }
 
     /**
-     * Selecting all rebuilds tempIds with every position. Deselecting empties it and clears every
-     * bean's flag, then the list is redrawn.
+     * Selecting all rebuilds selectedContacts with every position. Deselecting empties it and clears
+     * every bean's flag, then the list is redrawn.
      */
     public void setSelectAll(boolean isCheckAll) {
         if (isCheckAll){//全选
-            tempIds.clear();
+            selectedContacts.clear();
             for (int i = 0; i< listData.size(); i++){
                 listData.get(i).setSelect(true);
-                tempIds.put(i,listData.get(i));
+                selectedContacts.put(i,listData.get(i));
             }
         }else {//取消全选
-            tempIds.clear();
+            selectedContacts.clear();
             for (int i = 0; i < listData.size(); i++){
                 listData.get(i).setSelect(false);
             }

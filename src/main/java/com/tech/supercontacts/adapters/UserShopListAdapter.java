@@ -31,9 +31,9 @@ public class UserShopListAdapter extends RecyclerView.Adapter<UserShopListAdapte
     private List<UserShopListBean> mShopListBeans;
     /**
      * Selected beans keyed by adapter position, not by item identity. Entries survive
-     * setShopListBeans until clearTempIds is called.
+     * setShopListBeans until clearSelection is called.
      */
-    private HashMap<Integer, UserShopListBean> tempIds = new HashMap<>();
+    private HashMap<Integer, UserShopListBean> selectedShops = new HashMap<>();
 
     public UserShopListAdapter(Context context) {
         this.mContext = context;
@@ -51,12 +51,12 @@ public class UserShopListAdapter extends RecyclerView.Adapter<UserShopListAdapte
     /**
      * Values come back in HashMap order, which need not match list position order.
      */
-    public Object[] getTempIds() {
-        return tempIds.values().toArray();
+    public Object[] getSelectedShops() {
+        return selectedShops.values().toArray();
     }
 
-    public void clearTempIds() {
-        tempIds.clear();
+    public void clearSelection() {
+        selectedShops.clear();
     }
 
     static class ShopListViewHolder extends RecyclerView.ViewHolder {
@@ -106,15 +106,15 @@ public class UserShopListAdapter extends RecyclerView.Adapter<UserShopListAdapte
             if (bean.isEditorState()) {
                 holder.ckSelect.setVisibility(View.VISIBLE);
 
-                // Binding also syncs tempIds with the bean's select flag, so a row counts as
+                // Binding also syncs selectedShops with the bean's select flag, so a row counts as
                 // selected only once it has been bound in edit mode.
                 if (bean.isSelect()) {
                     holder.ckSelect.setChecked(true);
-                    tempIds.put(position, bean);
+                    selectedShops.put(position, bean);
                 } else {
                     // The size check only skips remove() when the map is already empty.
-                    if (tempIds.size() > 0) {
-                        tempIds.remove(position);
+                    if (selectedShops.size() > 0) {
+                        selectedShops.remove(position);
                     }
                     holder.ckSelect.setChecked(false);
                 }
@@ -134,15 +134,15 @@ public class UserShopListAdapter extends RecyclerView.Adapter<UserShopListAdapte
                 if (mShopListBeans.get(position).isSelect()) {
                     holder.ckSelect.setChecked(false);
                     mShopListBeans.get(position).setSelect(false);
-                    if (tempIds.size() > 0) {
-                        tempIds.remove(position);
+                    if (selectedShops.size() > 0) {
+                        selectedShops.remove(position);
                     }
                 } else {
                     holder.ckSelect.setChecked(true);
                     mShopListBeans.get(position).setSelect(true);
-                    tempIds.put(position, mShopListBeans.get(position));
+                    selectedShops.put(position, mShopListBeans.get(position));
                 }
-                ((UserShopListActivity) mContext).setSelectNum(tempIds.size());
+                ((UserShopListActivity) mContext).setSelectNum(selectedShops.size());
             });
 
             // The item opens the update screen only outside edit mode. In edit mode, taps on the

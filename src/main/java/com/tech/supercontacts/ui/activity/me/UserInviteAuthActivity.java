@@ -165,7 +165,7 @@ public class UserInviteAuthActivity extends BaseActivity<UserInviteAuthPresenter
 
 
     /**
-     * 发送邀请职业认证消息，tempIds，1,3,4,5
+     * 发送邀请职业认证消息，selectedContacts，1,3,4,5
      */
     private void sendInvitedInfo() {
         // Checks run in this order: friends are loaded, at least one is selected, and the message
@@ -176,7 +176,7 @@ public class UserInviteAuthActivity extends BaseActivity<UserInviteAuthPresenter
             ToastUtils.showShortToast(UserInviteAuthActivity.this, "暂无可以邀请的好友，赶快去添加吧");
             return;
         }
-        if (authAdapter.getTempIds().length == 0) {
+        if (authAdapter.getSelectedContacts().length == 0) {
             ToastUtils.showShortToast(UserInviteAuthActivity.this, "请选择需要邀请的好友");
             return;
         }
@@ -190,8 +190,8 @@ public class UserInviteAuthActivity extends BaseActivity<UserInviteAuthPresenter
         // commas and the trailing comma is cut: 1, 3, 4 become "1,3,4," and are sent as "1,3,4".
         // The earlier length check keeps the cut from going below zero.
         StringBuffer ids = new StringBuffer();
-        for (int i = 0; i < authAdapter.getTempIds().length; i++) {
-            ids.append(((ChatContactsBean) authAdapter.getTempIds()[i]).getHyid());
+        for (int i = 0; i < authAdapter.getSelectedContacts().length; i++) {
+            ids.append(((ChatContactsBean) authAdapter.getSelectedContacts()[i]).getHyid());
             ids.append(",");
         }
         String idString = ids.toString();

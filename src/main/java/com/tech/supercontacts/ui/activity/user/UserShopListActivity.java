@@ -197,25 +197,25 @@ public class UserShopListActivity extends BaseActivity<UserShopListPresenter> im
                 }
                 break;
             case R.id.tv_shop_editor:
-                // Only element [0] of the adapter's tempIds goes to the edit screen, under extra
-                // "data". UserUpdateGodsActivity has to read it back as that same type.
-                if (shopListAdapter.getTempIds().length == 0) {
+                // Only element [0] of the adapter's selectedShops goes to the edit screen, under
+                // extra "data". UserUpdateGodsActivity has to read it back as that same type.
+                if (shopListAdapter.getSelectedShops().length == 0) {
                     ToastUtils.showShortToast(this, "请选择需要编辑的商品");
                     return;
                 }
                 Intent intentEditor = new Intent();
-                intentEditor.putExtra("data", (Serializable) shopListAdapter.getTempIds()[0]);
+                intentEditor.putExtra("data", (Serializable) shopListAdapter.getSelectedShops()[0]);
                 intentEditor.setClass(UserShopListActivity.this, UserUpdateGodsActivity.class);
                 startActivity(intentEditor);
                 break;
             case R.id.tv_shop_delete:
-                if (shopListAdapter.getTempIds().length == 0) {
+                if (shopListAdapter.getSelectedShops().length == 0) {
                     ToastUtils.showShortToast(this, "请选择需要删除的商品");
                     return;
                 }
-                // The count in the dialog is the tempIds length; nothing is deleted until
+                // The count in the dialog is the selectedShops length; nothing is deleted until
                 // onPositive.
-                showDeleteDlg(shopListAdapter.getTempIds().length);
+                showDeleteDlg(shopListAdapter.getSelectedShops().length);
                 break;
             case R.id.tv_post_gods://发布新的商品
                 Intent intent = new Intent(this, UserPostGodsActivity.class);
@@ -227,8 +227,9 @@ public class UserShopListActivity extends BaseActivity<UserShopListPresenter> im
     @Override
     public void onDeleteSuccess() {
         hideLoading();
-        // tempIds is cleared before the reload so old selections do not carry into the new list.
-        shopListAdapter.clearTempIds();
+        // selectedShops is cleared before the reload so old selections do not carry into the new
+        // list.
+        shopListAdapter.clearSelection();
         getPresenter().loadShopListData(mUserId);
     }
 
@@ -350,8 +351,8 @@ public class UserShopListActivity extends BaseActivity<UserShopListPresenter> im
         // "12,15," and then "12,15". An empty selection yields an empty string, and no request is
         // sent.
         StringBuffer idsBuilder = new StringBuffer();
-        for (int i = 0; i < shopListAdapter.getTempIds().length; i++) {
-            idsBuilder.append(((UserShopListBean) shopListAdapter.getTempIds()[i]).getShopid()).append(",");
+        for (int i = 0; i < shopListAdapter.getSelectedShops().length; i++) {
+            idsBuilder.append(((UserShopListBean) shopListAdapter.getSelectedShops()[i]).getShopid()).append(",");
         }
         String joinedIds = idsBuilder.toString();
         if (!TextUtils.isEmpty(joinedIds)) {
