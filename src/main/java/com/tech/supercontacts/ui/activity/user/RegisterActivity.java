@@ -128,21 +128,21 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
 
 
         ForegroundColorSpan graySpan = new ForegroundColorSpan(Color.parseColor("#999999"));
-        ForegroundColorSpan greenSpan = new ForegroundColorSpan(Color.parseColor("#5394F6"));
+        ForegroundColorSpan blueSpan = new ForegroundColorSpan(Color.parseColor("#5394F6"));
 
 
         ForegroundColorSpan graySpan2 = new ForegroundColorSpan(Color.parseColor("#999999"));
-        ForegroundColorSpan greenSpan2 = new ForegroundColorSpan(Color.parseColor("#5394F6"));
+        ForegroundColorSpan blueSpan2 = new ForegroundColorSpan(Color.parseColor("#5394F6"));
 
         // These offsets are fixed character positions in the read_and_agreement string. If that
         // text or its translation changes, they must change too, and they must stay aligned with
         // the click ranges below.
         spannable.setSpan(graySpan, 0, 11, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(greenSpan, 10, 14, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(blueSpan, 10, 14, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannable.setSpan(graySpan2, 14, 15, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(greenSpan2, 15, attr_txt.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(blueSpan2, 15, attr_txt.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        RegisterClickSpan clickSpan1 = new RegisterClickSpan(this, R.color.title_color) {
+        RegisterClickSpan agreementClickSpan = new RegisterClickSpan(this, R.color.title_color) {
             @Override
             public void onClick(View widget) {
                 super.onClick(widget);
@@ -156,7 +156,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
         };
 
 
-        RegisterClickSpan clickSpan2 = new RegisterClickSpan(this, R.color.title_color) {
+        RegisterClickSpan privacyClickSpan = new RegisterClickSpan(this, R.color.title_color) {
             @Override
             public void onClick(View widget) {
                 super.onClick(widget);
@@ -171,8 +171,8 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
 
         // The click ranges match the blue colour ranges: 10–14 opens the user agreement and 15–end
         // opens the privacy policy.
-        spannable.setSpan(clickSpan1, 10, 14, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(clickSpan2, 15, attr_txt.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(agreementClickSpan, 10, 14, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(privacyClickSpan, 15, attr_txt.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         // LinkMovementMethod routes taps to the clickable spans in the text. Without it, tapping
         // the links does nothing.
