@@ -66,11 +66,11 @@ public class DiskUtil {
 						.getClass();
 				// getVolumePaths is looked up by reflection. If the lookup, the invoke or any
 				// StatFs throws, the catch falls back to primary storage only.
-				Method getVolumeList = smClass
+				Method getVolumePaths = smClass
 						.getDeclaredMethod("getVolumePaths");
-				String[] totalPath = (String[]) getVolumeList.invoke(sm);
-				for (int i = 0; i < totalPath.length; i++) {
-					String loopPath = totalPath[i];
+				String[] volumePaths = (String[]) getVolumePaths.invoke(sm);
+				for (int i = 0; i < volumePaths.length; i++) {
+					String loopPath = volumePaths[i];
 					StatFs sf = new StatFs(loopPath);
 					long loopBlocSize = sf.getBlockSize();
 					long loopAvaiBlocks = sf.getAvailableBlocks();
@@ -131,11 +131,11 @@ public class DiskUtil {
 				@SuppressWarnings("unchecked")
 				Class<StorageManager> smClass = (Class<StorageManager>) sm
 						.getClass();
-				Method getVolumeList = smClass
+				Method getVolumePaths = smClass
 						.getDeclaredMethod("getVolumePaths");
-				String[] totalPath = (String[]) getVolumeList.invoke(sm);
-				for (int i = 0; i < totalPath.length; i++) {
-					String loopPath = totalPath[i];
+				String[] volumePaths = (String[]) getVolumePaths.invoke(sm);
+				for (int i = 0; i < volumePaths.length; i++) {
+					String loopPath = volumePaths[i];
 					StatFs sf = new StatFs(loopPath);
 					long loopBlocSize = sf.getBlockSize();
 					long loopTotalBlocks = sf.getBlockCount();
