@@ -26,11 +26,11 @@ public class DbHelper extends OrmLiteSqliteOpenHelper {
     /** 数据库版本 */
     private static final int DATABASE_VERSION = 1;
 
-    private Dao<AppSettingParams, String> mSettingParamsLongDao = null;
-    private Dao<HistorySlideCard, String> mHistorySlideCardLongDao = null;
-    private Dao<LocationPoint, String> mLocationPointLongDao = null;
-    private Dao<RoamLocationBean, String> mRoamLocationBeanLongDao = null;
-    private Dao<SelectLocationBean, String> mSelectLocationBeanLongDao = null;
+    private Dao<AppSettingParams, String> mSettingParamsDao = null;
+    private Dao<HistorySlideCard, String> mHistorySlideCardDao = null;
+    private Dao<LocationPoint, String> mLocationPointDao = null;
+    private Dao<RoamLocationBean, String> mRoamLocationBeanDao = null;
+    private Dao<SelectLocationBean, String> mSelectLocationBeanDao = null;
 
     /**
      * 构造方法
@@ -59,7 +59,7 @@ public class DbHelper extends OrmLiteSqliteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int oldVersion, int newVersion) {
 
     }
 
@@ -70,20 +70,20 @@ public class DbHelper extends OrmLiteSqliteOpenHelper {
     @Override
     public void close() {
         super.close();
-        if (mSelectLocationBeanLongDao != null) {
-            mSelectLocationBeanLongDao = null;
+        if (mSelectLocationBeanDao != null) {
+            mSelectLocationBeanDao = null;
         }
-        if (mRoamLocationBeanLongDao != null) {
-            mRoamLocationBeanLongDao = null;
+        if (mRoamLocationBeanDao != null) {
+            mRoamLocationBeanDao = null;
         }
-        if (mLocationPointLongDao != null) {
-            mLocationPointLongDao = null;
+        if (mLocationPointDao != null) {
+            mLocationPointDao = null;
         }
-        if (mHistorySlideCardLongDao != null) {
-            mHistorySlideCardLongDao = null;
+        if (mHistorySlideCardDao != null) {
+            mHistorySlideCardDao = null;
         }
-        if (mSettingParamsLongDao != null) {
-            mSettingParamsLongDao = null;
+        if (mSettingParamsDao != null) {
+            mSettingParamsDao = null;
         }
     }
 
@@ -91,67 +91,67 @@ public class DbHelper extends OrmLiteSqliteOpenHelper {
      * Returns null if the DAO cannot be created, so callers must check for null. The field stays
      * null after a failure, so the next call tries again.
      */
-    public Dao<AppSettingParams, String> getSettingParamsLongDao() {
-        if (mSettingParamsLongDao == null) {
+    public Dao<AppSettingParams, String> getSettingParamsDao() {
+        if (mSettingParamsDao == null) {
             try {
-                mSettingParamsLongDao = getDao(AppSettingParams.class);
+                mSettingParamsDao = getDao(AppSettingParams.class);
             } catch (SQLException e) {
                 e.printStackTrace();
-                mSettingParamsLongDao = null;
+                mSettingParamsDao = null;
             }
         }
-        return mSettingParamsLongDao;
+        return mSettingParamsDao;
     }
 
-    public Dao<HistorySlideCard, String> getHistorySlideCardLongDao() {
-        if (mHistorySlideCardLongDao == null) {
+    public Dao<HistorySlideCard, String> getHistorySlideCardDao() {
+        if (mHistorySlideCardDao == null) {
             try {
-                mHistorySlideCardLongDao = getDao(HistorySlideCard.class);
+                mHistorySlideCardDao = getDao(HistorySlideCard.class);
             } catch (SQLException e) {
                 e.printStackTrace();
-                mHistorySlideCardLongDao = null;
+                mHistorySlideCardDao = null;
             }
         }
-        return mHistorySlideCardLongDao;
+        return mHistorySlideCardDao;
     }
 
-    public Dao<LocationPoint, String> getLocationPointLongDao() {
-        if (mLocationPointLongDao == null) {
+    public Dao<LocationPoint, String> getLocationPointDao() {
+        if (mLocationPointDao == null) {
             try {
-                mLocationPointLongDao = getDao(LocationPoint.class);
+                mLocationPointDao = getDao(LocationPoint.class);
             } catch (SQLException e) {
                 e.printStackTrace();
-                mLocationPointLongDao = null;
+                mLocationPointDao = null;
             }
         }
-        return mLocationPointLongDao;
+        return mLocationPointDao;
     }
 
     /**
      * Caches and fails the same way as the other getters.
      */
-    public Dao<RoamLocationBean, String> getRoamLocationBeans() {
-        if (mRoamLocationBeanLongDao == null) {
+    public Dao<RoamLocationBean, String> getRoamLocationBeanDao() {
+        if (mRoamLocationBeanDao == null) {
             try {
-                mRoamLocationBeanLongDao = getDao(RoamLocationBean.class);
+                mRoamLocationBeanDao = getDao(RoamLocationBean.class);
             } catch (SQLException e) {
                 e.printStackTrace();
-                mRoamLocationBeanLongDao = null;
+                mRoamLocationBeanDao = null;
             }
         }
-        return mRoamLocationBeanLongDao;
+        return mRoamLocationBeanDao;
     }
 
-    public Dao<SelectLocationBean, String> getSelectLocationBeanLongDao() {
-        if (mSelectLocationBeanLongDao == null) {
+    public Dao<SelectLocationBean, String> getSelectLocationBeanDao() {
+        if (mSelectLocationBeanDao == null) {
             try {
-                mSelectLocationBeanLongDao = getDao(SelectLocationBean.class);
+                mSelectLocationBeanDao = getDao(SelectLocationBean.class);
             } catch (SQLException e) {
                 e.printStackTrace();
-                mSelectLocationBeanLongDao = null;
+                mSelectLocationBeanDao = null;
             }
         }
-        return mSelectLocationBeanLongDao;
+        return mSelectLocationBeanDao;
     }
 
 }

@@ -15,7 +15,7 @@ public  class DbAppSettingParamsOperate {
      */
     public static void saveAppSettingParams(AppSettingParams params) {
         try {
-            Dao<AppSettingParams, String> dao = DbCenter.INSTANCE.getDbHelper().getSettingParamsLongDao();
+            Dao<AppSettingParams, String> dao = DbCenter.INSTANCE.getDbHelper().getSettingParamsDao();
             if (dao != null) {
                 params.id = "AppSettingParams";
                 dao.createOrUpdate(params);
@@ -31,7 +31,7 @@ public  class DbAppSettingParamsOperate {
      */
     public static AppSettingParams getAppSettingParams() {
         try {
-            Dao<AppSettingParams, String> dao = DbCenter.INSTANCE.getDbHelper().getSettingParamsLongDao();
+            Dao<AppSettingParams, String> dao = DbCenter.INSTANCE.getDbHelper().getSettingParamsDao();
             if (dao != null) {
                 AppSettingParams post = dao.queryBuilder().where().eq("id", "AppSettingParams").queryForFirst();
                 return post;

@@ -15,7 +15,7 @@ public  class DbHistorySlideCardOperate {
      */
     public static void saveHistorySlideCard(HistorySlideCard historySlideCard) {
         try {
-            Dao<HistorySlideCard, String> dao = DbCenter.INSTANCE.getDbHelper().getHistorySlideCardLongDao();
+            Dao<HistorySlideCard, String> dao = DbCenter.INSTANCE.getDbHelper().getHistorySlideCardDao();
             if (dao != null) {
                 dao.createOrUpdate(historySlideCard);
             }
@@ -30,7 +30,7 @@ public  class DbHistorySlideCardOperate {
      */
     public static void removeAll() {
         try {
-            Dao<HistorySlideCard, String> dao = DbCenter.INSTANCE.getDbHelper().getHistorySlideCardLongDao();
+            Dao<HistorySlideCard, String> dao = DbCenter.INSTANCE.getDbHelper().getHistorySlideCardDao();
             if (dao != null) {
                 dao.executeRawNoArgs("delete from HistorySlideCard");
             }
@@ -45,7 +45,7 @@ public  class DbHistorySlideCardOperate {
      */
     public static List<HistorySlideCard> getAllHistorySlideCard() {
         try {
-            Dao<HistorySlideCard, String> dao = DbCenter.INSTANCE.getDbHelper().getHistorySlideCardLongDao();
+            Dao<HistorySlideCard, String> dao = DbCenter.INSTANCE.getDbHelper().getHistorySlideCardDao();
             if (dao != null) {
                 List<HistorySlideCard> post = dao.queryBuilder().query();
                 return post;

@@ -14,7 +14,7 @@ public  class DbLocationPointOperate {
      */
     public static void saveLocationPoint(LocationPoint historySlideCard) {
         try {
-            Dao<LocationPoint, String> dao = DbCenter.INSTANCE.getDbHelper().getLocationPointLongDao();
+            Dao<LocationPoint, String> dao = DbCenter.INSTANCE.getDbHelper().getLocationPointDao();
             if (dao != null) {
                 historySlideCard.id = "LocationPoint";
                 dao.createOrUpdate(historySlideCard);
@@ -29,7 +29,7 @@ public  class DbLocationPointOperate {
      */
     public static LocationPoint getLocationPoint() {
         try {
-            Dao<LocationPoint, String> dao = DbCenter.INSTANCE.getDbHelper().getLocationPointLongDao();
+            Dao<LocationPoint, String> dao = DbCenter.INSTANCE.getDbHelper().getLocationPointDao();
             if (dao != null) {
                 LocationPoint post = dao.queryBuilder().where().eq("id", "LocationPoint").queryForFirst();
                 return post;

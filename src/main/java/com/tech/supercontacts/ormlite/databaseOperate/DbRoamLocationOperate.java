@@ -14,7 +14,7 @@ public  class DbRoamLocationOperate {
      */
     public static void saveRoamLocationBean(RoamLocationBean historySlideCard) {
         try {
-            Dao<RoamLocationBean, String> dao = DbCenter.INSTANCE.getDbHelper().getRoamLocationBeans();
+            Dao<RoamLocationBean, String> dao = DbCenter.INSTANCE.getDbHelper().getRoamLocationBeanDao();
             if (dao != null) {
                 historySlideCard.id = "RoamLocationBean";
                 dao.createOrUpdate(historySlideCard);
@@ -30,7 +30,7 @@ public  class DbRoamLocationOperate {
      */
     public static RoamLocationBean getRoamLocationBean() {
         try {
-            Dao<RoamLocationBean, String> dao = DbCenter.INSTANCE.getDbHelper().getRoamLocationBeans();
+            Dao<RoamLocationBean, String> dao = DbCenter.INSTANCE.getDbHelper().getRoamLocationBeanDao();
             if (dao != null) {
                 RoamLocationBean post = dao.queryBuilder().where().eq("id", "RoamLocationBean").queryForFirst();
                 return post;
@@ -48,7 +48,7 @@ public  class DbRoamLocationOperate {
      */
     public static void removeAll() {
         try {
-            Dao<RoamLocationBean, String> dao = DbCenter.INSTANCE.getDbHelper().getRoamLocationBeans();
+            Dao<RoamLocationBean, String> dao = DbCenter.INSTANCE.getDbHelper().getRoamLocationBeanDao();
             if (dao != null) {
                 dao.executeRawNoArgs("delete from RoamLocationBean");
             }

@@ -14,7 +14,7 @@ public  class DbSelectLocationOperate {
      */
     public static void saveSelectLocationBean(SelectLocationBean historySlideCard) {
         try {
-            Dao<SelectLocationBean, String> dao = DbCenter.INSTANCE.getDbHelper().getSelectLocationBeanLongDao();
+            Dao<SelectLocationBean, String> dao = DbCenter.INSTANCE.getDbHelper().getSelectLocationBeanDao();
             if (dao != null) {
                 historySlideCard.id = "SelectLocationBean";
                 dao.createOrUpdate(historySlideCard);
@@ -30,7 +30,7 @@ public  class DbSelectLocationOperate {
      */
     public static SelectLocationBean getSelectLocationBean() {
         try {
-            Dao<SelectLocationBean, String> dao = DbCenter.INSTANCE.getDbHelper().getSelectLocationBeanLongDao();
+            Dao<SelectLocationBean, String> dao = DbCenter.INSTANCE.getDbHelper().getSelectLocationBeanDao();
             if (dao != null) {
                 SelectLocationBean post = dao.queryBuilder().where().eq("id", "SelectLocationBean").queryForFirst();
                 return post;
@@ -48,7 +48,7 @@ public  class DbSelectLocationOperate {
      */
     public static void removeAll() {
         try {
-            Dao<SelectLocationBean, String> dao = DbCenter.INSTANCE.getDbHelper().getSelectLocationBeanLongDao();
+            Dao<SelectLocationBean, String> dao = DbCenter.INSTANCE.getDbHelper().getSelectLocationBeanDao();
             if (dao != null) {
                 dao.executeRawNoArgs("delete from SelectLocationBean");
             }
