@@ -33,8 +33,7 @@ public  class DbAppSettingParamsOperate {
         try {
             Dao<AppSettingParams, String> dao = DbCenter.INSTANCE.getDbHelper().getSettingParamsDao();
             if (dao != null) {
-                AppSettingParams post = dao.queryBuilder().where().eq("id", "AppSettingParams").queryForFirst();
-                return post;
+                return dao.queryBuilder().where().eq("id", "AppSettingParams").queryForFirst();
             }
         } catch (SQLException e) {
             e.printStackTrace();

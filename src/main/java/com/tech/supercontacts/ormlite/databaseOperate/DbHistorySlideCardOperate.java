@@ -47,8 +47,7 @@ public  class DbHistorySlideCardOperate {
         try {
             Dao<HistorySlideCard, String> dao = DbCenter.INSTANCE.getDbHelper().getHistorySlideCardDao();
             if (dao != null) {
-                List<HistorySlideCard> post = dao.queryBuilder().query();
-                return post;
+                return dao.queryBuilder().query();
             }
         } catch (SQLException e) {
             e.printStackTrace();

@@ -31,8 +31,7 @@ public  class DbLocationPointOperate {
         try {
             Dao<LocationPoint, String> dao = DbCenter.INSTANCE.getDbHelper().getLocationPointDao();
             if (dao != null) {
-                LocationPoint post = dao.queryBuilder().where().eq("id", "LocationPoint").queryForFirst();
-                return post;
+                return dao.queryBuilder().where().eq("id", "LocationPoint").queryForFirst();
             }
         } catch (SQLException e) {
             e.printStackTrace();

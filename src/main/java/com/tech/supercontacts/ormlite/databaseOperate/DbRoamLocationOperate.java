@@ -32,8 +32,7 @@ public  class DbRoamLocationOperate {
         try {
             Dao<RoamLocationBean, String> dao = DbCenter.INSTANCE.getDbHelper().getRoamLocationBeanDao();
             if (dao != null) {
-                RoamLocationBean post = dao.queryBuilder().where().eq("id", "RoamLocationBean").queryForFirst();
-                return post;
+                return dao.queryBuilder().where().eq("id", "RoamLocationBean").queryForFirst();
             }
         } catch (SQLException e) {
             e.printStackTrace();

@@ -32,8 +32,7 @@ public  class DbSelectLocationOperate {
         try {
             Dao<SelectLocationBean, String> dao = DbCenter.INSTANCE.getDbHelper().getSelectLocationBeanDao();
             if (dao != null) {
-                SelectLocationBean post = dao.queryBuilder().where().eq("id", "SelectLocationBean").queryForFirst();
-                return post;
+                return dao.queryBuilder().where().eq("id", "SelectLocationBean").queryForFirst();
             }
         } catch (SQLException e) {
             e.printStackTrace();
