@@ -139,7 +139,7 @@ public class UserInfoDetailEditActivity extends BaseActivity<UserDetailEditPrese
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         mRecyclerView.setAdapter(mStringSimpleRecyclerAdapter = new SimpleRecyclerAdapter<String>(this, R.layout.item_recycler_publish_dynamic_photo_view) {
             @Override
-            public void bindData(@NonNull final BaseRecyclerViewHolder holder, final String s, final int i) {
+            public void bindData(@NonNull final BaseRecyclerViewHolder holder, final String imagePath, final int position) {
                 final ImageView imgPhoto = holder.findViewById(R.id.img_photo);
                 ImageView imgDelete = holder.findViewById(R.id.img_delete);
                 ImageView imgVideo = holder.findViewById(R.id.img_video);
@@ -147,27 +147,27 @@ public class UserInfoDetailEditActivity extends BaseActivity<UserDetailEditPrese
 
                 final int count = (mImagePaths == null) ? 0 : mImagePaths.size();
                 if (count == 6) {
-                    Glide.with(mContext).load(s).transition(DrawableTransitionOptions.withCrossFade()).into(imgPhoto);
+                    Glide.with(mContext).load(imagePath).transition(DrawableTransitionOptions.withCrossFade()).into(imgPhoto);
                     imgDelete.setVisibility(View.VISIBLE);
                 } else {
                     if (count == 0) {
                         imgDelete.setVisibility(View.GONE);
                         imgPhoto.setImageResource(R.drawable.icon_default_add_photo);
-                    } else if (i == count) {
+                    } else if (position == count) {
                         imgDelete.setVisibility(View.GONE);
                         imgPhoto.setImageResource(R.drawable.icon_default_add_photo);
                     } else {
                         imgDelete.setVisibility(View.VISIBLE);
-                        Glide.with(mContext).load(s).transition(DrawableTransitionOptions.withCrossFade()).into(imgPhoto);
+                        Glide.with(mContext).load(imagePath).transition(DrawableTransitionOptions.withCrossFade()).into(imgPhoto);
                     }
                 }
                 RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(mItemWidth, mItemHeight);
                 // The first row (positions 0 to 2) gets a bottom margin and later rows get a top
                 // margin. The gap between rows is therefore twice mItemMargin.
-                if (i <= 2) {
+                if (position <= 2) {
                     layoutParams.bottomMargin = mItemMargin;
                 }
-                if (i > 2) {
+                if (position > 2) {
                     layoutParams.topMargin = mItemMargin;
                 }
                 layoutParams.leftMargin = mItemMargin;
@@ -177,8 +177,8 @@ public class UserInfoDetailEditActivity extends BaseActivity<UserDetailEditPrese
                     // The index and the path were captured when this cell was bound.
                     // notifyDataSetChanged rebinds every cell, so later clicks see the shifted
                     // positions.
-                    mImagePaths.remove(i);
-                    removeOriginalImages(s);
+                    mImagePaths.remove(position);
+                    removeOriginalImages(imagePath);
                     notifyDataSetChanged();
                 });
                 holder.itemView.setOnClickListener(v -> {
@@ -186,10 +186,10 @@ public class UserInfoDetailEditActivity extends BaseActivity<UserDetailEditPrese
                     // last photo while fewer than five exist. The picker is asked for only the
                     // remaining 5 - count slots, so the cap holds. The count was taken at bind
                     // time.
-                    if (count == 0 || (count < 5 && i == count)) {
+                    if (count == 0 || (count < 5 && position == count)) {
                         CommonUtils.selectPhoto((Activity) mContext, 5 - count);
                     } else {
-                        PreviewImageActivity.intentPreviewImage(mContext, mImagePaths, i);
+                        PreviewImageActivity.intentPreviewImage(mContext, mImagePaths, position);
                     }
                 });
             }
@@ -372,7 +372,7 @@ public class UserInfoDetailEditActivity extends BaseActivity<UserDetailEditPrese
                     View itemWork = LayoutInflater.from(this).inflate(R.layout.item_sub_work_experience, null);
                     // The row is inflated with no parent, so its params are set by hand:
                     // match_parent width, wrap_content height, weight 1.
-                    itemWork.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1));
+                    itemWork.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
                     TextView tvWorkUnit = itemWork.findViewById(R.id.tv_item_work);
                     ImageView imgUnit = itemWork.findViewById(R.id.image_reminder);
                     RelativeLayout layoutWork = itemWork.findViewById(R.id.layout_work_item);
@@ -404,7 +404,7 @@ public class UserInfoDetailEditActivity extends BaseActivity<UserDetailEditPrese
             } else {
                 llWorkContainer.removeAllViews();
                 View itemWork = LayoutInflater.from(this).inflate(R.layout.item_sub_work_experience, null);
-                itemWork.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1));
+                itemWork.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
                 TextView tvWorkUnit = itemWork.findViewById(R.id.tv_item_work);
                 ImageView imgUnit = itemWork.findViewById(R.id.image_reminder);
                 imgUnit.setVisibility(View.GONE);
@@ -419,17 +419,17 @@ public class UserInfoDetailEditActivity extends BaseActivity<UserDetailEditPrese
             if (bean.getJyjl().size() > 0) {
                 llEducationContainer.removeAllViews();
                 for (int i = 0; i < bean.getJyjl().size(); i++) {
-                    View itemWork = LayoutInflater.from(this).inflate(R.layout.item_sub_education_experience, null);
-                    itemWork.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1));
-                    TextView tvWorkUnit = itemWork.findViewById(R.id.tv_item_education);
-                    ImageView imgUnit = itemWork.findViewById(R.id.image_reminder);
-                    RelativeLayout layoutEdu = itemWork.findViewById(R.id.layout_edu_item);
+                    View itemEdu = LayoutInflater.from(this).inflate(R.layout.item_sub_education_experience, null);
+                    itemEdu.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+                    TextView tvEducation = itemEdu.findViewById(R.id.tv_item_education);
+                    ImageView imgReminder = itemEdu.findViewById(R.id.image_reminder);
+                    RelativeLayout layoutEdu = itemEdu.findViewById(R.id.layout_edu_item);
                     // An education record with an empty xxmc still adds a row, with no text and no
                     // click handler.
                     if (bean.getJyjl().get(i) != null) {
                         if (!TextUtils.isEmpty(bean.getJyjl().get(i).getXxmc())) {
-                            tvWorkUnit.setText(String.format("毕业学校：%s", bean.getJyjl().get(i).getXxmc()));
-                            imgUnit.setVisibility(View.VISIBLE);
+                            tvEducation.setText(String.format("毕业学校：%s", bean.getJyjl().get(i).getXxmc()));
+                            imgReminder.setVisibility(View.VISIBLE);
 
                             UserInfoDetailBean.JyjlBean jyjlBean = bean.getJyjl().get(i);
                             layoutEdu.setOnClickListener(new View.OnClickListener() {
@@ -445,17 +445,17 @@ public class UserInfoDetailEditActivity extends BaseActivity<UserDetailEditPrese
                         }
                     }
 
-                    llEducationContainer.addView(itemWork);
+                    llEducationContainer.addView(itemEdu);
                 }
             }else {
                 llEducationContainer.removeAllViews();
-                View itemWork = LayoutInflater.from(this).inflate(R.layout.item_sub_education_experience, null);
-                itemWork.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1));
-                TextView tvWorkUnit = itemWork.findViewById(R.id.tv_item_education);
-                ImageView imgUnit = itemWork.findViewById(R.id.image_reminder);
-                imgUnit.setVisibility(View.GONE);
-                tvWorkUnit.setText("您暂未更新教育经历哦");
-                llEducationContainer.addView(itemWork);
+                View itemEdu = LayoutInflater.from(this).inflate(R.layout.item_sub_education_experience, null);
+                itemEdu.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+                TextView tvEducation = itemEdu.findViewById(R.id.tv_item_education);
+                ImageView imgReminder = itemEdu.findViewById(R.id.image_reminder);
+                imgReminder.setVisibility(View.GONE);
+                tvEducation.setText("您暂未更新教育经历哦");
+                llEducationContainer.addView(itemEdu);
             }
         }
     }
