@@ -251,23 +251,23 @@ public class UserInfoDetailEditAdapter extends RecyclerView.Adapter<RecyclerView
                 if (detailBean.getJyjl().size() > 0) {
                     llEducationContainer.removeAllViews();
                     for (int i = 0; i < detailBean.getJyjl().size(); i++) {
-                        View subWorkView = LayoutInflater.from(context).inflate(R.layout.item_sub_education_experience, null);
-                        subWorkView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-                        TextView tvItemWork = subWorkView.findViewById(R.id.tv_item_education);
+                        View subEducationView = LayoutInflater.from(context).inflate(R.layout.item_sub_education_experience, null);
+                        subEducationView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+                        TextView tvItemEducation = subEducationView.findViewById(R.id.tv_item_education);
                         if (detailBean.getJyjl().get(i) != null) {
                             if (!TextUtils.isEmpty(detailBean.getJyjl().get(i).getXxmc())) {
-                                tvItemWork.setText("毕业学校：" + detailBean.getJyjl().get(i).getXxmc());
+                                tvItemEducation.setText("毕业学校：" + detailBean.getJyjl().get(i).getXxmc());
                             }
                         }
-                        llEducationContainer.addView(subWorkView);
+                        llEducationContainer.addView(subEducationView);
                     }
                 } else {
                     llEducationContainer.removeAllViews();
-                    View subWorkView = LayoutInflater.from(context).inflate(R.layout.item_sub_education_experience, null);
-                    subWorkView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-                    TextView tvItemWork = subWorkView.findViewById(R.id.tv_item_education);
-                    tvItemWork.setText("您暂未更新教育经历哦");
-                    llEducationContainer.addView(subWorkView);
+                    View subEducationView = LayoutInflater.from(context).inflate(R.layout.item_sub_education_experience, null);
+                    subEducationView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+                    TextView tvItemEducation = subEducationView.findViewById(R.id.tv_item_education);
+                    tvItemEducation.setText("您暂未更新教育经历哦");
+                    llEducationContainer.addView(subEducationView);
                 }
 
             }
