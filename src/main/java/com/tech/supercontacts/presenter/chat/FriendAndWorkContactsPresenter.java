@@ -157,7 +157,7 @@ public class FriendAndWorkContactsPresenter extends BasePresenter<FriendAndWorkC
                         if (param != null) {
                             Single.just(param)
                                     .map(contactsList -> {
-                                        List<NimUserInfo> secetaryList = new ArrayList<>();
+                                        List<NimUserInfo> matchingFriends = new ArrayList<>();
                                         List<Friend> friendList = NIMClient.getService(FriendService.class).getFriends();
                                         for (int i = 0; i < contactsList.size(); i++) {
                                             NimUserInfo nimUserInfo = contactsList.get(i);
@@ -172,12 +172,12 @@ public class FriendAndWorkContactsPresenter extends BasePresenter<FriendAndWorkC
                                                     // contactsType as a string. For example,
                                                     // contactsType 2 matches "2".
                                                     if ( value.equals(frd.getExtension().get("friendType")) &&  frd.getAccount().equals(nimUserInfo.getAccount())) {
-                                                        secetaryList.add(nimUserInfo);
+                                                        matchingFriends.add(nimUserInfo);
                                                     }
                                                 }
                                             }
                                         }
-                                        return secetaryList;
+                                        return matchingFriends;
                                     })
                                     .compose(RxTransformUtils.asNet())
                                     .subscribe(new RxSingleObserver<List<NimUserInfo>>(getContext()) {
