@@ -123,10 +123,10 @@ public class DynamicDetailCommentAdapter extends BaseAdapter {
                             && commentBean.getPlrid() != null && !commentBean.getPlrid().equals(UserHelper.getUserId())){//你自己发布了动态，有用户给你评论了，给出复制和删除功能
                         List<String> msgList = Arrays.asList("复制", "删除");
                         CommonMenuDialog convertViewRightMenuDialog = new CommonMenuDialog(getOuterAdapter().mContext).addMenuData(msgList);
-                        convertViewRightMenuDialog.setOnDialogItemClickListener((integer, str) -> {
+                        convertViewRightMenuDialog.setOnDialogItemClickListener((index, item) -> {
                             // Index 0 is "复制". Any other index deletes, so the order of msgList
                             // decides the actions.
-                            if (integer == 0) {
+                            if (index == 0) {
                                 if (TextUtils.isEmpty(commentBean.getPlnr())) {
                                     ToastUtils.showLongToast(getOuterAdapter().mContext, "复制文本不能为空");
                                 } else {

@@ -211,7 +211,7 @@ public class UpdateWokExperActivity extends BaseActivity<UpdateWrokExperPresente
                     return;
                 }
                 // Deletion runs only for dialog position 1; any other choice does nothing here.
-                new CommonMessageDialog(UpdateWokExperActivity.this).setMessage("确定删除该工作经历吗").setOnDialogItemClickListener((position, dialog) -> {
+                new CommonMessageDialog(UpdateWokExperActivity.this).setMessage("确定删除该工作经历吗").setOnDialogItemClickListener((position, item) -> {
                     if (position == 1) {
                         showLoading();
                         getPresenter().deleteWork(mWorkId);
