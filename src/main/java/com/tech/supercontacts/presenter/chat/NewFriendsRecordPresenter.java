@@ -45,8 +45,8 @@ public class NewFriendsRecordPresenter extends BasePresenter<NewFriendsRecordVie
                         // instanceof is false for null, so messages without an AddFriendNotify
                         // attachment are skipped.
                         if (attachObject instanceof AddFriendNotify) {
-                            AddFriendNotify data1 = (AddFriendNotify) attachObject;
-                            if (data1.getEvent() ==  AddFriendNotify.Event.RECV_ADD_FRIEND_VERIFY_REQUEST){
+                            AddFriendNotify addFriendNotify = (AddFriendNotify) attachObject;
+                            if (addFriendNotify.getEvent() ==  AddFriendNotify.Event.RECV_ADD_FRIEND_VERIFY_REQUEST){
                                 // Runs only inside map, so if the request fails no local message
                                 // is deleted.
                                 NIMClient.getService(SystemMessageService.class).deleteSystemMessage(systemMessages.get(i).getMessageId());
