@@ -40,11 +40,11 @@ public class CircleView extends View {
 
             // Reads only the attribute at index 0 of the CircleView styleable. If it is absent,
             // the red resource is used. The TypedArray is recycled once the value is read.
-            TypedArray actions = context.obtainStyledAttributes(attrs, R.styleable.CircleView);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleView);
 
-            color = actions.getColor(0, context.getResources().getColor(R.color.red_color_fe4543));
+            color = typedArray.getColor(R.styleable.CircleView_circleColor, context.getResources().getColor(R.color.red_color_fe4543));
 
-            actions.recycle();
+            typedArray.recycle();
 
         }else{
             color = context.getResources().getColor(R.color.red_color_fe4543);
