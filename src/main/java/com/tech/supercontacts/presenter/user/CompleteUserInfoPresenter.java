@@ -127,18 +127,18 @@ public class CompleteUserInfoPresenter extends BasePresenter<CompleteUserInfoVie
      * The same request without a drmm key. Every other key matches the overload above.
      */
     public void registerUserData(String tel, String userName, String sex, String birthday, String companyName, String industryId, String industryName, String schoolName, String companyAddressId, String imageName) {
-        HashMap<String, String> map1 = new HashMap<>();
-        map1.put("zcsjhm", tel);
-        map1.put("xm", userName);
-        map1.put("xb", sex);
-        map1.put("csrq", birthday);
-        map1.put("zzgsmc", companyName);
-        map1.put("hy_id", industryId);
-        map1.put("zy_mc", industryName);
-        map1.put("byxxmc", TextUtils.isEmpty(schoolName) ? "" : schoolName);
-        map1.put("jxdz_id", companyAddressId);
-        map1.put("txid", imageName);
-        userRegister(map1);
+        HashMap<String, String> map = new HashMap<>();
+        map.put("zcsjhm", tel);
+        map.put("xm", userName);
+        map.put("xb", sex);
+        map.put("csrq", birthday);
+        map.put("zzgsmc", companyName);
+        map.put("hy_id", industryId);
+        map.put("zy_mc", industryName);
+        map.put("byxxmc", TextUtils.isEmpty(schoolName) ? "" : schoolName);
+        map.put("jxdz_id", companyAddressId);
+        map.put("txid", imageName);
+        userRegister(map);
     }
 
     /**
