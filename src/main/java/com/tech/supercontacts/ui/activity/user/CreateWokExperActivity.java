@@ -121,14 +121,14 @@ public class CreateWokExperActivity extends BaseActivity<CreateWrokExperPresente
             case R.id.tv_start_time:
                 // Each picker reports back through onDateSelect with its own type, so both pickers
                 // can share one fragment tag.
-                YearMonthsDialogFragment yearMonthsFragment = YearMonthsDialogFragment.newInstance(SATART_YEAR_TYPE, "0", "0");
-                yearMonthsFragment.setYearMonthListener(this);
-                yearMonthsFragment.show(getFragmentManager(), "YearMonthsDialogFragment");
+                YearMonthsDialogFragment startPicker = YearMonthsDialogFragment.newInstance(SATART_YEAR_TYPE, "0", "0");
+                startPicker.setYearMonthListener(this);
+                startPicker.show(getFragmentManager(), "YearMonthsDialogFragment");
                 break;
             case R.id.tv_end_time:
-                YearMonthsDialogFragment yearMonthsFragment2 = YearMonthsDialogFragment.newInstance(END_YEAR_TYPE, "0", "0");
-                yearMonthsFragment2.setYearMonthListener(this);
-                yearMonthsFragment2.show(getFragmentManager(), "YearMonthsDialogFragment");
+                YearMonthsDialogFragment endPicker = YearMonthsDialogFragment.newInstance(END_YEAR_TYPE, "0", "0");
+                endPicker.setYearMonthListener(this);
+                endPicker.show(getFragmentManager(), "YearMonthsDialogFragment");
                 break;
             case R.id.tv_work_exper:
                 Intent workExperDescribeIntent = new Intent();
