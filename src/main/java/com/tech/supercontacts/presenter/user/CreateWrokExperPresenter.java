@@ -33,8 +33,7 @@ public class CreateWrokExperPresenter extends BasePresenter<CreateWrokExperView>
             // conversion to a string.
             years.add(year - i + "");
         }
-        LoopViewSelectDialogFragment loopViewSelectDialogFragment1 = LoopViewSelectDialogFragment.newInstance(tag, years);
-        loopViewSelectDialogFragment1.show(activity.getFragmentManager(), "LoopViewSelectDialogFragment");
+        LoopViewSelectDialogFragment.newInstance(tag, years).show(activity.getFragmentManager(), "LoopViewSelectDialogFragment");
     }
 
     /**
