@@ -18,7 +18,7 @@ import com.tech.supercontacts.R;
 public class FeedbackActivity_ViewBinding implements Unbinder {
   private FeedbackActivity target;
 
-  private View view2131297605;
+  private View viewTxtSubmit;
 
   @UiThread
   public FeedbackActivity_ViewBinding(FeedbackActivity target) {
@@ -34,7 +34,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     target.mEditText = Utils.findRequiredViewAsType(source, R.id.edt_input, "field 'mEditText'", EditText.class);
     view = Utils.findRequiredView(source, R.id.txt_submit, "method 'onClickView'");
     // Kept so that unbind can detach the click listener, which holds the activity.
-    view2131297605 = view;
+    viewTxtSubmit = view;
     // The debouncing listener ignores a second tap that arrives before the first one is handled,
     // so one quick double tap submits once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     target.mRecyclerView = null;
     target.mEditText = null;
 
-    view2131297605.setOnClickListener(null);
-    view2131297605 = null;
+    viewTxtSubmit.setOnClickListener(null);
+    viewTxtSubmit = null;
   }
 }

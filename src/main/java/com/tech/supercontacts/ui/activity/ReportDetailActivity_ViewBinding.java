@@ -19,7 +19,7 @@ public class ReportDetailActivity_ViewBinding implements Unbinder {
   /**
    * Kept so that unbind can detach the click listener from the submit view.
    */
-  private View view7f090545;
+  private View viewTxtSubmit;
 
   @UiThread
   public ReportDetailActivity_ViewBinding(ReportDetailActivity target) {
@@ -36,7 +36,7 @@ public class ReportDetailActivity_ViewBinding implements Unbinder {
     target.mEditText = Utils.findRequiredViewAsType(source, R.id.edt_input, "field 'mEditText'", EditText.class);
     // The submit view is required: a layout without it throws here at bind time rather than later.
     view = Utils.findRequiredView(source, R.id.txt_submit, "method 'onClickView'");
-    view7f090545 = view;
+    viewTxtSubmit = view;
     // The debouncing listener filters rapid repeat taps, so a burst of taps calls onClickView only
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class ReportDetailActivity_ViewBinding implements Unbinder {
     target.mEditText = null;
 
     // Clearing the listener stops the view from keeping a reference to the activity after unbind.
-    view7f090545.setOnClickListener(null);
-    view7f090545 = null;
+    viewTxtSubmit.setOnClickListener(null);
+    viewTxtSubmit = null;
   }
 }

@@ -21,11 +21,11 @@ import com.tech.supercontacts.R;
 public class MainMomentsFragment_ViewBinding implements Unbinder {
   private MainMomentsFragment target;
 
-  private View view7f090230;
+  private View viewLayoutNews;
 
-  private View view7f0901da;
+  private View viewImgPublish;
 
-  private View view7f090197;
+  private View viewImageBack;
 
   @UiThread
   public MainMomentsFragment_ViewBinding(final MainMomentsFragment target, View source) {
@@ -38,7 +38,7 @@ public class MainMomentsFragment_ViewBinding implements Unbinder {
     // layout_news is both a bound field and a click target, so it is looked up once and then cast.
     view = Utils.findRequiredView(source, R.id.layout_news, "field 'mLayoutNews' and method 'onViewClicked'");
     target.mLayoutNews = Utils.castView(view, R.id.layout_news, "field 'mLayoutNews'", LinearLayout.class);
-    view7f090230 = view;
+    viewLayoutNews = view;
     // Debounced, so a quick second tap is ignored and cannot open the same screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class MainMomentsFragment_ViewBinding implements Unbinder {
     });
     target.mTxtNewsNumber = Utils.findRequiredViewAsType(source, R.id.txt_news_number, "field 'mTxtNewsNumber'", TextView.class);
     view = Utils.findRequiredView(source, R.id.img_publish, "method 'onViewClicked'");
-    view7f0901da = view;
+    viewImgPublish = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class MainMomentsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.image_back, "method 'onViewClicked'");
-    view7f090197 = view;
+    viewImageBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,11 +79,11 @@ public class MainMomentsFragment_ViewBinding implements Unbinder {
     target.mTxtNewsNumber = null;
 
     // Listeners are removed so the views no longer hold the fragment.
-    view7f090230.setOnClickListener(null);
-    view7f090230 = null;
-    view7f0901da.setOnClickListener(null);
-    view7f0901da = null;
-    view7f090197.setOnClickListener(null);
-    view7f090197 = null;
+    viewLayoutNews.setOnClickListener(null);
+    viewLayoutNews = null;
+    viewImgPublish.setOnClickListener(null);
+    viewImgPublish = null;
+    viewImageBack.setOnClickListener(null);
+    viewImageBack = null;
   }
 }

@@ -22,19 +22,19 @@ import com.tech.supercontacts.ui.widget.TitleBar;
 public class GroupChatDetailActivity_ViewBinding implements Unbinder {
   private GroupChatDetailActivity target;
 
-  private View view2131297276;
+  private View viewSwitchCompatMessage;
 
-  private View view2131296843;
+  private View viewLayoutTeamManager;
 
-  private View view2131296844;
+  private View viewLayoutTeamName;
 
-  private View view2131296845;
+  private View viewLayoutTeamQrCode;
 
-  private View view2131296827;
+  private View viewLayoutReport;
 
-  private View view2131296783;
+  private View viewLayoutClearMessageRecord;
 
-  private View view2131297559;
+  private View viewTxtExistTeam;
 
   @UiThread
   public GroupChatDetailActivity_ViewBinding(GroupChatDetailActivity target) {
@@ -54,7 +54,7 @@ public class GroupChatDetailActivity_ViewBinding implements Unbinder {
     target.mTxtTeamName = Utils.findRequiredViewAsType(source, R.id.txt_team_name, "field 'mTxtTeamName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.switch_compat_message, "field 'mSwitchCompat' and method 'onClickView'");
     target.mSwitchCompat = Utils.castView(view, R.id.switch_compat_message, "field 'mSwitchCompat'", SwitchCompat.class);
-    view2131297276 = view;
+    viewSwitchCompatMessage = view;
     // The debouncing listener drops rapid repeat taps, so a double tap does not open two dialogs
     // or send two requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class GroupChatDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.layout_team_manager, "field 'mLayoutTeamManager' and method 'onClickView'");
     target.mLayoutTeamManager = Utils.castView(view, R.id.layout_team_manager, "field 'mLayoutTeamManager'", RelativeLayout.class);
-    view2131296843 = view;
+    viewLayoutTeamManager = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class GroupChatDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_team_name, "method 'onClickView'");
-    view2131296844 = view;
+    viewLayoutTeamName = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class GroupChatDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_team_qr_code, "method 'onClickView'");
-    view2131296845 = view;
+    viewLayoutTeamQrCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class GroupChatDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_report, "method 'onClickView'");
-    view2131296827 = view;
+    viewLayoutReport = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class GroupChatDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_clear_message_record, "method 'onClickView'");
-    view2131296783 = view;
+    viewLayoutClearMessageRecord = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,7 +105,7 @@ public class GroupChatDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.txt_exist_team, "method 'onClickView'");
-    view2131297559 = view;
+    viewTxtExistTeam = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -131,19 +131,19 @@ public class GroupChatDetailActivity_ViewBinding implements Unbinder {
 
     // Views are held only so their listeners can be removed here; then the references are dropped
     // so the activity can be released.
-    view2131297276.setOnClickListener(null);
-    view2131297276 = null;
-    view2131296843.setOnClickListener(null);
-    view2131296843 = null;
-    view2131296844.setOnClickListener(null);
-    view2131296844 = null;
-    view2131296845.setOnClickListener(null);
-    view2131296845 = null;
-    view2131296827.setOnClickListener(null);
-    view2131296827 = null;
-    view2131296783.setOnClickListener(null);
-    view2131296783 = null;
-    view2131297559.setOnClickListener(null);
-    view2131297559 = null;
+    viewSwitchCompatMessage.setOnClickListener(null);
+    viewSwitchCompatMessage = null;
+    viewLayoutTeamManager.setOnClickListener(null);
+    viewLayoutTeamManager = null;
+    viewLayoutTeamName.setOnClickListener(null);
+    viewLayoutTeamName = null;
+    viewLayoutTeamQrCode.setOnClickListener(null);
+    viewLayoutTeamQrCode = null;
+    viewLayoutReport.setOnClickListener(null);
+    viewLayoutReport = null;
+    viewLayoutClearMessageRecord.setOnClickListener(null);
+    viewLayoutClearMessageRecord = null;
+    viewTxtExistTeam.setOnClickListener(null);
+    viewTxtExistTeam = null;
   }
 }

@@ -21,8 +21,8 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 public class SelectContactsActivity_ViewBinding implements Unbinder {
     private SelectContactsActivity target;
 
-    private View view7f09050e;
-    private View view7f090243;
+    private View viewTxtDetermine;
+    private View viewLayoutSearch;
 
     @UiThread
     public SelectContactsActivity_ViewBinding(SelectContactsActivity target) {
@@ -40,7 +40,7 @@ public class SelectContactsActivity_ViewBinding implements Unbinder {
         target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
         target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.txt_determine, "method 'onClickView'");
-        view7f09050e = view;
+        viewTxtDetermine = view;
         // DebouncingOnClickListener ignores further clicks until the main thread runs its
         // re-enable post. This guards the confirm button against finishing twice from a double
         // tap.
@@ -51,7 +51,7 @@ public class SelectContactsActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.layout_search, "method 'onClickView'");
-        view7f090243 = view;
+        viewLayoutSearch = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -73,9 +73,9 @@ public class SelectContactsActivity_ViewBinding implements Unbinder {
         target.mRecyclerView = null;
 
         // The views are kept in fields only so their listeners can be detached here.
-        view7f09050e.setOnClickListener(null);
-        view7f09050e = null;
-        view7f090243.setOnClickListener(null);
-        view7f090243 = null;
+        viewTxtDetermine.setOnClickListener(null);
+        viewTxtDetermine = null;
+        viewLayoutSearch.setOnClickListener(null);
+        viewLayoutSearch = null;
     }
 }

@@ -22,8 +22,8 @@ import com.tech.supercontacts.ui.widget.TitleBar;
 public class SelectTeamMemberActivity_ViewBinding implements Unbinder {
     private SelectTeamMemberActivity target;
 
-    private View view7f090133;
-    private TextWatcher view7f090133TextWatcher;
+    private View viewEdtInput;
+    private TextWatcher edtInputTextWatcher;
 
     @UiThread
     public SelectTeamMemberActivity_ViewBinding(SelectTeamMemberActivity target) {
@@ -43,10 +43,10 @@ public class SelectTeamMemberActivity_ViewBinding implements Unbinder {
         // The input field must be a TextView, or a subclass such as EditText, because the watcher
         // is attached through a TextView cast.
         view = Utils.findRequiredView(source, R.id.edt_input, "method 'onTextChanged'");
-        view7f090133 = view;
+        viewEdtInput = view;
         // Only onTextChanged is forwarded, matching the TEXT_CHANGED callback. The before and
         // after hooks are deliberately empty.
-        view7f090133TextWatcher = new TextWatcher() {
+        edtInputTextWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
                 target.onTextChanged(p0);
@@ -60,7 +60,7 @@ public class SelectTeamMemberActivity_ViewBinding implements Unbinder {
             public void afterTextChanged(Editable s) {
             }
         };
-        ((TextView) view).addTextChangedListener(view7f090133TextWatcher);
+        ((TextView) view).addTextChangedListener(edtInputTextWatcher);
     }
 
     @CallSuper
@@ -77,10 +77,10 @@ public class SelectTeamMemberActivity_ViewBinding implements Unbinder {
         target.mTxtSearchNotData = null;
         target.mTitleBar = null;
 
-        ((TextView) view7f090133).removeTextChangedListener(view7f090133TextWatcher);
+        ((TextView) viewEdtInput).removeTextChangedListener(edtInputTextWatcher);
         // The watcher is stored so this exact instance can be removed. Without the removal, the
         // field would keep calling into the unbound activity.
-        view7f090133TextWatcher = null;
-        view7f090133 = null;
+        edtInputTextWatcher = null;
+        viewEdtInput = null;
     }
 }

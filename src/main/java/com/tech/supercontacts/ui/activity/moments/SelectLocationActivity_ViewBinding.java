@@ -28,15 +28,15 @@ public class SelectLocationActivity_ViewBinding implements Unbinder {
   /**
    * The bound views are kept so unbind can detach the listeners set on them.
    */
-  private View view2131296699;
+  private View viewImgClose;
 
-  private View view2131296574;
+  private View viewEdtSearch;
 
-  private TextWatcher view2131296574TextWatcher;
+  private TextWatcher edtSearchTextWatcher;
 
-  private View view2131297571;
+  private View viewTxtLocation;
 
-  private View view2131297591;
+  private View viewTxtSearch;
 
   @UiThread
   public SelectLocationActivity_ViewBinding(SelectLocationActivity target) {
@@ -55,7 +55,7 @@ public class SelectLocationActivity_ViewBinding implements Unbinder {
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.img_close, "field 'mImageClose' and method 'onClick'");
     target.mImageClose = Utils.castView(view, R.id.img_close, "field 'mImageClose'", ImageView.class);
-    view2131296699 = view;
+    viewImgClose = view;
     // Debouncing drops a second click that arrives while the first is being handled. All three
     // clickable views share target.onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,9 +66,9 @@ public class SelectLocationActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.edt_search, "field 'mEditText' and method 'onTextChanged'");
     target.mEditText = Utils.castView(view, R.id.edt_search, "field 'mEditText'", EditText.class);
-    view2131296574 = view;
+    viewEdtSearch = view;
     // Only onTextChanged is forwarded. The before/after callbacks are intentionally empty.
-    view2131296574TextWatcher = new TextWatcher() {
+    edtSearchTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         target.onTextChanged(s);
@@ -82,12 +82,12 @@ public class SelectLocationActivity_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable s) {
       }
     };
-    ((TextView) view).addTextChangedListener(view2131296574TextWatcher);
+    ((TextView) view).addTextChangedListener(edtSearchTextWatcher);
     target.mRecyclerViewPoi = Utils.findRequiredViewAsType(source, R.id.recycler_view_poi, "field 'mRecyclerViewPoi'", RecyclerView.class);
     target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
     // These views have a click handler but no field in the activity.
     view = Utils.findRequiredView(source, R.id.txt_location, "method 'onClick'");
-    view2131297571 = view;
+    viewTxtLocation = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -95,7 +95,7 @@ public class SelectLocationActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.txt_search, "method 'onClick'");
-    view2131297591 = view;
+    viewTxtSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -121,14 +121,14 @@ public class SelectLocationActivity_ViewBinding implements Unbinder {
     target.mSmartRefreshLayout = null;
 
     // Detaching the listeners drops their references to the activity.
-    view2131296699.setOnClickListener(null);
-    view2131296699 = null;
-    ((TextView) view2131296574).removeTextChangedListener(view2131296574TextWatcher);
-    view2131296574TextWatcher = null;
-    view2131296574 = null;
-    view2131297571.setOnClickListener(null);
-    view2131297571 = null;
-    view2131297591.setOnClickListener(null);
-    view2131297591 = null;
+    viewImgClose.setOnClickListener(null);
+    viewImgClose = null;
+    ((TextView) viewEdtSearch).removeTextChangedListener(edtSearchTextWatcher);
+    edtSearchTextWatcher = null;
+    viewEdtSearch = null;
+    viewTxtLocation.setOnClickListener(null);
+    viewTxtLocation = null;
+    viewTxtSearch.setOnClickListener(null);
+    viewTxtSearch = null;
   }
 }

@@ -24,11 +24,11 @@ public class MyRoamLocationActivity_ViewBinding implements Unbinder {
   /**
    * Clicked views are kept so unbind can detach their listeners.
    */
-  private View view2131296828;
+  private View viewLayoutRoamLocation;
 
-  private View view2131297586;
+  private View viewTxtRoamLocation;
 
-  private View view2131296787;
+  private View viewLayoutCurrentLocation;
 
   @UiThread
   public MyRoamLocationActivity_ViewBinding(MyRoamLocationActivity target) {
@@ -45,7 +45,7 @@ public class MyRoamLocationActivity_ViewBinding implements Unbinder {
     target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'mTitleBar'", TitleBar.class);
     view = Utils.findRequiredView(source, R.id.layout_roam_location, "field 'mLayoutRoamLocation' and method 'onClick'");
     target.mLayoutRoamLocation = Utils.castView(view, R.id.layout_roam_location, "field 'mLayoutRoamLocation'", LinearLayout.class);
-    view2131296828 = view;
+    viewLayoutRoamLocation = view;
     // Clicks that come right after another click are dropped. All three views call the same
     // onClick, which switches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class MyRoamLocationActivity_ViewBinding implements Unbinder {
     target.mTxtCurrentLocation = Utils.findRequiredViewAsType(source, R.id.txt_current_location, "field 'mTxtCurrentLocation'", TextView.class);
     target.mAVLoadingIndicatorView = Utils.findRequiredViewAsType(source, R.id.pb_loading, "field 'mAVLoadingIndicatorView'", AVLoadingIndicatorView.class);
     view = Utils.findRequiredView(source, R.id.txt_roam_location, "method 'onClick'");
-    view2131297586 = view;
+    viewTxtRoamLocation = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class MyRoamLocationActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_current_location, "method 'onClick'");
-    view2131296787 = view;
+    viewLayoutCurrentLocation = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,11 +96,11 @@ public class MyRoamLocationActivity_ViewBinding implements Unbinder {
     target.mAVLoadingIndicatorView = null;
 
     // Removing the listeners stops these views from holding the activity.
-    view2131296828.setOnClickListener(null);
-    view2131296828 = null;
-    view2131297586.setOnClickListener(null);
-    view2131297586 = null;
-    view2131296787.setOnClickListener(null);
-    view2131296787 = null;
+    viewLayoutRoamLocation.setOnClickListener(null);
+    viewLayoutRoamLocation = null;
+    viewTxtRoamLocation.setOnClickListener(null);
+    viewTxtRoamLocation = null;
+    viewLayoutCurrentLocation.setOnClickListener(null);
+    viewLayoutCurrentLocation = null;
   }
 }

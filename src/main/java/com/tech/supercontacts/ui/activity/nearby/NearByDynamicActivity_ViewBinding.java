@@ -26,19 +26,19 @@ public class NearByDynamicActivity_ViewBinding implements Unbinder {
    * Each view with a click listener is kept in a field so that unbind can remove the listener. The
    * field name carries the view's resource id.
    */
-  private View view2131296816;
+  private View viewLayoutNews;
 
-  private View view2131296730;
+  private View viewImgPublish;
 
-  private View view2131297285;
+  private View viewTabChat;
 
-  private View view2131297286;
+  private View viewTabContacts;
 
-  private View view2131297288;
+  private View viewTabMoments;
 
-  private View view2131297287;
+  private View viewTabMe;
 
-  private View view2131296702;
+  private View viewImgDynamic;
 
   @UiThread
   public NearByDynamicActivity_ViewBinding(NearByDynamicActivity target) {
@@ -58,7 +58,7 @@ public class NearByDynamicActivity_ViewBinding implements Unbinder {
     // for the field.
     view = Utils.findRequiredView(source, R.id.layout_news, "field 'mLayoutNews' and method 'onViewClicked'");
     target.mLayoutNews = Utils.castView(view, R.id.layout_news, "field 'mLayoutNews'", LinearLayout.class);
-    view2131296816 = view;
+    viewLayoutNews = view;
     // The debouncing listener drops a click that comes before the previous one has been released,
     // so a quick double tap calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,7 +72,7 @@ public class NearByDynamicActivity_ViewBinding implements Unbinder {
     target.badgeContacts = Utils.findRequiredViewAsType(source, R.id.badge_contacts, "field 'badgeContacts'", BadgeView.class);
     target.badgeMoments = Utils.findRequiredViewAsType(source, R.id.badge_moments, "field 'badgeMoments'", BadgeView.class);
     view = Utils.findRequiredView(source, R.id.img_publish, "method 'onViewClicked'");
-    view2131296730 = view;
+    viewImgPublish = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class NearByDynamicActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tab_chat, "method 'onViewClicked'");
-    view2131297285 = view;
+    viewTabChat = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class NearByDynamicActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tab_contacts, "method 'onViewClicked'");
-    view2131297286 = view;
+    viewTabContacts = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class NearByDynamicActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tab_moments, "method 'onViewClicked'");
-    view2131297288 = view;
+    viewTabMoments = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,7 +104,7 @@ public class NearByDynamicActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tab_me, "method 'onViewClicked'");
-    view2131297287 = view;
+    viewTabMe = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -112,7 +112,7 @@ public class NearByDynamicActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_dynamic, "method 'onViewClicked'");
-    view2131296702 = view;
+    viewImgDynamic = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -139,19 +139,19 @@ public class NearByDynamicActivity_ViewBinding implements Unbinder {
 
     // Each listener is removed before its reference is dropped, so the view stops holding the
     // activity through the anonymous listener.
-    view2131296816.setOnClickListener(null);
-    view2131296816 = null;
-    view2131296730.setOnClickListener(null);
-    view2131296730 = null;
-    view2131297285.setOnClickListener(null);
-    view2131297285 = null;
-    view2131297286.setOnClickListener(null);
-    view2131297286 = null;
-    view2131297288.setOnClickListener(null);
-    view2131297288 = null;
-    view2131297287.setOnClickListener(null);
-    view2131297287 = null;
-    view2131296702.setOnClickListener(null);
-    view2131296702 = null;
+    viewLayoutNews.setOnClickListener(null);
+    viewLayoutNews = null;
+    viewImgPublish.setOnClickListener(null);
+    viewImgPublish = null;
+    viewTabChat.setOnClickListener(null);
+    viewTabChat = null;
+    viewTabContacts.setOnClickListener(null);
+    viewTabContacts = null;
+    viewTabMoments.setOnClickListener(null);
+    viewTabMoments = null;
+    viewTabMe.setOnClickListener(null);
+    viewTabMe = null;
+    viewImgDynamic.setOnClickListener(null);
+    viewImgDynamic = null;
   }
 }

@@ -21,11 +21,11 @@ import com.warkiz.widget.IndicatorSeekBar;
 public class NearByPositionFilterActivity_ViewBinding implements Unbinder {
   private NearByPositionFilterActivity target;
 
-  private View view2131296809;
+  private View viewLayoutLocation;
 
-  private View view2131296802;
+  private View viewLayoutIndustry;
 
-  private View view2131296838;
+  private View viewLayoutSex;
 
   @UiThread
   public NearByPositionFilterActivity_ViewBinding(NearByPositionFilterActivity target) {
@@ -50,7 +50,7 @@ public class NearByPositionFilterActivity_ViewBinding implements Unbinder {
     target.mTxtSex = Utils.findRequiredViewAsType(source, R.id.txt_sex, "field 'mTxtSex'", TextView.class);
     target.mTxtLocationDescribe = Utils.findRequiredViewAsType(source, R.id.txt_location_describe, "field 'mTxtLocationDescribe'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_location, "method 'onClick'");
-    view2131296809 = view;
+    viewLayoutLocation = view;
     // The debouncing listener drops a tap that comes before the previous click has been released,
     // so a quick double tap opens the picker or dialog once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class NearByPositionFilterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_industry, "method 'onClick'");
-    view2131296802 = view;
+    viewLayoutIndustry = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class NearByPositionFilterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_sex, "method 'onClick'");
-    view2131296838 = view;
+    viewLayoutSex = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,11 +96,11 @@ public class NearByPositionFilterActivity_ViewBinding implements Unbinder {
 
     // Each listener is removed before its reference is dropped, so the rows stop pointing back at
     // the activity.
-    view2131296809.setOnClickListener(null);
-    view2131296809 = null;
-    view2131296802.setOnClickListener(null);
-    view2131296802 = null;
-    view2131296838.setOnClickListener(null);
-    view2131296838 = null;
+    viewLayoutLocation.setOnClickListener(null);
+    viewLayoutLocation = null;
+    viewLayoutIndustry.setOnClickListener(null);
+    viewLayoutIndustry = null;
+    viewLayoutSex.setOnClickListener(null);
+    viewLayoutSex = null;
   }
 }

@@ -27,8 +27,8 @@ public class UserUpdateGodsActivity_ViewBinding implements Unbinder {
      * Keeps the two clickable views so unbind can detach their listeners after the target fields
      * are nulled.
      */
-    private View view2131297441;
-    private View view2131296714;
+    private View viewTvGodsSelect;
+    private View viewImgGodsDelete;
 
     @UiThread
     public UserUpdateGodsActivity_ViewBinding(UserUpdateGodsActivity target) {
@@ -44,7 +44,7 @@ public class UserUpdateGodsActivity_ViewBinding implements Unbinder {
         target.titleBar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titleBar'", TitleBar.class);
         view = Utils.findRequiredView(source, R.id.tv_gods_select, "field 'tvGodsSelect' and method 'onViewClicked'");
         target.tvGodsSelect = Utils.castView(view, R.id.tv_gods_select, "field 'tvGodsSelect'", TextView.class);
-        view2131297441 = view;
+        viewTvGodsSelect = view;
         // DebouncingOnClickListener drops rapid repeat clicks, so one tap cannot start the picker
         // or delete twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class UserUpdateGodsActivity_ViewBinding implements Unbinder {
         target.imgGodsPhoto = Utils.findRequiredViewAsType(source, R.id.img_gods_photo, "field 'imgGodsPhoto'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.img_gods_delete, "field 'imgGodsDelete' and method 'onViewClicked'");
         target.imgGodsDelete = Utils.castView(view, R.id.img_gods_delete, "field 'imgGodsDelete'", ImageView.class);
-        view2131296714 = view;
+        viewImgGodsDelete = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -97,9 +97,9 @@ public class UserUpdateGodsActivity_ViewBinding implements Unbinder {
         target.rlPriceInput = null;
 
         // Uses the saved references because the target fields above are already null.
-        view2131297441.setOnClickListener(null);
-        view2131297441 = null;
-        view2131296714.setOnClickListener(null);
-        view2131296714 = null;
+        viewTvGodsSelect.setOnClickListener(null);
+        viewTvGodsSelect = null;
+        viewImgGodsDelete.setOnClickListener(null);
+        viewImgGodsDelete = null;
     }
 }
