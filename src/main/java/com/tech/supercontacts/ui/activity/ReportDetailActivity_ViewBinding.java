@@ -41,8 +41,8 @@ public class ReportDetailActivity_ViewBinding implements Unbinder {
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickView(p0);
+      public void doClick(View clicked) {
+        target.onClickView(clicked);
       }
     });
   }

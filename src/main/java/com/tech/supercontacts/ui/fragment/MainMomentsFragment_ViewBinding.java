@@ -42,8 +42,8 @@ public class MainMomentsFragment_ViewBinding implements Unbinder {
     // Debounced, so a quick second tap is ignored and cannot open the same screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.mTxtNewsNumber = Utils.findRequiredViewAsType(source, R.id.txt_news_number, "field 'mTxtNewsNumber'", TextView.class);
@@ -51,16 +51,16 @@ public class MainMomentsFragment_ViewBinding implements Unbinder {
     viewImgPublish = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.image_back, "method 'onViewClicked'");
     viewImageBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }

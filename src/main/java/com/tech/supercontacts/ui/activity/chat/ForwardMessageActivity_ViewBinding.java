@@ -39,8 +39,8 @@ public class ForwardMessageActivity_ViewBinding implements Unbinder {
     // picker once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickView(p0);
+      public void doClick(View clicked) {
+        target.onClickView(clicked);
       }
     });
   }

@@ -59,8 +59,8 @@ public class GroupChatDetailActivity_ViewBinding implements Unbinder {
     // or send two requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickView(p0);
+      public void doClick(View clicked) {
+        target.onClickView(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_team_manager, "field 'mLayoutTeamManager' and method 'onClickView'");
@@ -68,48 +68,48 @@ public class GroupChatDetailActivity_ViewBinding implements Unbinder {
     viewLayoutTeamManager = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickView(p0);
+      public void doClick(View clicked) {
+        target.onClickView(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_team_name, "method 'onClickView'");
     viewLayoutTeamName = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickView(p0);
+      public void doClick(View clicked) {
+        target.onClickView(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_team_qr_code, "method 'onClickView'");
     viewLayoutTeamQrCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickView(p0);
+      public void doClick(View clicked) {
+        target.onClickView(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_report, "method 'onClickView'");
     viewLayoutReport = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickView(p0);
+      public void doClick(View clicked) {
+        target.onClickView(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_clear_message_record, "method 'onClickView'");
     viewLayoutClearMessageRecord = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickView(p0);
+      public void doClick(View clicked) {
+        target.onClickView(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.txt_exist_team, "method 'onClickView'");
     viewTxtExistTeam = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickView(p0);
+      public void doClick(View clicked) {
+        target.onClickView(clicked);
       }
     });
   }

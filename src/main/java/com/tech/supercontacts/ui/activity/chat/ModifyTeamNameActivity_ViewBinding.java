@@ -43,16 +43,16 @@ public class ModifyTeamNameActivity_ViewBinding implements Unbinder {
     imgCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickView(p0);
+      public void doClick(View clicked) {
+        target.onClickView(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.txt_determine, "method 'onClickView'");
     txtDetermineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickView(p0);
+      public void doClick(View clicked) {
+        target.onClickView(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.edt_input, "method 'onTextChanged'");

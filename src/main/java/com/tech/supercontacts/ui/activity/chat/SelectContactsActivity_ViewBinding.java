@@ -46,16 +46,16 @@ public class SelectContactsActivity_ViewBinding implements Unbinder {
         // tap.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClickView(p0);
+            public void doClick(View clicked) {
+                target.onClickView(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.layout_search, "method 'onClickView'");
         viewLayoutSearch = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClickView(p0);
+            public void doClick(View clicked) {
+                target.onClickView(clicked);
             }
         });
     }

@@ -56,8 +56,8 @@ public class DynamicDetailActivity_ViewBinding implements Unbinder {
         // has been handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClickView(p0);
+            public void doClick(View clicked) {
+                target.onClickView(clicked);
             }
         });
         target.mEmoticonPickerView = Utils.findRequiredViewAsType(source, R.id.emoticon_picker_view, "field 'mEmoticonPickerView'", EmoticonPickerView.class);
@@ -68,24 +68,24 @@ public class DynamicDetailActivity_ViewBinding implements Unbinder {
         mTxtSendView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClickView(p0);
+            public void doClick(View clicked) {
+                target.onClickView(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.img_back, "method 'onClickView'");
         mImgBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClickView(p0);
+            public void doClick(View clicked) {
+                target.onClickView(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.img_emoji, "method 'onClickView'");
         mImgEmojiView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClickView(p0);
+            public void doClick(View clicked) {
+                target.onClickView(clicked);
             }
         });
     }

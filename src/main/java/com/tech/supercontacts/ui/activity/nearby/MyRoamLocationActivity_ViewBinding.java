@@ -50,8 +50,8 @@ public class MyRoamLocationActivity_ViewBinding implements Unbinder {
     // onClick, which switches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     target.mTxtRoamLocationTitle = Utils.findRequiredViewAsType(source, R.id.txt_roam_location_title, "field 'mTxtRoamLocationTitle'", TextView.class);
@@ -64,16 +64,16 @@ public class MyRoamLocationActivity_ViewBinding implements Unbinder {
     viewTxtRoamLocation = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_current_location, "method 'onClick'");
     viewLayoutCurrentLocation = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
   }

@@ -45,8 +45,8 @@ public class ShopListActivity_ViewBinding implements Unbinder {
     viewTxtImmediatelyAsk = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
   }

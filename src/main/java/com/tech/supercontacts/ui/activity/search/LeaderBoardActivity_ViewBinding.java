@@ -45,8 +45,8 @@ public class LeaderBoardActivity_ViewBinding implements Unbinder {
     // pass is dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
+      public void doClick(View clicked) {
+        target.onViewClick(clicked);
       }
     });
     // The back button has no field on the target. This private reference is unbind()'s only handle
@@ -55,8 +55,8 @@ public class LeaderBoardActivity_ViewBinding implements Unbinder {
     viewImgBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
+      public void doClick(View clicked) {
+        target.onViewClick(clicked);
       }
     });
   }

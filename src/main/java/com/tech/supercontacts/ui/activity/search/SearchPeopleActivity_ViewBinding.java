@@ -53,24 +53,24 @@ public class SearchPeopleActivity_ViewBinding implements Unbinder {
     // onViewClick, which must tell them apart by id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
+      public void doClick(View clicked) {
+        target.onViewClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.img_search, "method 'onViewClick'");
     imgSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
+      public void doClick(View clicked) {
+        target.onViewClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_search, "method 'onViewClick'");
     layoutSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
+      public void doClick(View clicked) {
+        target.onViewClick(clicked);
       }
     });
   }

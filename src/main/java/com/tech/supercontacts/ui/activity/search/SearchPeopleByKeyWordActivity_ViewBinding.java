@@ -48,8 +48,8 @@ public class SearchPeopleByKeyWordActivity_ViewBinding implements Unbinder {
     txtSelectIndustryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
+      public void doClick(View clicked) {
+        target.onViewClick(clicked);
       }
     });
     target.mTxtSearchNoData = Utils.findRequiredViewAsType(source, R.id.txt_search_not_data,

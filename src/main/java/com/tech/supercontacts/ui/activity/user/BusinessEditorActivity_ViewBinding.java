@@ -56,8 +56,8 @@ public class BusinessEditorActivity_ViewBinding implements Unbinder {
 		// quick double tap on save sends once.
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void doClick(View p0) {
-				target.onViewClicked(p0);
+			public void doClick(View clicked) {
+				target.onViewClicked(clicked);
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'onViewClicked'");
@@ -65,8 +65,8 @@ public class BusinessEditorActivity_ViewBinding implements Unbinder {
 		saveClickView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void doClick(View p0) {
-				target.onViewClicked(p0);
+			public void doClick(View clicked) {
+				target.onViewClicked(clicked);
 			}
 		});
 		// Views without a click handler use the typed lookup directly. A view of the wrong class
@@ -78,8 +78,8 @@ public class BusinessEditorActivity_ViewBinding implements Unbinder {
 		clearNameClickView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void doClick(View p0) {
-				target.onViewClicked(p0);
+			public void doClick(View clicked) {
+				target.onViewClicked(clicked);
 			}
 		});
 		target.tvSexFlag = Utils.findRequiredViewAsType(source, R.id.tv_sex_flag, "field 'tvSexFlag'", TextView.class);
@@ -88,8 +88,8 @@ public class BusinessEditorActivity_ViewBinding implements Unbinder {
 		sexSelectClickView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void doClick(View p0) {
-				target.onViewClicked(p0);
+			public void doClick(View clicked) {
+				target.onViewClicked(clicked);
 			}
 		});
 		target.tvYearFlag = Utils.findRequiredViewAsType(source, R.id.tv_year_flag, "field 'tvYearFlag'", TextView.class);
@@ -98,8 +98,8 @@ public class BusinessEditorActivity_ViewBinding implements Unbinder {
 		birthYearClickView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void doClick(View p0) {
-				target.onViewClicked(p0);
+			public void doClick(View clicked) {
+				target.onViewClicked(clicked);
 			}
 		});
 		target.tvCompanyFlag = Utils.findRequiredViewAsType(source, R.id.tv_company_flag, "field 'tvCompanyFlag'", TextView.class);
@@ -109,8 +109,8 @@ public class BusinessEditorActivity_ViewBinding implements Unbinder {
 		clearCompanyClickView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void doClick(View p0) {
-				target.onViewClicked(p0);
+			public void doClick(View clicked) {
+				target.onViewClicked(clicked);
 			}
 		});
 		target.tvJobFlag = Utils.findRequiredViewAsType(source, R.id.tv_job_flag, "field 'tvJobFlag'", TextView.class);
@@ -120,8 +120,8 @@ public class BusinessEditorActivity_ViewBinding implements Unbinder {
 		clearJobClickView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void doClick(View p0) {
-				target.onViewClicked(p0);
+			public void doClick(View clicked) {
+				target.onViewClicked(clicked);
 			}
 		});
 		target.tvPhoneFlag = Utils.findRequiredViewAsType(source, R.id.tv_phone_flag, "field 'tvPhoneFlag'", TextView.class);
@@ -132,8 +132,8 @@ public class BusinessEditorActivity_ViewBinding implements Unbinder {
 		hometownClickView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void doClick(View p0) {
-				target.onViewClicked(p0);
+			public void doClick(View clicked) {
+				target.onViewClicked(clicked);
 			}
 		});
 		target.tvTradesFlag = Utils.findRequiredViewAsType(source, R.id.tv_trades_flag, "field 'tvTradesFlag'", TextView.class);
@@ -142,8 +142,8 @@ public class BusinessEditorActivity_ViewBinding implements Unbinder {
 		tradesClickView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void doClick(View p0) {
-				target.onViewClicked(p0);
+			public void doClick(View clicked) {
+				target.onViewClicked(clicked);
 			}
 		});
 		target.tvSchoolFlag = Utils.findRequiredViewAsType(source, R.id.tv_school_flag, "field 'tvSchoolFlag'", TextView.class);
@@ -153,8 +153,8 @@ public class BusinessEditorActivity_ViewBinding implements Unbinder {
 		clearSchoolClickView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void doClick(View p0) {
-				target.onViewClicked(p0);
+			public void doClick(View clicked) {
+				target.onViewClicked(clicked);
 			}
 		});
 	}

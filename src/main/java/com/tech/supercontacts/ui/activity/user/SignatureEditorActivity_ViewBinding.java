@@ -41,8 +41,8 @@ public class SignatureEditorActivity_ViewBinding implements Unbinder {
         // Debounced listeners keep a quick double tap on save from sending two requests.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         target.edtSignature = Utils.findRequiredViewAsType(source, R.id.edt_signature, "field 'edtSignature'", EditText.class);
@@ -51,8 +51,8 @@ public class SignatureEditorActivity_ViewBinding implements Unbinder {
         btnSaveView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
     }

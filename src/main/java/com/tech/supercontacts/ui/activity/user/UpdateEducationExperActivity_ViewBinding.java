@@ -54,8 +54,8 @@ public class UpdateEducationExperActivity_ViewBinding implements Unbinder {
     // cannot run save or delete twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_delete, "field 'tvDelete' and method 'onViewClicked'");
@@ -63,8 +63,8 @@ public class UpdateEducationExperActivity_ViewBinding implements Unbinder {
     tvDeleteClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     // The two EditText views get no listener because onViewClicked does not list them.
@@ -74,8 +74,8 @@ public class UpdateEducationExperActivity_ViewBinding implements Unbinder {
     imgClearSchoolClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.edtMajor = Utils.findRequiredViewAsType(source, R.id.edt_major, "field 'edtMajor'", EditText.class);
@@ -84,8 +84,8 @@ public class UpdateEducationExperActivity_ViewBinding implements Unbinder {
     tvRecordClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_start_time, "field 'tvStartTime' and method 'onViewClicked'");
@@ -93,8 +93,8 @@ public class UpdateEducationExperActivity_ViewBinding implements Unbinder {
     tvStartTimeClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_end_time, "field 'tvEndTime' and method 'onViewClicked'");
@@ -102,8 +102,8 @@ public class UpdateEducationExperActivity_ViewBinding implements Unbinder {
     tvEndTimeClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_education_exper, "field 'tvEducationExper' and method 'onViewClicked'");
@@ -111,8 +111,8 @@ public class UpdateEducationExperActivity_ViewBinding implements Unbinder {
     tvEducationExperClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'onViewClicked'");
@@ -120,8 +120,8 @@ public class UpdateEducationExperActivity_ViewBinding implements Unbinder {
     btnSaveClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }

@@ -62,8 +62,8 @@ public class UpdateWokExperActivity_ViewBinding implements Unbinder {
     // quick double tap on save or delete calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_delete, "field 'tvDelete' and method 'onViewClicked'");
@@ -71,8 +71,8 @@ public class UpdateWokExperActivity_ViewBinding implements Unbinder {
     tvDeleteClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     // Views without a click handler are only looked up and cast to their field type.
@@ -83,8 +83,8 @@ public class UpdateWokExperActivity_ViewBinding implements Unbinder {
     imgClearCompanyClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.tvJobFlag = Utils.findRequiredViewAsType(source, R.id.tv_job_flag, "field 'tvJobFlag'", TextView.class);
@@ -95,8 +95,8 @@ public class UpdateWokExperActivity_ViewBinding implements Unbinder {
     tvStartTimeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.tvEndFlag = Utils.findRequiredViewAsType(source, R.id.tv_end_flag, "field 'tvEndFlag'", TextView.class);
@@ -105,8 +105,8 @@ public class UpdateWokExperActivity_ViewBinding implements Unbinder {
     tvEndTimeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.tvExperFlag = Utils.findRequiredViewAsType(source, R.id.tv_exper_flag, "field 'tvExperFlag'", TextView.class);
@@ -115,8 +115,8 @@ public class UpdateWokExperActivity_ViewBinding implements Unbinder {
     tvWorkExperClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'onViewClicked'");
@@ -124,8 +124,8 @@ public class UpdateWokExperActivity_ViewBinding implements Unbinder {
     btnSaveClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }

@@ -55,10 +55,10 @@ public class UserInfoDetailEditActivity_ViewBinding implements Unbinder {
         // handled the previous one. A fast double tap therefore calls onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clicked) {
                 // All seven clickable views route to the same onViewClicked, which must tell them
                 // apart by view id.
-                target.onViewClicked(p0);
+                target.onViewClicked(clicked);
             }
         });
         target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
@@ -67,8 +67,8 @@ public class UserInfoDetailEditActivity_ViewBinding implements Unbinder {
         tvSaveView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.img_gallery_0, "field 'imgGallery0' and method 'onViewClicked'");
@@ -76,8 +76,8 @@ public class UserInfoDetailEditActivity_ViewBinding implements Unbinder {
         imgGallery0View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         target.llUserGallery = Utils.findRequiredViewAsType(source, R.id.ll_user_gallery, "field 'llUserGallery'", RelativeLayout.class);
@@ -86,8 +86,8 @@ public class UserInfoDetailEditActivity_ViewBinding implements Unbinder {
         tvBusinessEditorView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         target.tvRealName = Utils.findRequiredViewAsType(source, R.id.tv_real_name, "field 'tvRealName'", TextView.class);
@@ -109,8 +109,8 @@ public class UserInfoDetailEditActivity_ViewBinding implements Unbinder {
         tvSignatureEditorView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         target.tvSignature = Utils.findRequiredViewAsType(source, R.id.tv_signature, "field 'tvSignature'", TextView.class);
@@ -119,8 +119,8 @@ public class UserInfoDetailEditActivity_ViewBinding implements Unbinder {
         tvWorkEditorView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         target.llWorkContainer = Utils.findRequiredViewAsType(source, R.id.ll_work_container, "field 'llWorkContainer'", LinearLayout.class);
@@ -129,8 +129,8 @@ public class UserInfoDetailEditActivity_ViewBinding implements Unbinder {
         tvEducationEditorView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         target.llEducationContainer = Utils.findRequiredViewAsType(source, R.id.ll_education_container, "field 'llEducationContainer'", LinearLayout.class);

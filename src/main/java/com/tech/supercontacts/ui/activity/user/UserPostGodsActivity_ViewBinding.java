@@ -45,8 +45,8 @@ public class UserPostGodsActivity_ViewBinding implements Unbinder {
         // onViewClicked, which switches on the view id.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         target.imgGodsPhoto = Utils.findRequiredViewAsType(source, R.id.img_gods_photo, "field 'imgGodsPhoto'", ImageView.class);
@@ -55,8 +55,8 @@ public class UserPostGodsActivity_ViewBinding implements Unbinder {
         imgGodsDeleteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         target.rlGods = Utils.findRequiredViewAsType(source, R.id.rl_gods, "field 'rlGods'", RelativeLayout.class);

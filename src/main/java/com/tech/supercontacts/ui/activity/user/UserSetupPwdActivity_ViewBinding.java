@@ -45,8 +45,8 @@ public class UserSetupPwdActivity_ViewBinding implements Unbinder {
     // onViewClicked runs once per tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }

@@ -53,8 +53,8 @@ public class UserShopListActivity_ViewBinding implements Unbinder {
     // the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.tvSelectNum = Utils.findRequiredViewAsType(source, R.id.tv_select_num, "field 'tvSelectNum'", TextView.class);
@@ -64,8 +64,8 @@ public class UserShopListActivity_ViewBinding implements Unbinder {
     tvShopEditorView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_shop_delete, "field 'tvShopDelete' and method 'onViewClicked'");
@@ -73,8 +73,8 @@ public class UserShopListActivity_ViewBinding implements Unbinder {
     tvShopDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.rlShopEditor = Utils.findRequiredViewAsType(source, R.id.rl_shop_editor, "field 'rlShopEditor'", RelativeLayout.class);
@@ -83,8 +83,8 @@ public class UserShopListActivity_ViewBinding implements Unbinder {
     tvPostGodsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);

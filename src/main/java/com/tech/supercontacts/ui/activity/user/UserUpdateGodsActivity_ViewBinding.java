@@ -49,8 +49,8 @@ public class UserUpdateGodsActivity_ViewBinding implements Unbinder {
         // or delete twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         target.imgGodsPhoto = Utils.findRequiredViewAsType(source, R.id.img_gods_photo, "field 'imgGodsPhoto'", ImageView.class);
@@ -59,8 +59,8 @@ public class UserUpdateGodsActivity_ViewBinding implements Unbinder {
         viewImgGodsDelete = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         target.rlGods = Utils.findRequiredViewAsType(source, R.id.rl_gods, "field 'rlGods'", RelativeLayout.class);
