@@ -70,11 +70,10 @@ public class TitleBar extends FrameLayout {
         unbinder = ButterKnife.bind(LayoutInflater.from(context).inflate(R.layout.title_bar_layout, this, true));
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
         if (typedArray != null) {
-            // indices into R.styleable.TitleBar: title, right text, right drawable, divider visibility
-            title = typedArray.getString(3);
-            right = typedArray.getString(2);
-            drawableRight = typedArray.getDrawable(1);
-            dividerVisible = typedArray.getBoolean(0, false);
+            title = typedArray.getString(R.styleable.TitleBar_tbTitle);
+            right = typedArray.getString(R.styleable.TitleBar_tbRightText);
+            drawableRight = typedArray.getDrawable(R.styleable.TitleBar_tbRightDrawable);
+            dividerVisible = typedArray.getBoolean(R.styleable.TitleBar_tbDividerVisible, false);
             typedArray.recycle();
         }
         if (TextUtils.isEmpty(title)) {
