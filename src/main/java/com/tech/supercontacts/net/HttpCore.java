@@ -75,7 +75,7 @@ public class HttpCore {
             mOkClient = builder.build();
         } catch (Exception e) {
             if (GLog.isColorLevel()) {
-                GLog.log(TAG, 2, "OkHttpClient init Fail " + e.toString());
+                GLog.log(TAG, GLog.COLOR_LOG_LEVEL, "OkHttpClient init Fail " + e.toString());
             }
             e.printStackTrace();
         }

@@ -88,7 +88,7 @@ public abstract class RxSingleObserver<T> implements SingleObserver<T> {
      */
     @Override
     public void onError(Throwable e) {
-        GLog.log(HttpCore.TAG, 2, "request onError code=" + e.toString());
+        GLog.log(HttpCore.TAG, GLog.COLOR_LOG_LEVEL, "request onError code=" + e.toString());
         onCallFailure(new ApiException(e));
     }
 

@@ -102,7 +102,7 @@ public class GwsLoadingDialog extends Dialog {
             super.dismiss();
         } catch (Exception e) {
             if (GLog.isColorLevel()) {
-                GLog.log(TAG, 2, "GwsLoadingDialog dimiss:" + e.toString());
+                GLog.log(TAG, GLog.COLOR_LOG_LEVEL, "GwsLoadingDialog dimiss:" + e.toString());
             }
         }
     }

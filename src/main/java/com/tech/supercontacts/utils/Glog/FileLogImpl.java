@@ -190,7 +190,7 @@ public class FileLogImpl {
             }
         } catch (Exception e) {
             if (GLog.isColorLevel()) {
-                GLog.log(TAG, 2, "failed to get process name", e);
+                GLog.log(TAG, GLog.COLOR_LOG_LEVEL, "failed to get process name", e);
             }
         }
         return processName;

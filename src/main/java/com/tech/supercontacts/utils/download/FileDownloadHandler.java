@@ -30,7 +30,7 @@ public class FileDownloadHandler extends ContinuableDownloadHandler {
     @Override
     protected void onStart(DownloadReq downloadReq) throws DownloadException {
         if (GLog.isColorLevel()) {
-            GLog.log("DownloadService", 2, "onStart() is called,downloadReq=" + downloadReq + ",mDestPath=" + mDestPath);
+            GLog.log("DownloadService", GLog.COLOR_LOG_LEVEL, "onStart() is called,downloadReq=" + downloadReq + ",mDestPath=" + mDestPath);
         }
         File destFile = new File(mDestPath);
         File parent = destFile.getParentFile();
@@ -39,7 +39,7 @@ public class FileDownloadHandler extends ContinuableDownloadHandler {
         if (parent != null && !parent.exists()) {
             if (!parent.mkdirs()) {
                 if (GLog.isColorLevel()) {
-                    GLog.log("DownloadService", 2, "make dirs failed");
+                    GLog.log("DownloadService", GLog.COLOR_LOG_LEVEL, "make dirs failed");
                 }
                 throw new DownloadException(DownloadCodeConstants.DOWNLOAD_CODE_MK_DIR_FAIL, "make dirs failed");
             }
@@ -71,7 +71,7 @@ public class FileDownloadHandler extends ContinuableDownloadHandler {
     @Override
     protected void onFailed(DownloadReq downloadReq, int errCode) {
         if (GLog.isColorLevel()) {
-            GLog.log("DownloadService", 2, "onFailed() is called,downloadReq=" + downloadReq + ",errorCode=" + errCode);
+            GLog.log("DownloadService", GLog.COLOR_LOG_LEVEL, "onFailed() is called,downloadReq=" + downloadReq + ",errorCode=" + errCode);
         }
         // Each end callback closes the stream, so the file handle is released on failure, success
         // and cancel alike.
@@ -95,7 +95,7 @@ public class FileDownloadHandler extends ContinuableDownloadHandler {
     @Override
     protected void onSucceeded(DownloadReq downloadReq) {
         if (GLog.isColorLevel()) {
-            GLog.log("DownloadService", 2, "onSucceeded() is called,downloadReq=" + downloadReq);
+            GLog.log("DownloadService", GLog.COLOR_LOG_LEVEL, "onSucceeded() is called,downloadReq=" + downloadReq);
         }
         closeOutputStream(mFos);
     }
@@ -103,7 +103,7 @@ public class FileDownloadHandler extends ContinuableDownloadHandler {
     @Override
     protected void onCancelled(DownloadReq downloadReq, int cancelFlag) {
         if (GLog.isColorLevel()) {
-            GLog.log("DownloadService", 2, "onCancelled() is called,downloadReq=" + downloadReq + ",cancelFlag=" + cancelFlag);
+            GLog.log("DownloadService", GLog.COLOR_LOG_LEVEL, "onCancelled() is called,downloadReq=" + downloadReq + ",cancelFlag=" + cancelFlag);
         }
         closeOutputStream(mFos);
         // A pause keeps the partial file for a later resume. A cancel deletes it. Any other flag

@@ -18,7 +18,7 @@ public class FileUploadHandler extends BaseUploadHandler {
     @Override
     protected void onStart(DownloadReq downloadReq) throws DownloadException {
         if (GLog.isColorLevel()) {
-            GLog.log("DownloadService", 2, "onStart() is called,downloadReq=" + downloadReq + ",mUploadPath=" + mUploadPath);
+            GLog.log("DownloadService", GLog.COLOR_LOG_LEVEL, "onStart() is called,downloadReq=" + downloadReq + ",mUploadPath=" + mUploadPath);
         }
         // Only existence is checked here. An unreadable file surfaces later, in openInputStream.
         File destFile = new File(mUploadPath);
@@ -30,13 +30,13 @@ public class FileUploadHandler extends BaseUploadHandler {
     @Override
     protected InputStream openInputStream(DownloadReq downloadReq) throws DownloadException {
         if (GLog.isColorLevel()) {
-            GLog.log("DownloadService", 2, "openInputStream() is called");
+            GLog.log("DownloadService", GLog.COLOR_LOG_LEVEL, "openInputStream() is called");
         }
         try {
             return new FileInputStream(mUploadPath);
         } catch (FileNotFoundException e) {
             if (GLog.isColorLevel()) {
-                GLog.log("DownloadService", 2, e.getMessage(), e);
+                GLog.log("DownloadService", GLog.COLOR_LOG_LEVEL, e.getMessage(), e);
             }
             // Reported as DOWNLOAD_CODE_FILE_NOT_EXIST. The original exception is logged above.
             throw new DownloadException(DownloadCodeConstants.DOWNLOAD_CODE_FILE_NOT_EXIST, e.getMessage());

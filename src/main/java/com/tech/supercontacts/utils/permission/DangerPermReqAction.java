@@ -51,7 +51,7 @@ public class DangerPermReqAction extends PermReqAction {
         try {
             String[] permArray = mDangerPermGroup.getPermissions();
             if (GLog.isColorLevel()) {
-                GLog.log(PermReqManager.TAG, 2, "request activity permission " + Arrays.toString(permArray) + ",reqCode=" + reqCode);
+                GLog.log(PermReqManager.TAG, GLog.COLOR_LOG_LEVEL, "request activity permission " + Arrays.toString(permArray) + ",reqCode=" + reqCode);
             }
 
             String permission = null;
@@ -68,7 +68,7 @@ public class DangerPermReqAction extends PermReqAction {
             }
 
             if (GLog.isColorLevel()) {
-                GLog.log(PermReqManager.TAG, 2, stringBuilder.toString());
+                GLog.log(PermReqManager.TAG, GLog.COLOR_LOG_LEVEL, stringBuilder.toString());
             }
 
             // An empty array throws here and is reported as FAIL. The manager never gets here for
@@ -76,7 +76,7 @@ public class DangerPermReqAction extends PermReqAction {
             permission = permArray[0];
             boolean shouldShowRequestPermissionRationale = activity.shouldShowRequestPermissionRationale(permission);
             if (GLog.isColorLevel()) {
-                GLog.log(PermReqManager.TAG, 2, "isShouldShowRationale=" + shouldShowRequestPermissionRationale);
+                GLog.log(PermReqManager.TAG, GLog.COLOR_LOG_LEVEL, "isShouldShowRationale=" + shouldShowRequestPermissionRationale);
             }
 
             // Kept so the dialog's confirm listener can open settings with the same request code,
@@ -87,7 +87,7 @@ public class DangerPermReqAction extends PermReqAction {
             return PermReqResult.SUCCESS;
         } catch (Exception e) {
             if (GLog.isColorLevel()) {
-                GLog.log(PermReqManager.TAG, 2, e.getMessage(),e);
+                GLog.log(PermReqManager.TAG, GLog.COLOR_LOG_LEVEL, e.getMessage(),e);
             }
             return PermReqResult.FAIL;
         }

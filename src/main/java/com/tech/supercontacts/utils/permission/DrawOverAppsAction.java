@@ -30,7 +30,7 @@ public class DrawOverAppsAction extends PermReqAction {
             return PermReqResult.SUCCESS;
         } catch (Exception e) {
             if (GLog.isColorLevel()) {
-                GLog.log(PermReqManager.TAG, 2, e.getMessage(),e);
+                GLog.log(PermReqManager.TAG, GLog.COLOR_LOG_LEVEL, e.getMessage(),e);
             }
             return PermReqResult.FAIL;
         }

@@ -89,7 +89,7 @@ public class PermReqManager implements IPermReqManager {
         // overlay included.
         boolean mOrAbove = PermissionUtil.isMOrAbove();
         if (GLog.isColorLevel()) {
-            GLog.log(TAG, 2, "startRequest() is called,isMOrAbove is:" + mOrAbove);
+            GLog.log(TAG, GLog.COLOR_LOG_LEVEL, "startRequest() is called,isMOrAbove is:" + mOrAbove);
         }
 
         // Only actions not yet granted are queued. If none are left, requestNextPerm finishes
@@ -107,7 +107,7 @@ public class PermReqManager implements IPermReqManager {
             }
 
             if (GLog.isColorLevel()) {
-                GLog.log(TAG, 2,
+                GLog.log(TAG, GLog.COLOR_LOG_LEVEL,
                         "permissionActions=" + Arrays.toString(mPermReqActionArray)
                         + ",mNeedPermReqActionList is:" + mNeedPermReqActionList);
             }
@@ -120,7 +120,7 @@ public class PermReqManager implements IPermReqManager {
 
     private void requestNextPerm() {
         if (GLog.isColorLevel()) {
-            GLog.log(TAG, 2,
+            GLog.log(TAG, GLog.COLOR_LOG_LEVEL,
                     "requestNextPerm() is called,mNeedPermReqActionList is:" + mNeedPermReqActionList);
         }
 
@@ -134,13 +134,13 @@ public class PermReqManager implements IPermReqManager {
             int reqCode = genRequestPermCode();
             mActionToReqCodeMap.put(mCurrPermReqAction, reqCode);
             if (GLog.isColorLevel()) {
-                GLog.log(TAG, 2, "begin send permission req,reqCode is:" + reqCode + ",mCurrPermReqAction=" + mCurrPermReqAction);
+                GLog.log(TAG, GLog.COLOR_LOG_LEVEL, "begin send permission req,reqCode is:" + reqCode + ",mCurrPermReqAction=" + mCurrPermReqAction);
             }
             // Only FAIL is acted on here. SUCCESS and UNKNOWN mean the request was sent, and the
             // manager waits for a callback for this action.
             PermReqAction.PermReqResult permReqSendResult = mCurrPermReqAction.requestPerm(mActivity,reqCode);
             if (GLog.isColorLevel()) {
-                GLog.log(TAG, 2, "end send permission request,permReqSendResult=" + permReqSendResult);
+                GLog.log(TAG, GLog.COLOR_LOG_LEVEL, "end send permission request,permReqSendResult=" + permReqSendResult);
             }
 
             mActionToResultMap.put(mCurrPermReqAction, permReqSendResult);
@@ -206,13 +206,13 @@ public class PermReqManager implements IPermReqManager {
     @Override
     public void onResume() {
         if (GLog.isColorLevel()) {
-            GLog.log(TAG, 2, "onResume() is called,mCurrPermReqAction is:" + mCurrPermReqAction);
+            GLog.log(TAG, GLog.COLOR_LOG_LEVEL, "onResume() is called,mCurrPermReqAction is:" + mCurrPermReqAction);
         }
         // A null current action means the run has ended or not started, so resume is ignored.
         if (mCurrPermReqAction != null) {
             PermReqAction.PermReqResult permReqResult = mCurrPermReqAction.onResume();
             if (GLog.isColorLevel()) {
-                GLog.log(TAG,2,"permReqResult=" + permReqResult);
+                GLog.log(TAG,GLog.COLOR_LOG_LEVEL,"permReqResult=" + permReqResult);
             }
             // An UNKNOWN result is recorded but changes nothing; the action stays current.
             mActionToResultMap.put(mCurrPermReqAction, permReqResult);
@@ -231,7 +231,7 @@ public class PermReqManager implements IPermReqManager {
     @Override
     public void onActivityResultCallback(int requestCode, int resultCode, Intent data) {
         if (GLog.isColorLevel()) {
-            GLog.log(TAG, 2, "onActivityResultCallback() is called,requestCode is:" + requestCode + ",resultCode is:" + resultCode
+            GLog.log(TAG, GLog.COLOR_LOG_LEVEL, "onActivityResultCallback() is called,requestCode is:" + requestCode + ",resultCode is:" + resultCode
                     + ",mCurrPermRequestWorker=" + mCurrPermReqAction);
         }
         if (mCurrPermReqAction != null) {
@@ -241,7 +241,7 @@ public class PermReqManager implements IPermReqManager {
             if (integer != null && integer.intValue() == requestCode) {
                 PermReqAction.PermReqResult permReqResult = mCurrPermReqAction.onActivityResult(mActivity, requestCode, resultCode);
                 if (GLog.isColorLevel()) {
-                    GLog.log(TAG,2,"permReqResult=" + permReqResult);
+                    GLog.log(TAG,GLog.COLOR_LOG_LEVEL,"permReqResult=" + permReqResult);
                 }
                 mActionToResultMap.put(mCurrPermReqAction, permReqResult);
                 if (permReqResult == PermReqAction.PermReqResult.SUCCESS) {
@@ -260,7 +260,7 @@ public class PermReqManager implements IPermReqManager {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (GLog.isColorLevel()) {
-            GLog.log(TAG, 2,
+            GLog.log(TAG, GLog.COLOR_LOG_LEVEL,
                     "onRequestPermissionsResult() is called,requestCode is:" + requestCode + ",permissions is:" + Arrays.toString(permissions)
                             + ",mCurrPermRequestWorker=" + mCurrPermReqAction);
         }
@@ -271,7 +271,7 @@ public class PermReqManager implements IPermReqManager {
             if (integer != null && integer.intValue() == requestCode) {
                 PermReqAction.PermReqResult permReqResult = mCurrPermReqAction.onRequestPermissionsResult(mActivity, requestCode, permissions, grantResults);
                 if (GLog.isColorLevel()) {
-                    GLog.log(TAG,2,"permReqResult=" + permReqResult);
+                    GLog.log(TAG,GLog.COLOR_LOG_LEVEL,"permReqResult=" + permReqResult);
                 }
                 mActionToResultMap.put(mCurrPermReqAction, permReqResult);
                 if (permReqResult == PermReqAction.PermReqResult.SUCCESS) {
@@ -293,7 +293,7 @@ public class PermReqManager implements IPermReqManager {
      */
     private void reset() {
         if (GLog.isColorLevel()) {
-            GLog.log(TAG, 2, "reset() is called,mNeedPermRequestWorkerList is:" + mNeedPermReqActionList);
+            GLog.log(TAG, GLog.COLOR_LOG_LEVEL, "reset() is called,mNeedPermRequestWorkerList is:" + mNeedPermReqActionList);
         }
         mPermReqMgrManager.removePermReqManager(this);
         if (mNeedPermReqActionList != null) {

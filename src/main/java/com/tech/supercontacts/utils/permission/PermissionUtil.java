@@ -154,7 +154,7 @@ public abstract class PermissionUtil {
             return (boolean) method.invoke(null, context);
         } catch (Exception e) {
             if (GLog.isColorLevel()) {
-                GLog.log("PermReqManager", 2, e.getMessage(), e);
+                GLog.log(PermReqManager.TAG, GLog.COLOR_LOG_LEVEL, e.getMessage(), e);
             }
         }
         return false;
@@ -174,7 +174,7 @@ public abstract class PermissionUtil {
             return (boolean) method.invoke(null, context);
         } catch (Exception e) {
             if (GLog.isColorLevel()) {
-                GLog.log("PermReqManager", 2, e.getMessage(), e);
+                GLog.log(PermReqManager.TAG, GLog.COLOR_LOG_LEVEL, e.getMessage(), e);
             }
         }
         return false;
@@ -196,7 +196,7 @@ public abstract class PermissionUtil {
 
         } catch (Exception e) {
             if (GLog.isColorLevel()) {
-                GLog.log("PermReqManager", 2, e.getMessage(), e);
+                GLog.log(PermReqManager.TAG, GLog.COLOR_LOG_LEVEL, e.getMessage(), e);
             }
         }
         return false;
@@ -272,7 +272,7 @@ public abstract class PermissionUtil {
             return ret == AppOpsManager.MODE_ALLOWED;
         } catch (Exception e) {
             if (GLog.isColorLevel()) {
-                GLog.log("PermReqManager", 2, e.getMessage(), e);
+                GLog.log(PermReqManager.TAG, GLog.COLOR_LOG_LEVEL, e.getMessage(), e);
             }
         }
         return false;

@@ -37,7 +37,7 @@ public class WriteSystemSettingAction extends PermReqAction {
             return PermReqResult.SUCCESS;
         } catch (Exception e) {
             if (GLog.isColorLevel()) {
-                GLog.log("PermReqManager", 2, e.getMessage(), e);
+                GLog.log(PermReqManager.TAG, GLog.COLOR_LOG_LEVEL, e.getMessage(), e);
             }
         }
         return PermReqResult.FAIL;

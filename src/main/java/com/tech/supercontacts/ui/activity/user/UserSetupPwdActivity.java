@@ -47,7 +47,7 @@ public class UserSetupPwdActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        GLog.log(TAG,2,"onCreate:");
+        GLog.log(TAG,GLog.COLOR_LOG_LEVEL,"onCreate:");
 
         phone = getIntent().getStringExtra("phone");
         setupPwdTitlebar.setOnBackClickListener(view -> finish());
