@@ -199,9 +199,9 @@ public class ItemLeaderBoardFragment extends BaseLazyFragment<ItemLeaderBoardPre
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        // 1 is SEARCH_TYPE_CITY. With no city, the refresh ends without a request and leaves the
+        // With no city, the refresh ends without a request and leaves the
         // page number and isLoadMore unchanged.
-        if (mSearchType == 1 && TextUtils.isEmpty(mCityName)){
+        if (mSearchType == SEARCH_TYPE_CITY && TextUtils.isEmpty(mCityName)){
             mSmartRefreshLayout.finishRefresh();
             ToastUtils.showShortToast(getContext() , "请选择城市");
             return;
