@@ -132,11 +132,11 @@ public class MainMomentsFragment extends BaseFragment<FriendsCirclePresenter> im
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnNotifyCommentOrPraiseEvent(NotifyCommentOrPraiseEvent event) {
         if (event == null || mFriendsCircleAdapter == null) return;
-        // Type 1 adjusts the comment number and type 2 the praise number of the item at the given
-        // position; other types are ignored.
-        if (event.getEventType() == 1) {
+        // EVENT_TYPE_COMMENT adjusts the comment number and EVENT_TYPE_PRAISE the praise number of
+        // the item at the given position; other types are ignored.
+        if (event.getEventType() == NotifyCommentOrPraiseEvent.EVENT_TYPE_COMMENT) {
             mFriendsCircleAdapter.updateCommentNumber(event.isAdd(), event.getTargetPosition(), mRecyclerView);
-        } else if (event.getEventType() == 2) {
+        } else if (event.getEventType() == NotifyCommentOrPraiseEvent.EVENT_TYPE_PRAISE) {
             mFriendsCircleAdapter.updatePraiseNumber(event.isAdd(), event.getTargetPosition(), mRecyclerView);
         }
     }

@@ -380,14 +380,14 @@ public class DynamicDetailActivity extends BaseActivity<DynamicDetailPresenter> 
         hideLoading();
         clearEdtTextState();
         // The list is reloaded from the server, while the header count is raised locally. List
-        // screens receive event kind 1 with +1 for mTargetPosition.
+        // screens receive EVENT_TYPE_COMMENT with +1 for mTargetPosition.
         mSmartRefreshLayout.autoRefresh();
 
         if (mDynamicDetailHeaderView != null) {
             // The count update and the event only happen when the header exists.
             mDynamicDetailHeaderView.updateCommentNumber(true);
             //通知朋友圈列表动态评论数加1
-            EventBus.getDefault().post(new NotifyCommentOrPraiseEvent(1, mTargetPosition, true));
+            EventBus.getDefault().post(new NotifyCommentOrPraiseEvent(NotifyCommentOrPraiseEvent.EVENT_TYPE_COMMENT, mTargetPosition, true));
         }
     }
 
@@ -405,11 +405,11 @@ public class DynamicDetailActivity extends BaseActivity<DynamicDetailPresenter> 
         }
 
         if (mDynamicDetailHeaderView != null) {
-            // This mirrors the comment success path: the header count goes down and event kind 1
+            // This mirrors the comment success path: the header count goes down and EVENT_TYPE_COMMENT
             // is posted with false.
             mDynamicDetailHeaderView.updateCommentNumber(false);
             //通知朋友圈列表动态评论数减1
-            EventBus.getDefault().post(new NotifyCommentOrPraiseEvent(1, mTargetPosition, false));
+            EventBus.getDefault().post(new NotifyCommentOrPraiseEvent(NotifyCommentOrPraiseEvent.EVENT_TYPE_COMMENT, mTargetPosition, false));
         }
     }
 
@@ -432,12 +432,12 @@ public class DynamicDetailActivity extends BaseActivity<DynamicDetailPresenter> 
     }
 
     /**
-     * Event kind 2 carries the new praise state for the dynamic at mTargetPosition.
+     * EVENT_TYPE_PRAISE carries the new praise state for the dynamic at mTargetPosition.
      */
     @Override
     public void onPraiseSuccess(boolean isPraised) {
         //通知朋友圈列表动态点赞状态
-        EventBus.getDefault().post(new NotifyCommentOrPraiseEvent(2, mTargetPosition, isPraised));
+        EventBus.getDefault().post(new NotifyCommentOrPraiseEvent(NotifyCommentOrPraiseEvent.EVENT_TYPE_PRAISE, mTargetPosition, isPraised));
     }
 
     @Override
