@@ -102,7 +102,7 @@ public class GroupChatMemberAdapter extends SimpleRecyclerAdapter<TeamMember> {
                 txt_team_name.setVisibility(View.INVISIBLE);
                 ((ImageView) itemHolder.findViewById(R.id.img_avatar)).setImageResource(R.drawable.icon_delete_member);
                 itemHolder.itemView.setOnClickListener(v -> {
-                    SelectTeamMemberActivity.intentSelectTeamMember(mContext, 2, mTeamId);
+                    SelectTeamMemberActivity.intentSelectTeamMember(mContext, SelectTeamMemberActivity.TYPE_DELETE_TEAM_MEMBER, mTeamId);
                 });
             }
 

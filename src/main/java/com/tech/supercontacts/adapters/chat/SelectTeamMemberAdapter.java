@@ -97,8 +97,8 @@ public class SelectTeamMemberAdapter extends SimpleRecyclerAdapter<TeamMember> {
             holder.showCircleImage(mContext, R.id.img_avatar, (String) null);
         }
         final ImageView imgSelect = (ImageView) holder.findViewById(R.id.img_select);
-        // operate type 1: transfer team ownership to the chosen member
-        if (mOperateType == 1) {
+        // TYPE_SELECT_TEAM_LEADER: transfer team ownership to the chosen member
+        if (mOperateType == SelectTeamMemberActivity.TYPE_SELECT_TEAM_LEADER) {
             imgSelect.setVisibility(View.GONE);
         } else {
             imgSelect.setVisibility(View.VISIBLE);
@@ -109,7 +109,7 @@ public class SelectTeamMemberAdapter extends SimpleRecyclerAdapter<TeamMember> {
             }
         }
         holder.itemView.setOnClickListener(v -> {
-            if (mOperateType == 1) {
+            if (mOperateType == SelectTeamMemberActivity.TYPE_SELECT_TEAM_LEADER) {
                 // Falls back to an empty name in the prompt when no user info was found.
                 final String nickName = userInfo != null ? userInfo.getName() : "";
                 new CommonMessageDialog(mContext)

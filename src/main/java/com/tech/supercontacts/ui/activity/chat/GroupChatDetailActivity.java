@@ -108,7 +108,7 @@ public class GroupChatDetailActivity extends BaseActivity<GroupChatDetailPresent
                                 // Position 0 is the cancel button, labelled as transfer; any other
                                 // position dismisses the team.
                                 if (position == 0) {
-                                    SelectTeamMemberActivity.intentSelectTeamMember(this, 1, mTeamId);
+                                    SelectTeamMemberActivity.intentSelectTeamMember(this, SelectTeamMemberActivity.TYPE_SELECT_TEAM_LEADER, mTeamId);
                                 } else {
                                     showLoading();
                                     getPresenter().dismissTeam(mTeamId);
@@ -121,7 +121,7 @@ public class GroupChatDetailActivity extends BaseActivity<GroupChatDetailPresent
                 }
                 break;
             case R.id.layout_team_manager:
-                SelectTeamMemberActivity.intentSelectTeamMember(this, 1, mTeamId);
+                SelectTeamMemberActivity.intentSelectTeamMember(this, SelectTeamMemberActivity.TYPE_SELECT_TEAM_LEADER, mTeamId);
                 break;
             case R.id.switch_compat_message:
                 showLoading();
