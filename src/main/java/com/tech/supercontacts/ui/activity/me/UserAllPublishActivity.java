@@ -72,8 +72,8 @@ public class UserAllPublishActivity extends BaseActivity<UserAllPublishPresenter
         ViewPagerHelper.bind(mMagicIndicator, mViewPager);
 
         // Fragment order must match mTabs: index 0 is the first tab and index 1 the second.
-        mFragments.add(HistoryDynamicFragment.newInstance(2));// 朋友圈
-        mFragments.add(HistoryDynamicFragment.newInstance(1));// 小广播
+        mFragments.add(HistoryDynamicFragment.newInstance(HistoryDynamicFragment.DYNAMIC_PUBLISH_TYPE_FRIEND));// 朋友圈
+        mFragments.add(HistoryDynamicFragment.newInstance(HistoryDynamicFragment.DYNAMIC_PUBLISH_TYPE_NEAR));// 小广播
         mViewPager.setAdapter(new AllPublishFragmentAdapter(getSupportFragmentManager()));
     }
 
