@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.tech.supercontacts.R;
+import com.tech.supercontacts.ui.activity.moments.PublishDynamicActivity;
 
 import java.util.Arrays;
 import java.util.List;
@@ -79,7 +80,7 @@ public class SelectDynamicScopeAdapter extends RecyclerView.Adapter<SelectDynami
             }
         });
         // 动态类型为1时，隐藏掉仅自己可见
-        if (mDynamicType == 1 && position == 3) {
+        if (mDynamicType == PublishDynamicActivity.PUBLISH_DYNAMIC_TYPE_NEAR_BY && position == 3) {
             // Visibility is set in both branches because row views are recycled. The hidden row
             // still counts in getItemCount.
             holder.itemView.setVisibility(View.GONE);

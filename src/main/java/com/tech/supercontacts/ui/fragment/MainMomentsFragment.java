@@ -32,6 +32,7 @@ import com.tech.supercontacts.model.BaseResArrayBean;
 import com.tech.supercontacts.model.DynamicBean;
 import com.tech.supercontacts.presenter.moments.FriendsCirclePresenter;
 import com.tech.supercontacts.ui.activity.DynamicNewsListActivity;
+import com.tech.supercontacts.ui.activity.moments.PublishDynamicActivity;
 import com.tech.supercontacts.ui.widget.dialogs.PublishDynamicDialog;
 import com.tech.supercontacts.ui.widget.dialogs.SaveImageDialog;
 import com.tech.supercontacts.utils.PreferenceUtils;
@@ -170,9 +171,9 @@ public class MainMomentsFragment extends BaseFragment<FriendsCirclePresenter> im
     @Override
     public void onResume() {
         super.onResume();
-        // Only a successful publish of type 2 triggers the reload. The flag is cleared so the
-        // reload happens once per publish.
-        if (isUpdateDynamicData && mDynamicType == 2) {
+        // Only a successful publish of PUBLISH_DYNAMIC_TYPE_FRIEND_CIRCLE triggers the reload. The
+        // flag is cleared so the reload happens once per publish.
+        if (isUpdateDynamicData && mDynamicType == PublishDynamicActivity.PUBLISH_DYNAMIC_TYPE_FRIEND_CIRCLE) {
             mRecyclerView.scrollToPosition(0);
             mSmartRefreshLayout.autoRefresh();
             isUpdateDynamicData = false;
@@ -210,9 +211,9 @@ public class MainMomentsFragment extends BaseFragment<FriendsCirclePresenter> im
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPublishResultEvent(PublishDynamicResultEvent event) {
-        // Only type 2 results are recorded. A failed publish sets the flag to false, which also
-        // drops a reload still pending from an earlier success.
-        if (event != null && event.getDynamicType() == 2) {
+        // Only PUBLISH_DYNAMIC_TYPE_FRIEND_CIRCLE results are recorded. A failed publish sets the
+        // flag to false, which also drops a reload still pending from an earlier success.
+        if (event != null && event.getDynamicType() == PublishDynamicActivity.PUBLISH_DYNAMIC_TYPE_FRIEND_CIRCLE) {
             isUpdateDynamicData = event.isPublishSuccess();
             mDynamicType = event.getDynamicType();
         }

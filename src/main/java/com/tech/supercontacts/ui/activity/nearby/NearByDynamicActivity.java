@@ -30,6 +30,7 @@ import com.tech.supercontacts.ormlite.databaseOperate.DbLocationPointOperate;
 import com.tech.supercontacts.presenter.nearby.NearByDynamicPresenter;
 import com.tech.supercontacts.ui.activity.DynamicNewsListActivity;
 import com.tech.supercontacts.ui.activity.MainActivity;
+import com.tech.supercontacts.ui.activity.moments.PublishDynamicActivity;
 import com.tech.supercontacts.ui.widget.BadgeView;
 import com.tech.supercontacts.ui.widget.dialogs.PublishDynamicDialog;
 import com.tech.supercontacts.ui.widget.dialogs.SaveImageDialog;
@@ -97,10 +98,13 @@ public class NearByDynamicActivity extends BaseActivity<NearByDynamicPresenter> 
         NIMClient.getService(MsgServiceObserve.class).observeRecentContact(mRecentContactObserver, false);
     }
 
-    /** A broadcast (type 1) just published reloads this feed; the moments tab takes type 2. */
+    /**
+     * A broadcast (PUBLISH_DYNAMIC_TYPE_NEAR_BY) just published reloads this feed; the moments tab
+     * takes PUBLISH_DYNAMIC_TYPE_FRIEND_CIRCLE.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPublishResultEvent(PublishDynamicResultEvent event) {
-        if (event != null && event.isPublishSuccess() && event.getDynamicType() == 1) {
+        if (event != null && event.isPublishSuccess() && event.getDynamicType() == PublishDynamicActivity.PUBLISH_DYNAMIC_TYPE_NEAR_BY) {
             mRecyclerView.scrollToPosition(0);
             mSmartRefreshLayout.autoRefresh();
         }
