@@ -73,12 +73,12 @@ public class LocationHelper {
     }
 
     /**
-     * Reverse-geocodes one point within a 200 radius using the "autonavi" coordinate type. The
+     * Reverse-geocodes one point within a 200 radius using the GeocodeSearch.AMAP coordinate type. The
      * listener gets the result only for rCode 1000, otherwise null.
      */
     public static void searchGeoPoint(Context context, LatLonPoint latLonPoint, OnGeocodeSearchListener onGeocodeSearchListener) {
         GeocodeSearch geocodeSearch = new GeocodeSearch(context);
-        final RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200, "autonavi");
+        final RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200, GeocodeSearch.AMAP);
         geocodeSearch.getFromLocationAsyn(query);
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
