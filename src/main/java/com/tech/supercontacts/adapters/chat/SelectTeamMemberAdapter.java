@@ -94,7 +94,7 @@ public class SelectTeamMemberAdapter extends SimpleRecyclerAdapter<TeamMember> {
             ((TextView) holder.findViewById(R.id.txt_user_name)).setText(null);
             ((TextView) holder.findViewById(R.id.txt_company)).setText(null);
             ((TextView) holder.findViewById(R.id.txt_position)).setText(null);
-            holder.showCircleImage(mContext, R.id.img_avatar, (String) null);
+            holder.showCircleImage(mContext, R.id.img_avatar, null);
         }
         final ImageView imgSelect = (ImageView) holder.findViewById(R.id.img_select);
         // TYPE_SELECT_TEAM_LEADER: transfer team ownership to the chosen member

@@ -70,10 +70,9 @@ public class IconPagerTitleView extends LinearLayout implements IMeasurablePager
 
     @Override
     public int getContentTop() {
-        // The division is integer before the float cast, so odd heights round down (91 gives 45).
+        // The division is integer, so odd heights round down (91 gives 45).
         // The value is measured from this view's own top, not offset by getTop().
-        float center = getHeight() / 2;
-        return (int) center;
+        return getHeight() / 2;
     }
 
     @Override
@@ -83,8 +82,7 @@ public class IconPagerTitleView extends LinearLayout implements IMeasurablePager
 
     @Override
     public int getContentBottom() {
-        float center = getHeight() / 2;
-        return (int) center;
+        return getHeight() / 2;
     }
 
     /**

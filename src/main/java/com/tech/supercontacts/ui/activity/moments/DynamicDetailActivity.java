@@ -213,14 +213,14 @@ public class DynamicDetailActivity extends BaseActivity<DynamicDetailPresenter> 
                                 attachment.setCircleId(mDynamicId);
                                 attachment.setContent(mDynamicBean.getFbwznr());
                                 attachment.setCircleType(mDynamicBean.getType());
-                                if (String.valueOf("1").equals(mDynamicBean.getType())) {     // 可能没有图片
+                                if ("1".equals(mDynamicBean.getType())) {     // 可能没有图片
                                     if (mDynamicBean.getYhzp() != null && mDynamicBean.getYhzp().size() > 0) {
                                         attachment.setHeadImage(mDynamicBean.getYhzp().get(0).getTpurl());
                                     } else {
                                         attachment.setHeadImage("");
                                     }
 
-                                } else if (String.valueOf("2").equals(mDynamicBean.getType())) {
+                                } else if ("2".equals(mDynamicBean.getType())) {
                                     attachment.setHeadImage(mDynamicBean.getYhzp().get(0).getTpurl());
 
                                 }

@@ -94,7 +94,7 @@ public class AddFriendPopupWindow extends BasePopupWindow implements PopupWindow
     public void showAsDropDown(View anchor) {
         // Puts the popup's right edge 8dp past the anchor's right edge, 8dp below it. At density
         // 2, a 100px anchor gives x = 100 + 32 - 252 - 16 = -136.
-        showAsDropDown(anchor, anchor.getWidth() + (int) DensityUtil.dip2px(mContext, 16) - getWidth() - (int) DensityUtil.dip2px(mContext, 8), (int) DensityUtil.dip2px(mContext, 8));
+        showAsDropDown(anchor, anchor.getWidth() + DensityUtil.dip2px(mContext, 16) - getWidth() - DensityUtil.dip2px(mContext, 8), DensityUtil.dip2px(mContext, 8));
         animationAlpha(1f, 0.7f);
     }
 
