@@ -33,8 +33,7 @@ public class UserHelper {
      */
     public static String getUserId(){
         // Reads with "" as the default. The stored value must be a String or this cast throws.
-        String id = (String) PreferenceUtils.INSTANCE.getSharedPreferenceData("key_user_info_user_id", "");
-        return id;
+        return (String) PreferenceUtils.INSTANCE.getSharedPreferenceData("key_user_info_user_id", "");
     }
 
     /**
@@ -42,8 +41,7 @@ public class UserHelper {
      * @return
      */
     public static String getUserPhone(){
-        String telephone = (String) PreferenceUtils.INSTANCE.getSharedPreferenceData("key_user_info_user_phone", "");
-        return telephone;
+        return (String) PreferenceUtils.INSTANCE.getSharedPreferenceData("key_user_info_user_phone", "");
     }
 
     /**
@@ -51,8 +49,7 @@ public class UserHelper {
      * @return
      */
     public static String getYxToken(){
-        String yx_token = (String) PreferenceUtils.INSTANCE.getSharedPreferenceData("key_user_info_user_yx_token", "");
-        return yx_token;
+        return (String) PreferenceUtils.INSTANCE.getSharedPreferenceData("key_user_info_user_yx_token", "");
     }
 
     /**
@@ -60,8 +57,7 @@ public class UserHelper {
      * @return
      */
     public static String getYxAccid(){
-        String yx_accid = (String) PreferenceUtils.INSTANCE.getSharedPreferenceData("key_user_info_user_yx_accid", "");
-        return yx_accid;
+        return (String) PreferenceUtils.INSTANCE.getSharedPreferenceData("key_user_info_user_yx_accid", "");
     }
 
     /**

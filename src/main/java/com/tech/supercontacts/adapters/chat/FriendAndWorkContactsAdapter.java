@@ -69,7 +69,7 @@ public class FriendAndWorkContactsAdapter extends SimpleListAdapter<NimUserInfo>
             }
             // In select mode the long press stays unconsumed, so the click listener can still
             // run when the finger is released.
-            return mSelectMode ? false : true;
+            return !mSelectMode;
         });
         holder.itemView.setOnClickListener(view -> {
             if (mSelectMode) {
