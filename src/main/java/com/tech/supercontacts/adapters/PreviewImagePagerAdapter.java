@@ -51,7 +51,7 @@ public class PreviewImagePagerAdapter extends PagerAdapter {
         // The page root's id is set to its position, so a page can be found by index inside the
         // container.
         contentView.setId(position);
-        PhotoView photoView = (PhotoView) contentView.findViewById(R.id.image_preview);
+        PhotoView photoView = contentView.findViewById(R.id.image_preview);
         String imgPath = mImagePaths.get(position);
         photoView.enable();
         Glide.with(mContext).load(imgPath).apply(RequestOptions.fitCenterTransform()).into(photoView);

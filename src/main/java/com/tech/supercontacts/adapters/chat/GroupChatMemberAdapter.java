@@ -67,7 +67,7 @@ public class GroupChatMemberAdapter extends SimpleRecyclerAdapter<TeamMember> {
     @Override
     public void bindData(@NonNull BaseRecyclerViewHolder itemHolder, TeamMember teamMember, int position) {
         if (mArrayData != null) {
-            TextView txt_team_name = (TextView) itemHolder.findViewById(R.id.txt_team_name);
+            TextView txt_team_name = itemHolder.findViewById(R.id.txt_team_name);
             if (position < mArrayData.size()) {
                 // Set visible again because a recycled holder may come from an add or delete cell
                 // that hid the name.

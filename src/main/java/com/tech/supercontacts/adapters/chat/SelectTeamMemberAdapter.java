@@ -81,9 +81,9 @@ public class SelectTeamMemberAdapter extends SimpleRecyclerAdapter<TeamMember> {
         // company, position and avatar are cleared.
         final NimUserInfo userInfo = userService.getUserInfo(itemData.getAccount());
         if (userInfo != null) {
-            TextView txtUserName = (TextView) holder.findViewById(R.id.txt_user_name);
-            TextView txtCompany = (TextView) holder.findViewById(R.id.txt_company);
-            TextView txtPosition = (TextView) holder.findViewById(R.id.txt_position);
+            TextView txtUserName = holder.findViewById(R.id.txt_user_name);
+            TextView txtCompany = holder.findViewById(R.id.txt_company);
+            TextView txtPosition = holder.findViewById(R.id.txt_position);
             // The keyword is highlighted only in the search-results list.
             txtUserName.setText(createSpannableStringBuilder(userInfo.getName(), isSearchResult ? mKeyWord : null));
             txtCompany.setText(createSpannableStringBuilder((String) userInfo.getExtensionMap().get("company"), isSearchResult ? mKeyWord : null));
@@ -96,7 +96,7 @@ public class SelectTeamMemberAdapter extends SimpleRecyclerAdapter<TeamMember> {
             ((TextView) holder.findViewById(R.id.txt_position)).setText(null);
             holder.showCircleImage(mContext, R.id.img_avatar, null);
         }
-        final ImageView imgSelect = (ImageView) holder.findViewById(R.id.img_select);
+        final ImageView imgSelect = holder.findViewById(R.id.img_select);
         // TYPE_SELECT_TEAM_LEADER: transfer team ownership to the chosen member
         if (mOperateType == SelectTeamMemberActivity.TYPE_SELECT_TEAM_LEADER) {
             imgSelect.setVisibility(View.GONE);

@@ -103,10 +103,10 @@ public class AppDownloadDialog extends Dialog {
             window.setContentView(R.layout.dialog_app_download);
             window.setGravity(Gravity.CENTER);
 
-            dialog.tvTitle = (TextView) window.findViewById(R.id.dlg_app_download_title_tv);
-            dialog.pbDownload = (ProgressBar) window.findViewById(R.id.dlg_download_pb);
-            dialog.tvProgress = (TextView) window.findViewById(R.id.dlg_download_pb_tv);
-            dialog.btnCancel = (Button) window.findViewById(R.id.dlg_app_download_cancel_btn);
+            dialog.tvTitle = window.findViewById(R.id.dlg_app_download_title_tv);
+            dialog.pbDownload = window.findViewById(R.id.dlg_download_pb);
+            dialog.tvProgress = window.findViewById(R.id.dlg_download_pb_tv);
+            dialog.btnCancel = window.findViewById(R.id.dlg_app_download_cancel_btn);
             dialog.pbDownload.setProgress(0);
 
             // Cancelable is the default. Only setCancel(false) stops the back key and outside

@@ -32,7 +32,7 @@ public class BadgeView extends FrameLayout {
         super(context, attrs, defStyle);
         View view = LayoutInflater.from(context).inflate(R.layout.view_badge, this, false);
 
-        mTxtMessageNumber = (TextView) view.findViewById(R.id.txt_message_number);
+        mTxtMessageNumber = view.findViewById(R.id.txt_message_number);
         addView(view);
     }
 

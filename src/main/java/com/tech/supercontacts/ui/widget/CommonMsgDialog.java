@@ -137,12 +137,12 @@ public class CommonMsgDialog extends Dialog {
             dialog.textPositive = this.textPositive;
 
 
-            dialog.tvTitle = (TextView) window.findViewById(R.id.common_dlg_title_tv);
-            dialog.tvMsg = (TextView) window.findViewById(R.id.common_dlg_msg_tv);
+            dialog.tvTitle = window.findViewById(R.id.common_dlg_title_tv);
+            dialog.tvMsg = window.findViewById(R.id.common_dlg_msg_tv);
 
-            dialog.btnNegative = (Button) window.findViewById(R.id.common_dlg_negative_btn);
-            dialog.btnPositive = (Button) window.findViewById(R.id.common_dlg_positive_btn);
-            dialog.btnConfirm = (Button) window.findViewById(R.id.common_dlg_confirm_btn);
+            dialog.btnNegative = window.findViewById(R.id.common_dlg_negative_btn);
+            dialog.btnPositive = window.findViewById(R.id.common_dlg_positive_btn);
+            dialog.btnConfirm = window.findViewById(R.id.common_dlg_confirm_btn);
             // The listener is copied into the dialog at build time. Calling setDialogListener on
             // the builder afterwards does not reach a dialog already built.
             dialog.dlgListener = this.dialogListener;
@@ -163,7 +163,7 @@ public class CommonMsgDialog extends Dialog {
             }
             // An empty message leaves the layout's text unchanged.
             if (!TextUtils.isEmpty(msgContent)) {
-                TextView msgTv = (TextView) window.findViewById(R.id.common_dlg_msg_tv);
+                TextView msgTv = window.findViewById(R.id.common_dlg_msg_tv);
                 msgTv.setText(msgContent);
             }
 

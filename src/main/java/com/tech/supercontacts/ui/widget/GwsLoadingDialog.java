@@ -33,7 +33,7 @@ public class GwsLoadingDialog extends Dialog {
     public GwsLoadingDialog(@NonNull Context context) {
         super(context, R.style.GwsLoadingDialogStyle);
         view = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null);
-        imgLoading = (ImageView) view.findViewById(R.id.gws_net_loading_img);
+        imgLoading = view.findViewById(R.id.gws_net_loading_img);
         // The plain constructor uses the black animation. The others keep the layout's drawable
         // unless type is 1, which selects the gray one.
         imgLoading.setImageResource(R.drawable.anim_gws_net_black_loading);
@@ -44,8 +44,8 @@ public class GwsLoadingDialog extends Dialog {
         super(context, R.style.GwsLoadingDialogStyle);
         this.mThemeType = type;
         view = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null);
-        TextView text = (TextView) view.findViewById(R.id.gws_net_loading_message_tv);
-        imgLoading = (ImageView) view.findViewById(R.id.gws_net_loading_img);
+        TextView text = view.findViewById(R.id.gws_net_loading_message_tv);
+        imgLoading = view.findViewById(R.id.gws_net_loading_img);
         String msg = context.getString(resid);
         text.setText(msg);
         if (mThemeType == 1) {
@@ -58,9 +58,9 @@ public class GwsLoadingDialog extends Dialog {
         super(context, R.style.GwsLoadingDialogStyle);
         this.mThemeType = type;
         view = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null);
-        tvLoadingMsg = (TextView) view.findViewById(R.id.gws_net_loading_message_tv);
+        tvLoadingMsg = view.findViewById(R.id.gws_net_loading_message_tv);
         tvLoadingMsg.setVisibility(View.VISIBLE);
-        imgLoading = (ImageView) view.findViewById(R.id.gws_net_loading_img);
+        imgLoading = view.findViewById(R.id.gws_net_loading_img);
         tvLoadingMsg.setText(msg);
         if (mThemeType == 1) {
             imgLoading.setImageResource(R.drawable.anim_gws_net_gray_loading);

@@ -173,13 +173,13 @@ public class LocalChatSearchActivity extends BaseActivity<LocalChatSearchPresent
             @Override
             public void bindData(@NonNull BaseRecyclerViewHolder holder, final NimUserInfo nimUserInfo, int position) {
                 holder.showCircleImage(mContext, R.id.img_avatar, nimUserInfo.getAvatar());
-                TextView userNameTextView = (TextView) holder.findViewById(R.id.txt_user_name);
-                TextView companyTextView = (TextView) holder.findViewById(R.id.txt_company);
-                TextView positionTextView = (TextView) holder.findViewById(R.id.txt_position);
+                TextView userNameTextView = holder.findViewById(R.id.txt_user_name);
+                TextView companyTextView = holder.findViewById(R.id.txt_company);
+                TextView positionTextView = holder.findViewById(R.id.txt_position);
                 userNameTextView.setText(createSpannableStringBuilder(nimUserInfo.getName(), mKeyWord));
                 companyTextView.setText(createSpannableStringBuilder((String) nimUserInfo.getExtensionMap().get("company"), mKeyWord));
                 positionTextView.setText(createSpannableStringBuilder((String) nimUserInfo.getExtensionMap().get("position"), mKeyWord));
-                final ImageView imgSelect = (ImageView) holder.findViewById(R.id.img_select);
+                final ImageView imgSelect = holder.findViewById(R.id.img_select);
                 imgSelect.setVisibility(isSelectMode ? View.VISIBLE : View.GONE);
                 // Team members show as selected even though they are not in
                 // mSelectedContactsBeans.
@@ -227,11 +227,11 @@ public class LocalChatSearchActivity extends BaseActivity<LocalChatSearchPresent
         mGroupRecyclerView.setAdapter(mTeamSimpleRecyclerAdapter = new SimpleRecyclerAdapter<Team>(this, R.layout.item_recycler_group_chat) {
             @Override
             public void bindData(@NonNull BaseRecyclerViewHolder holder, Team team, int position) {
-                TextView textView = (TextView) holder.findViewById(R.id.tv_group_name);
+                TextView textView = holder.findViewById(R.id.tv_group_name);
                 textView.setText(createSpannableStringBuilder(team.getName(), mKeyWord));
-                RoundImageView teamLogoView = (RoundImageView) holder.findViewById(R.id.image_group);
+                RoundImageView teamLogoView = holder.findViewById(R.id.image_group);
                 teamLogoView.setImageResource(R.drawable.nim_avatar_group);
-                final ImageView imgSelect = (ImageView) holder.findViewById(R.id.img_select);
+                final ImageView imgSelect = holder.findViewById(R.id.img_select);
                 // Teams share the selected list with contacts, keyed by team id in the yxAccount
                 // field, so indexOfSelectedContacts finds both.
                 imgSelect.setSelected(indexOfSelectedContacts(team.getId()) >= 0);

@@ -17,7 +17,7 @@ public class CaptureActivity extends com.king.zxing.CaptureActivity {
         super.onCreate(savedInstanceState);
 
         // Must run after super.onCreate, because findViewById returns null before a layout is set.
-        titleBar = (TitleBar) findViewById(R.id.titleBar);
+        titleBar = findViewById(R.id.titleBar);
         titleBar.setOnBackClickListener(view -> finish());
     }
 

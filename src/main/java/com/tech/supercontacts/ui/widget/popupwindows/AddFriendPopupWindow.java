@@ -46,9 +46,9 @@ public class AddFriendPopupWindow extends BasePopupWindow implements PopupWindow
 
     @Override
     protected void initView(View view) {
-        TextView tvAddFriend = (TextView) view.findViewById(R.id.tv_add_friend);
-        TextView tvRichScan = (TextView) view.findViewById(R.id.tv_rich_scan);
-        TextView tvCreateGroupChat = (TextView) view.findViewById(R.id.tv_create_group_chat);
+        TextView tvAddFriend = view.findViewById(R.id.tv_add_friend);
+        TextView tvRichScan = view.findViewById(R.id.tv_rich_scan);
+        TextView tvCreateGroupChat = view.findViewById(R.id.tv_create_group_chat);
         tvAddFriend.setOnClickListener(v -> {
             dismiss();
             SearchAddFriendActivity.intentSearchAddFriendAty(mContext);

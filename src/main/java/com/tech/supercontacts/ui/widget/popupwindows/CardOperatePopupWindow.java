@@ -52,8 +52,8 @@ public class CardOperatePopupWindow extends AddFriendPopupWindow {
      */
     @Override
     protected void initView(View view) {
-        TextView tvShareUser = (TextView) view.findViewById(R.id.tv_share_user);
-        TextView tvReportUser = (TextView) view.findViewById(R.id.tv_report_user);
+        TextView tvShareUser = view.findViewById(R.id.tv_share_user);
+        TextView tvReportUser = view.findViewById(R.id.tv_report_user);
 
         tvShareUser.setOnClickListener(v -> {
             dismiss();
