@@ -111,14 +111,14 @@ public class PersonalDynamicActivity extends BaseActivity<PersonalDynamicPresent
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnNotifyCommentOrPraiseEvent(NotifyCommentOrPraiseEvent event) {
-        // Event type 1 changes a comment count and type 2 a praise count; any other type is
-        // ignored. The null check covers events that arrive before the adapter exists.
+        // EVENT_TYPE_COMMENT changes a comment count and EVENT_TYPE_PRAISE a praise count; any
+        // other type is ignored. The null check covers events that arrive before the adapter exists.
         if (event != null && mPersonalDynamicAdapter != null) {
             int eventType = event.getEventType();
-            if (eventType == 1) {
+            if (eventType == NotifyCommentOrPraiseEvent.EVENT_TYPE_COMMENT) {
                 mPersonalDynamicAdapter.updateCommentNumber(event.isAdd(), event
                         .getTargetPosition(), mRecyclerView);
-            } else if (eventType == 2) {
+            } else if (eventType == NotifyCommentOrPraiseEvent.EVENT_TYPE_PRAISE) {
                 mPersonalDynamicAdapter.updatePraiseNumber(event.isAdd(), event
                         .getTargetPosition(), mRecyclerView);
             }

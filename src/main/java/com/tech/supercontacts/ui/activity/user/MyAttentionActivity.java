@@ -113,11 +113,12 @@ public class MyAttentionActivity extends BaseActivity<MyAttentionPresenter>
   public void OnNotifyCommentOrPraiseEvent(NotifyCommentOrPraiseEvent eventType) {
     if (eventType != null && mFriendsCircleAdapter != null) {
       int type = eventType.getEventType();
-      // Type 1 updates the comment count and type 2 the praise count; any other type is ignored.
-      if (type == 1) {
+      // EVENT_TYPE_COMMENT updates the comment count and EVENT_TYPE_PRAISE the praise count; any
+      // other type is ignored.
+      if (type == NotifyCommentOrPraiseEvent.EVENT_TYPE_COMMENT) {
         mFriendsCircleAdapter.updateCommentNumber(eventType.isAdd(),
             eventType.getTargetPosition(), mRecyclerView);
-      } else if (type == 2) {
+      } else if (type == NotifyCommentOrPraiseEvent.EVENT_TYPE_PRAISE) {
         mFriendsCircleAdapter.updatePraiseNumber(eventType.isAdd(),
             eventType.getTargetPosition(), mRecyclerView);
       }
