@@ -12,12 +12,12 @@ public  class DbLocationPointOperate {
      * The argument's id is overwritten with the fixed key, so each save replaces the one stored
      * point. Failures are only printed.
      */
-    public static void saveLocationPoint(LocationPoint historySlideCard) {
+    public static void saveLocationPoint(LocationPoint locationPoint) {
         try {
             Dao<LocationPoint, String> dao = DbCenter.INSTANCE.getDbHelper().getLocationPointDao();
             if (dao != null) {
-                historySlideCard.id = "LocationPoint";
-                dao.createOrUpdate(historySlideCard);
+                locationPoint.id = "LocationPoint";
+                dao.createOrUpdate(locationPoint);
             }
         } catch (SQLException e) {
             e.printStackTrace();

@@ -12,12 +12,12 @@ public  class DbRoamLocationOperate {
      * The argument's id is overwritten with the fixed key, so only one row is ever kept. Failures
      * are only printed.
      */
-    public static void saveRoamLocationBean(RoamLocationBean historySlideCard) {
+    public static void saveRoamLocationBean(RoamLocationBean roamLocation) {
         try {
             Dao<RoamLocationBean, String> dao = DbCenter.INSTANCE.getDbHelper().getRoamLocationBeanDao();
             if (dao != null) {
-                historySlideCard.id = "RoamLocationBean";
-                dao.createOrUpdate(historySlideCard);
+                roamLocation.id = "RoamLocationBean";
+                dao.createOrUpdate(roamLocation);
             }
         } catch (SQLException e) {
             e.printStackTrace();

@@ -12,12 +12,12 @@ public  class DbSelectLocationOperate {
      * The argument's id is overwritten with the fixed key, so each save replaces the single stored
      * selection, searchDistance included. Failures are only printed.
      */
-    public static void saveSelectLocationBean(SelectLocationBean historySlideCard) {
+    public static void saveSelectLocationBean(SelectLocationBean selectLocation) {
         try {
             Dao<SelectLocationBean, String> dao = DbCenter.INSTANCE.getDbHelper().getSelectLocationBeanDao();
             if (dao != null) {
-                historySlideCard.id = "SelectLocationBean";
-                dao.createOrUpdate(historySlideCard);
+                selectLocation.id = "SelectLocationBean";
+                dao.createOrUpdate(selectLocation);
             }
         } catch (SQLException e) {
             e.printStackTrace();
