@@ -26,7 +26,7 @@ import org.raphets.roundimageview.RoundImageView;
  */
 public class InviteUserAuthAdapter extends BaseAdapter {
     private List<ChatContactsBean> listData;
-    private HashMap<Integer, ChatContactsBean> selectedContacts = new HashMap<>();//选中的下标
+    private HashMap<Integer, ChatContactsBean> selectedContacts = new HashMap<>();//选中的联系人
 
     private Context mContext;
 

@@ -37,8 +37,7 @@ public class LocalChatSearchPresenter extends BasePresenter<LocalChatSearchView>
     public void localSearchContacts(String keyWord){
         Single.create((SingleEmitter<List<NimUserInfo>> emitter) -> {
             List<String> friendAccounts = NIMClient.getService(FriendService.class).getFriendAccounts();
-            List<NimUserInfo> userInfoList = NIMClient.getService(UserService.class).getUserInfoList(friendAccounts);
-            emitter.onSuccess(userInfoList);
+            emitter.onSuccess(NIMClient.getService(UserService.class).getUserInfoList(friendAccounts));
         })
                 .map(data -> {
                     if (data != null && data.size() > 0){
