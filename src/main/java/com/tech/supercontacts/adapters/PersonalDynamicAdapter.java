@@ -453,7 +453,7 @@ public class PersonalDynamicAdapter extends RecyclerView.Adapter {
                 if (mOnDynamicViewClickListener != null) {
                     dynamicBean.setLike_my("1");
                     // An empty or unparseable like_count starts from 0, as in updatePraiseNumber.
-                    dynamicBean.setLike_count(String.valueOf(parseCount(dynamicBean.getLike_count()) + 1));
+                    dynamicBean.setLike_count(String.valueOf(NumberUtils.parseCount(dynamicBean.getLike_count()) + 1));
                     setLikeCount(basicViewHolder.txtPraiseNumber, dynamicBean.getLike_count());
                     // 点赞
                     mOnDynamicViewClickListener.onClickPraise(dynamicBean.getPostmsgid(),
@@ -466,7 +466,7 @@ public class PersonalDynamicAdapter extends RecyclerView.Adapter {
                 if (mOnDynamicViewClickListener != null) {
                     dynamicBean.setLike_my("0");
                     // Decrements without a floor, so a count of "0" becomes "-1".
-                    dynamicBean.setLike_count(String.valueOf(parseCount(dynamicBean.getLike_count()) - 1));
+                    dynamicBean.setLike_count(String.valueOf(NumberUtils.parseCount(dynamicBean.getLike_count()) - 1));
                     setLikeCount(basicViewHolder.txtPraiseNumber, dynamicBean.getLike_count());
                     // 取消点赞
                     mOnDynamicViewClickListener.onClickPraise(dynamicBean.getPostmsgid(),
@@ -474,17 +474,6 @@ public class PersonalDynamicAdapter extends RecyclerView.Adapter {
                 }
             }
         });
-    }
-
-    private int parseCount(String count) {
-        if (TextUtils.isEmpty(count)) {
-            return 0;
-        }
-        try {
-            return Integer.parseInt(count);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     /**

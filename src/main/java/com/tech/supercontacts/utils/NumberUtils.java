@@ -1,5 +1,7 @@
 package com.tech.supercontacts.utils;
 
+import android.text.TextUtils;
+
 import java.text.DecimalFormat;
 
 /**
@@ -27,6 +29,20 @@ public class NumberUtils {
             return "0km";
         }
 
+    }
+
+    /**
+     * 计数字符串转int，空或非数字时为0
+     */
+    public static int parseCount(String count) {
+        if (!TextUtils.isEmpty(count)) {
+            try {
+                return Integer.parseInt(count);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+        }
+        return 0;
     }
 
     /**

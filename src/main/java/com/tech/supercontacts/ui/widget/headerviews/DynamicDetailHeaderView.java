@@ -274,7 +274,7 @@ public class DynamicDetailHeaderView extends LinearLayout {
                 if (mOnDynamicViewClickListener != null) {
                     dynamicBean.setLike_my("1");
                     // e.g. a like count of "5" becomes "6".
-                    dynamicBean.setLike_count(String.valueOf(parseCount(dynamicBean.getLike_count()) + 1));
+                    dynamicBean.setLike_count(String.valueOf(NumberUtils.parseCount(dynamicBean.getLike_count()) + 1));
                     txtPraiseNumber.setText(dynamicBean.getLike_count());
                     mOnDynamicViewClickListener.onClickPraise(dynamicBean.getPostmsgid(), dynamicBean.getAppuserinfo() == null ? "" : dynamicBean.getAppuserinfo().getUserid(), true);
                 }
@@ -284,7 +284,7 @@ public class DynamicDetailHeaderView extends LinearLayout {
             public void unLiked(LikeButton likeButton) {
                 if (mOnDynamicViewClickListener != null) {
                     dynamicBean.setLike_my("0");
-                    dynamicBean.setLike_count(String.valueOf(parseCount(dynamicBean.getLike_count()) - 1));
+                    dynamicBean.setLike_count(String.valueOf(NumberUtils.parseCount(dynamicBean.getLike_count()) - 1));
                     // Unlike the initial binding, this shows "0" as text when the count drops to
                     // zero.
                     txtPraiseNumber.setText(dynamicBean.getLike_count());
@@ -292,17 +292,6 @@ public class DynamicDetailHeaderView extends LinearLayout {
                 }
             }
         });
-    }
-
-    private int parseCount(String count) {
-        if (!TextUtils.isEmpty(count)) {
-            try {
-                return Integer.parseInt(count);
-            } catch (NumberFormatException e) {
-                e.printStackTrace();
-            }
-        }
-        return 0;
     }
 
     public interface OnClickCommentListener {
