@@ -257,7 +257,7 @@ public interface RetrofitApi {
     Single<String> loadCardSlidData(@FieldMap Map<String, String> map);
 
     /** 获取名片的详细信息 */
-    @POST("/api/app/appuserwork/add.do")
+    @POST("/api/app/appuserinfo/queryappuserinfo.do")
     @FormUrlEncoded
     Single<BaseResObjBean> getCardDetailInfo(@FieldMap Map<String, String> map);
 
