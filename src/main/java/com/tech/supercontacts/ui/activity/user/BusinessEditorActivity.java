@@ -26,6 +26,7 @@ import com.tech.supercontacts.presenter.user.BusinessEditPresenter;
 import com.tech.supercontacts.ui.dlgfragment.BirthYearDialogFragment;
 import com.tech.supercontacts.ui.dlgfragment.CityDialogFragment;
 import com.tech.supercontacts.ui.dlgfragment.ProvinceDialogFragment;
+import com.tech.supercontacts.ui.widget.dialogs.SelectSexDialog;
 import com.tech.supercontacts.utils.DateTimeUtils;
 import com.tech.supercontacts.utils.ToastUtils;
 import com.tech.supercontacts.utils.Validator;
@@ -221,6 +222,15 @@ public class BusinessEditorActivity extends BaseActivity<BusinessEditPresenter>
                 break;
             case R.id.img_clear_name:
                 edtRealName.setText("");
+                break;
+            case R.id.tv_sex_select://选择性别
+                // Dialog index 0 and 1 become sex "1" and "2", as loadView reads them.
+                SelectSexDialog selectSexDialog = new SelectSexDialog(this);
+                selectSexDialog.setShowBoth(false);
+                selectSexDialog.setOnDialogItemClickListener((index, label) -> {
+                    sex = index == 0 ? "1" : "2";
+                    tvSexSelect.setText(label);
+                }).show();
                 break;
             case R.id.tv_birth_year://选择出生年月
                 // The dialog opens at the current birthYear, and its result returns through

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Job 41: edit the business card from the profile editor, picking the hometown by province and city. */
@@ -39,6 +40,8 @@ public class BusinessEditorActivityTest {
         assertEquals("郑十", ((EditText) editor.findViewById(R.id.edt_real_name)).getText().toString());
 
         ((EditText) editor.findViewById(R.id.edt_company_name)).setText("南风贸易");
+        editor.findViewById(R.id.tv_sex_select).performClick();
+        TestUsers.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "女");
         editor.findViewById(R.id.tv_hometown).performClick();
         ShadowLooper.idleMainLooper();
         TestUsers.click(editor.getFragmentManager().findFragmentByTag("ProvinceDialogFragment").getView(), "广东省");
@@ -49,6 +52,7 @@ public class BusinessEditorActivityTest {
         JSONObject user = TestUsers.state(s -> s.users.get(me));
         assertEquals("南风贸易", user.getString("zzgsmc"));
         assertEquals("440100", user.getString("jxdz_id"));
+        assertEquals("2", user.getString("xb"));
         await(() -> ((TextView) hub.findViewById(R.id.tv_hometown)).getText().toString().contains("广州"));
     }
 }
