@@ -87,6 +87,7 @@ public class UserFansAdapter extends RecyclerView.Adapter {
             holder.imageVip.setVisibility(View.GONE);
             holder.tvDistance.setText("");
             holder.tvSignature.setText("");
+            holder.layoutStatus.setOnClickListener(null);
             if (bean.getWgzr_info() != null) {
                 if (!TextUtils.isEmpty(bean.getWgzr_info().getTxurl()))
                     Glide.with(mContext).load(bean.getWgzr_info().getTxurl()).into(holder.imageAvatar);
@@ -114,8 +115,8 @@ public class UserFansAdapter extends RecyclerView.Adapter {
 
             // "3": following each other, "2": not followed back yet
             if (!TextUtils.isEmpty(bean.getGzgx())) {
-                // Only "3" and "2" set the status button. Any other Gzgx value leaves its text,
-                // look and click handler untouched.
+                // Only "3" and "2" set the status button. Any other Gzgx value leaves its text and
+                // look untouched, and the button without a click handler.
                 if ("3".equals(bean.getGzgx())) {
                     holder.tvRemind.setText("互相关注");
                     holder.tvRemind.setTextColor(Color.parseColor("#666666"));
