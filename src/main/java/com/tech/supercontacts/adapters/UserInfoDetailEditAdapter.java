@@ -166,14 +166,13 @@ public class UserInfoDetailEditAdapter extends RecyclerView.Adapter<RecyclerView
             if (detailBean.getZy_mc() != null && !TextUtils.isEmpty(detailBean.getZy_mc())) {
                 tvJob.setText(detailBean.getZy_mc());
             }
-            // csrq must be a bare year string, since Integer.valueOf throws NumberFormatException
-            // on anything else. Age is a plain year difference, so the birthday within the year is
-            // ignored. For example, csrq "1990" in year 2020 shows 30.
+            // csrq starts with the year ("1990" or "1990-5"). Age is a plain year difference, so the
+            // birthday within the year is ignored. For example, csrq "1990-5" in year 2020 shows 30.
             String csrq = detailBean.getCsrq();
             if (!TextUtils.isEmpty(csrq)) {
                 Calendar calendar = Calendar.getInstance();
                 int curYear = calendar.get(Calendar.YEAR);
-                int parseInt = Integer.valueOf(csrq);
+                int parseInt = Integer.valueOf(csrq.substring(0, 4));
                 int age = curYear - parseInt;
                 tvAge.setText(age + "");
             }
