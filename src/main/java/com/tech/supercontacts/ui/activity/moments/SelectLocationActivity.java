@@ -46,8 +46,10 @@ import com.tech.supercontacts.R;
 import com.tech.supercontacts.adapters.SelectLocationPoiAdapter;
 import com.tech.supercontacts.adapters.SelectLocationSearchAdapter;
 import com.tech.supercontacts.interfaces.OnSelectedPoiListener;
+import com.tech.supercontacts.ormlite.databaseEntry.LocationPoint;
 import com.tech.supercontacts.ormlite.databaseEntry.RoamLocationBean;
 import com.tech.supercontacts.ormlite.databaseEntry.SelectLocationBean;
+import com.tech.supercontacts.ormlite.databaseOperate.DbLocationPointOperate;
 import com.tech.supercontacts.ormlite.databaseOperate.DbRoamLocationOperate;
 import com.tech.supercontacts.presenter.nearby.SelectLocationPresenter;
 import com.tech.supercontacts.ui.widget.TitleBar;
@@ -454,8 +456,14 @@ public class SelectLocationActivity extends AppCompatActivity implements Locatio
         // result is returned and nothing is saved.
         if (mSelectedPoiItem != null && mSelectedPoiItem.getLatLonPoint() != null) {
             LatLonPoint poi = mSelectedPoiItem.getLatLonPoint();
+            //尚未定位成功时，使用本地最后存储的位置信息
+            LatLng from = mCurrentLatLng;
+            LocationPoint locationPoint = DbLocationPointOperate.getLocationPoint();
+            if (from == null && locationPoint != null) {
+                from = new LatLng(locationPoint.latitude, locationPoint.longitude);
+            }
             // The straight-line distance from the last fix is in metres, truncated to int.
-            int distance = (int) AMapUtils.calculateLineDistance(mCurrentLatLng, new LatLng(poi.getLatitude(), poi.getLongitude()));
+            int distance = (int) AMapUtils.calculateLineDistance(from, new LatLng(poi.getLatitude(), poi.getLongitude()));
             //带到上个界面并且保存到本地
             SelectLocationBean location = new SelectLocationBean();
             location.cityName = mSelectedPoiItem.getCityName();

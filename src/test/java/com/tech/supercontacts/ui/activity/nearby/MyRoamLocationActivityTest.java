@@ -7,13 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tech.supercontacts.R;
 import com.tech.supercontacts.TestPlaces;
 import com.tech.supercontacts.ui.ScreenTestSupport;
+import com.tech.supercontacts.ormlite.databaseEntry.LocationPoint;
 import com.tech.supercontacts.ormlite.databaseEntry.RoamLocationBean;
 import com.tech.supercontacts.ormlite.databaseEntry.SelectLocationBean;
+import com.tech.supercontacts.ormlite.databaseOperate.DbLocationPointOperate;
 import com.tech.supercontacts.ormlite.databaseOperate.DbRoamLocationOperate;
 import com.tech.supercontacts.ui.activity.moments.SelectLocationActivity;
 import com.tech.supercontacts.utils.PreferenceUtils;
@@ -56,5 +59,25 @@ public class MyRoamLocationActivityTest {
         assertEquals(1, chosen.isRoam);
         assertEquals(stored.latitude, chosen.latitude, 1e-9);
         assertEquals(stored.title, chosen.address);
+    }
+
+    @Test
+    public void pointPickedBeforeAnyFixIsMeasuredFromTheLastStoredPosition() throws Exception {
+        ScreenTestSupport.logIn(ScreenTestSupport.register("未定位者"));
+        LocationPoint last = new LocationPoint();
+        last.latitude = TestPlaces.LAT;
+        last.longitude = TestPlaces.LNG;
+        DbLocationPointOperate.saveLocationPoint(last);
+        SelectLocationActivity map = Robolectric.buildActivity(SelectLocationActivity.class).setup().visible().get();
+        ((EditText) map.findViewById(R.id.edt_search)).setText("外滩");
+        RecyclerView tips = map.findViewById(R.id.recycler_view);
+        ScreenTestSupport.await(() -> tips.getChildCount() > 0);
+        tips.getChildAt(0).performClick();
+        RecyclerView pois = map.findViewById(R.id.recycler_view_poi);
+        ScreenTestSupport.await(() -> pois.getChildCount() > 1);
+        pois.getChildAt(1).performClick();
+        map.findViewById(R.id.titlebar_tv_right).performClick();
+        // Beijing to the Bund is over 1000 km.
+        assertTrue(DbRoamLocationOperate.getRoamLocationBean().showDistance > 1000000);
     }
 }
