@@ -79,13 +79,14 @@ public abstract class ExclusiveThreadArray {
     }
     boolean otherPause = true;
     try {
-      // Skips the caller and stops at the first worker whose pause flag is still false.
+      // Skips the caller and any worker that has died, and stops at the first live worker whose
+      // pause flag is still false.
       for (int i = 0; i < mExclusiveThreads.length; i++) {
         if (mExclusiveThreads[i] == exclusiveThread) {// 忽略当前线程
           continue;
         }
 
-        if (!mExclusiveThreads[i].isPause()) {// 有其他线程尚未暂停
+        if (mExclusiveThreads[i].isAlive() && !mExclusiveThreads[i].isPause()) {// 有其他线程尚未暂停
           otherPause = false;
           break;
         }
